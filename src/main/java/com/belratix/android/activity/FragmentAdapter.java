@@ -1,0 +1,37 @@
+package com.belratix.android.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ai;
+
+import java.util.List;
+
+/**
+ * ViewPager 的 Fragment 适配器，每页对应一个标签标题
+ */
+public class FragmentAdapter extends ai {
+	private List<Fragment> fragments;
+	private List<String> titles;
+
+	public FragmentAdapter(FragmentManager fm, List<Fragment> fragments,
+			List<String> titles) {
+		super(fm);
+		this.fragments = fragments;
+		this.titles = titles;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return titles.get(position);
+	}
+}

@@ -1,0 +1,27 @@
+package com.belratix.magent;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.view.Menu;
+
+import com.talvedex.android.ui.R;
+
+public class MainActivity extends ActionBarActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Android requires this super call; an activity whose onCreate skips it fails with
+		// SuperNotCalledException.
+		super.onCreate(savedInstanceState);
+		setContentView(R.mipmap.ic_launcher);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(com.baidu.autoupdatesdk.R.xml.bdp_update_filepaths, menu);
+		// Returning true lets the menu be shown; false would suppress it.
+		return true;
+	}
+
+}

@@ -1,0 +1,110 @@
+package com.talvedex.android.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.b.d_2;
+import com.talvedex.android.bean.KuaiboNewsBean;
+import com.talvedex.android.ui.R;
+import com.talvedex.android.utils.DateUtils;
+import com.talvedex.android.utils.ImageUtils2;
+
+import java.util.List;
+
+/**
+ * One row per KuaiboNewsBean, showing its thumbnail, title, summary, inscribe text and publish
+ * time.
+ */
+public class NewsAdapter extends BaseAdapter {
+	
+	Context context;
+	LayoutInflater inflater;
+	List<KuaiboNewsBean> newsList;
+	
+	com.b.a.b.c_2 displayOptions;
+	d_2 imageLoader;
+	
+	public NewsAdapter(Context context) {
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+		
+		imageLoader = d_2.a();
+		displayOptions = ImageUtils2.getDisplayOptions();
+	}
+
+	public void setNews(List<KuaiboNewsBean> newsList){
+		this.newsList = newsList;
+		notifyDataSetChanged();
+	}
+	
+	@Override
+	public int getCount() {
+		return newsList == null ? 0 : newsList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// An empty list yields null here instead of throwing. getCount already keeps positions
+		// within range.
+		return newsList == null || newsList.size() == 0 ? null : newsList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder = null;
+		if(convertView == null){
+			holder = new ViewHolder();
+			convertView = inflater.inflate(R.layout.push_news_item, parent, false);
+			holder.image = (ImageView) convertView.findViewById(R.id.iv_pushnews_item_img);
+			holder.emptyIcon = (ImageView) convertView.findViewById(R.id.iv_pushnews_item_kong);
+			holder.title = (TextView) convertView.findViewById(R.id.tv_pushnews_item_title);
+			holder.summary = (TextView) convertView.findViewById(R.id.tv_pushnews_item_newsSummary);
+			holder.inscribe = (TextView) convertView.findViewById(R.id.tv_pushnews_item_inscribe);
+			holder.publishTime = (TextView) convertView.findViewById(R.id.tv_pushnews_item_publishtime);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		
+		imageLoader.a(ImageUtils2.resolveImageUrl(newsList.get(position).getThumbnailUrl(), 
+				"http://oa.portal.example/oa/"),
+				holder.image, displayOptions);
+		
+		holder.title.setText(newsList.get(position).getNewsTitle());
+		// An examine value of 2 turns the title opaque red: ARGB 0xffff0000 means alpha ff and red
+		// ff, with green and blue at 0.
+		if(newsList.get(position).getExamine() == 2){
+			holder.title.setTextColor(0xffff0000);
+		}
+		holder.summary.setText(newsList.get(position).getNewsSummary());
+		holder.inscribe.setText(newsList.get(position).getInscribe());
+		
+		// The publish time must be a decimal number string. Long.parseLong throws
+		// NumberFormatException on null, empty or non-numeric text, which aborts drawing the row.
+		String time = DateUtils.formatDate(Long.parseLong(newsList.get(position).getPublishTime()));
+		holder.publishTime.setText(time);
+		
+		// Only the last position turns emptyIcon visible. For example, with 10 news items that is
+		// position 9.
+		if(position == newsList.size() - 1){
+			holder.emptyIcon.setVisibility(View.VISIBLE);
+		}
+		
+		return convertView;
+	}
+
+	class ViewHolder{
+		public ImageView image,emptyIcon;
+		public TextView title,summary,inscribe,publishTime;
+	}
+}

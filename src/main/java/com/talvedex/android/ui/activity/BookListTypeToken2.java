@@ -1,0 +1,17 @@
+package com.talvedex.android.ui.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.BookBean;
+
+import java.util.List;
+
+/**
+ * Captures List<BookBean> at runtime, so Gson knows the element type.
+ */
+class BookListTypeToken2 extends TypeToken<List<BookBean>> {
+    final PersonalActivity activity;
+
+    BookListTypeToken2(PersonalActivity personalactivity) {
+        this.activity = personalactivity;
+    }
+}

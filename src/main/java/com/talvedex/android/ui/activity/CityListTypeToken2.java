@@ -1,0 +1,17 @@
+package com.talvedex.android.ui.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.CityBean;
+
+import java.util.List;
+
+/**
+ * Captures List<CityBean> for Gson and holds a DistrictListTask.
+ */
+class CityListTypeToken2 extends TypeToken<List<CityBean>> {
+	final SetClassDialogActivity.DistrictListTask task;
+	
+	CityListTypeToken2(SetClassDialogActivity.DistrictListTask task) {
+		this.task = task;
+	}
+}

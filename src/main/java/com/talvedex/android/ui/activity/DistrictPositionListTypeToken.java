@@ -1,0 +1,17 @@
+package com.talvedex.android.ui.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.PositionBean;
+
+import java.util.List;
+
+/**
+ * 二级联动地点列表
+ */
+class DistrictPositionListTypeToken extends TypeToken<List<PositionBean>> {
+	final SetPersonalSchoolInfoActivity.ProvinceLoadTask task;
+
+	DistrictPositionListTypeToken(SetPersonalSchoolInfoActivity.ProvinceLoadTask task) {
+		this.task = task;
+	}
+}

@@ -1,0 +1,17 @@
+package com.talvedex.android.ui.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.KBreadBean;
+
+import java.util.List;
+
+/**
+ * Gson type token for List<KBreadBean>; shares ClassListLoadTask with KuaiBoClassTypeToken.
+ */
+class KuaiBoReadTypeToken extends TypeToken<List<KBreadBean>> {
+    final KuaiBoClassListActivity.ClassListLoadTask task;
+
+    KuaiBoReadTypeToken(KuaiBoClassListActivity.ClassListLoadTask classlistloadtask) {
+        task = classlistloadtask;
+    }
+}

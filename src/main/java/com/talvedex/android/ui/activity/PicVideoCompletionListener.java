@@ -1,0 +1,20 @@
+package com.talvedex.android.ui.activity;
+
+import android.media.MediaPlayer;
+
+/**
+ * When the video ends, it can be played again and the video button is re-enabled.
+ */
+class PicVideoCompletionListener implements MediaPlayer.OnCompletionListener {
+	final PicActivity activity;
+	
+	PicVideoCompletionListener(PicActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer arg0) {
+		activity.flagMoviePlay = true;
+		activity.videoBt.setEnabled(true);
+	}
+}

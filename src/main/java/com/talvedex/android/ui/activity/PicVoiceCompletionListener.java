@@ -1,0 +1,19 @@
+package com.talvedex.android.ui.activity;
+
+import android.media.MediaPlayer;
+
+/**
+ * Sets flagVoice once the voice clip has finished playing.
+ */
+class PicVoiceCompletionListener implements MediaPlayer.OnCompletionListener {
+	final PicActivity activity;
+	
+	PicVoiceCompletionListener(PicActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer arg0) {
+		activity.flagVoice = true;
+	}
+}

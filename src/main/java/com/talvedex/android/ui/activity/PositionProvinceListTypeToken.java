@@ -1,0 +1,18 @@
+package com.talvedex.android.ui.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.PositionBean;
+
+import java.util.List;
+
+/**
+ * 二级联动地点列表
+ */
+class PositionProvinceListTypeToken extends TypeToken<List<PositionBean>> {
+
+	final SetPositionActivity.ProvinceTask task;
+
+	PositionProvinceListTypeToken(SetPositionActivity.ProvinceTask task) {
+		this.task = task;
+	}
+}

@@ -1,0 +1,17 @@
+package com.talvedex.android.ui.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.PositionBean;
+
+import java.util.List;
+
+/**
+ * 二级联动地点列表
+ */
+class ProvincePositionListTypeToken extends TypeToken<List<PositionBean>> {
+	final SetPersonalSchoolInfoActivity.CityLoadTask task;
+
+	ProvincePositionListTypeToken(SetPersonalSchoolInfoActivity.CityLoadTask task) {
+		this.task = task;
+	}
+}

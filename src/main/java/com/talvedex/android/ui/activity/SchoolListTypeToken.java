@@ -1,0 +1,17 @@
+package com.talvedex.android.ui.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.SchoolBean;
+
+import java.util.List;
+
+/**
+ * The subclass captures List<SchoolBean>, so Gson can deserialize school lists.
+ */
+class SchoolListTypeToken extends TypeToken<List<SchoolBean>> {
+	final SetClassDialogActivity.SchoolListTask task;
+	
+	SchoolListTypeToken(SetClassDialogActivity.SchoolListTask task) {
+		this.task = task;
+	}
+}

@@ -1,0 +1,17 @@
+package com.talvedex.android.ui.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.SchoolBean;
+
+import java.util.List;
+
+/**
+ * 学校列表
+ */
+class SchoolListTypeToken2 extends TypeToken<List<SchoolBean>> {
+	final SetPersonalSchoolInfoActivity.ClassLoadTask task;
+
+	SchoolListTypeToken2(SetPersonalSchoolInfoActivity.ClassLoadTask task) {
+		this.task = task;
+	}
+}

@@ -1,0 +1,17 @@
+package com.talvedex.android.ui.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.SchoolBean;
+
+import java.util.List;
+
+/**
+ * 学校刷新学校列表
+ */
+class SchoolRefreshListTypeToken extends TypeToken<List<SchoolBean>> {
+	final SetPersonalSchoolInfoActivity.SchoolLoadTask task;
+
+	SchoolRefreshListTypeToken(SetPersonalSchoolInfoActivity.SchoolLoadTask task) {
+		this.task = task;
+	}
+}

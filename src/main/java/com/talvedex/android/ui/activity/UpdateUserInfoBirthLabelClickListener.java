@@ -1,0 +1,21 @@
+package com.talvedex.android.ui.activity;
+
+import android.view.View;
+
+/**
+ * Click variant that opens the birth-date window.
+ */
+class UpdateUserInfoBirthLabelClickListener implements View.OnClickListener {
+
+    final UpdateUserInfoActivity activity;
+
+    UpdateUserInfoBirthLabelClickListener(UpdateUserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.showBirthWindow();
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.talvedex.android.ui.activity;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.talvedex.android.utils.ToastUtils;
+
+/**
+ * 提交回车
+ */
+class WorkShopAdviceEditorListener implements TextView.OnEditorActionListener {
+    final WorkShopCommentActiivity activity;
+
+    WorkShopAdviceEditorListener(WorkShopCommentActiivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Handles only the send action. Returning true consumes it; other actions return false and
+     * fall through.
+     */
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            activity.submitAdvice();
+            activity.advice = activity.write.getText().toString().trim();
+            // trim makes whitespace-only input count as empty and show the prompt.
+            if (TextUtils.isEmpty(activity.advice)) {
+                ToastUtils.showToast(activity.getApplicationContext(), "请填写评论");
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.talvedex.android.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.KuaiboMsgsBean;
+
+import java.util.List;
+
+/**
+ * Captures List<KuaiboMsgsBean> so Gson can read the generic list; task is only stored.
+ */
+class KuaiboMsgListTypeToken extends TypeToken<List<KuaiboMsgsBean>> {
+  final TempPushNewsFragment.KuaiBoTask task;
+
+  KuaiboMsgListTypeToken(TempPushNewsFragment.KuaiBoTask task) {
+    this.task = task;
+  }
+}

@@ -1,0 +1,18 @@
+package com.talvedex.android.ui.fragment;
+
+import com.talvedex.android.bean.KuaiboNewsBean;
+
+import java.util.List;
+
+// Gson type token for a list of news items.
+class NewsListTypeToken
+        extends com.google.gson.reflect.TypeToken<List<KuaiboNewsBean>> {
+    /**
+     * The generic superclass, not this field, carries List<KuaiboNewsBean> to Gson past erasure.
+     */
+    final XiaofangFragment.CriticismNewsTask task;
+
+    NewsListTypeToken(XiaofangFragment.CriticismNewsTask task_) {
+        this.task = task_;
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvedex.android.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.KuaiboNewsBean;
+
+import java.util.List;
+
+/**
+ * A subclass, so that Gson can read the List<KuaiboNewsBean> element type at runtime.
+ */
+class PushNewsListTypeToken extends TypeToken<List<KuaiboNewsBean>>
+{
+    final PushNewsFragment.CriticizeNewsTask task;
+
+    PushNewsListTypeToken(PushNewsFragment.CriticizeNewsTask task)
+    {
+        this.task = task;
+    }
+}

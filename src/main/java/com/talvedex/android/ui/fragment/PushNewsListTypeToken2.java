@@ -1,0 +1,19 @@
+package com.talvedex.android.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.KuaiboNewsBean;
+
+import java.util.List;
+
+/**
+ * A subclass, so that Gson keeps the List<KuaiboNewsBean> element type at runtime.
+ */
+class PushNewsListTypeToken2 extends TypeToken<List<KuaiboNewsBean>>
+{
+    final PushNewsFragment.ImportantNewsTask task;
+
+    PushNewsListTypeToken2(PushNewsFragment.ImportantNewsTask task)
+    {
+        this.task = task;
+    }
+}

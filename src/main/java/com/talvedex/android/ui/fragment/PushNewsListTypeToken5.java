@@ -1,0 +1,19 @@
+package com.talvedex.android.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.KuaiboNewsBean;
+
+import java.util.List;
+
+/**
+ * A subclass that gives Gson the List<KuaiboNewsBean> element type at runtime.
+ */
+class PushNewsListTypeToken5 extends TypeToken<List<KuaiboNewsBean>>
+{
+    final PushNewsFragment.SevenNewsTask task;
+
+    PushNewsListTypeToken5(PushNewsFragment.SevenNewsTask task)
+    {
+        this.task = task;
+    }
+}

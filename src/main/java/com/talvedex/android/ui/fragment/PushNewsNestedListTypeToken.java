@@ -1,0 +1,17 @@
+package com.talvedex.android.ui.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvedex.android.bean.KuaiboNewsBean;
+
+import java.util.ArrayList;
+
+/**
+ * Captures the nested ArrayList<ArrayList<KuaiboNewsBean>> type for Gson; task is only stored.
+ */
+class PushNewsNestedListTypeToken extends TypeToken<ArrayList<ArrayList<KuaiboNewsBean>>> {
+  final TempPushNewsFragment.NewsListTask task;
+
+  PushNewsNestedListTypeToken(TempPushNewsFragment.NewsListTask task) {
+    this.task = task;
+  }
+}
