@@ -165,7 +165,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener
         else
             tvLoginOut.setVisibility(View.VISIBLE);
         // The photo directory is created first so later downloads into it have a target.
-        File sdcardDir = new File(AppConstants.PHOTODIR);
+        File sdcardDir = new File(AppConstants.photoDir);
         if (!sdcardDir.exists())
             sdcardDir.mkdirs();
         photoSavePath = Environment.getExternalStorageDirectory() + "/ClipHeadPhoto/cache/";// 保存到sd卡上的路径
@@ -180,7 +180,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener
         photo.setImageBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.icon_notify));
         // The cached avatar is keyed by user code; for example, code "u1" maps to "u1.JPEG" in the
         // photo directory.
-        localFile = new File(AppConstants.PHOTODIR, mSpUtils.getString("edu_user_code") + ".JPEG");
+        localFile = new File(AppConstants.photoDir, mSpUtils.getString("edu_user_code") + ".JPEG");
         if (localFile.exists())
         {
             Bitmap bmp = BitmapFactory.decodeFile(localFile.getPath());
@@ -207,12 +207,12 @@ public class RightFragment extends BaseFragment implements View.OnClickListener
         // message 1 to the handler.
         if (!url.equals("") && !"null".equals(url))
         {
-            File targetFilePath = new File(AppConstants.PHOTODIR, fileName);
+            File targetFilePath = new File(AppConstants.photoDir, fileName);
             // An existing avatar file is never downloaded again.
             if (!targetFilePath.exists())
             {
                 String firmName = "http://files.appserver.example/works/" + url;
-                new FileDownloader(firmName, AppConstants.PHOTODIR, fileName, handler);
+                new FileDownloader(firmName, AppConstants.photoDir, fileName, handler);
             }
         }
         else
