@@ -122,7 +122,7 @@ public class WelcomeActivity extends BaseActivity{
 		//闪屏图
 		alpha.setAnimationListener(new SplashAnimationListener(this));
 		welcome_pic.startAnimation(alpha);
-		alpha2.setAnimationListener(new  SplashAnimationEndListener(this));
+		alpha2.setAnimationListener(new  SplashAnimationListener(this));
 	}
 
 	/**

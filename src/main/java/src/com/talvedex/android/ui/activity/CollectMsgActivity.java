@@ -228,7 +228,7 @@ public class CollectMsgActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		dialog = LoadingDialog.create(this);
 		setContentView(R.layout.act_msg_collect_list);
-		DemoApplication.getInstance().register(this);
+		DemoApplication.getInstance().addActivity(this);
 		mSpUtils = PreferenceUtils.getInstance(this);
 		findVidwByIds();
 		initData();
