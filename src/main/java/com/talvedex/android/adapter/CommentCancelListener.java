@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CommentCancelListener implements View.OnClickListener {
 
-    final CommentAdapter adapter;
+    final CommentExpandableAdapter adapter;
 
-    CommentCancelListener(CommentAdapter adapter) {
+    CommentCancelListener(CommentExpandableAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -67,7 +67,7 @@ class CommentClickListener implements OnClickListener {
                 im.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             // Started last, after the dialog and keyboard are already dismissed.
-            owner.new CommentPostTask()
+            owner.new CommentReplyTask()
                     .execute(
                             "http://portal.example/works/sofa/addCommentForArticleToInterface.action",
                             pms);

@@ -59,7 +59,7 @@ class CommentEnterListener implements OnEditorActionListener {
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                owner.new CommentPostTask()
+                owner.new CommentReplyTask()
                         .execute(
                                 "http://portal.example/works/sofa/addCommentForArticleToInterface.action",
                                 pms);

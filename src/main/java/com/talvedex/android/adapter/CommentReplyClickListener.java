@@ -70,7 +70,7 @@ class CommentReplyClickListener implements OnClickListener {
                         owner.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 im.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            owner.new CommentPostTask()
+            owner.new CommentReplyTask()
                     .execute(
                             "http://portal.example/works/sofa/addCommentForArticleToInterface.action",
                             pms);

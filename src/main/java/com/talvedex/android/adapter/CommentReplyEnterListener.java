@@ -66,7 +66,7 @@ class CommentReplyEnterListener implements OnEditorActionListener {
                             owner.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                owner.new CommentPostTask()
+                owner.new CommentReplyTask()
                         .execute(
                                 "http://portal.example/works/sofa/addCommentForArticleToInterface.action",
                                 pms);

@@ -23,12 +23,12 @@ import org.apache.http.message.BasicNameValuePair;
  */
 class CommentSubmitListener implements View.OnClickListener {
 
-    final CommentAdapter adapter;
+    final CommentExpandableAdapter adapter;
     private final EditText input;
     private final TextView sendButton;
     private final CommentGroupBean comment;
 
-    CommentSubmitListener(CommentAdapter adapter, EditText input, TextView sendButton, CommentGroupBean comment) {
+    CommentSubmitListener(CommentExpandableAdapter adapter, EditText input, TextView sendButton, CommentGroupBean comment) {
         this.adapter = adapter;
         this.input = input;
         this.sendButton = sendButton;
@@ -64,7 +64,7 @@ class CommentSubmitListener implements View.OnClickListener {
                 InputMethodManager inputmanger = (InputMethodManager) adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            adapter.new SubmitCommentTask().execute("http://essay.example/essay/sofa/addCommentForArticleToInterface.action", params);
+            adapter.new AddCommentTask().execute("http://essay.example/essay/sofa/addCommentForArticleToInterface.action", params);
         } else {
             ToastUtils.show(adapter.context, "请填写评论");
         }

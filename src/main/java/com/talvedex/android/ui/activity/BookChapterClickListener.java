@@ -34,14 +34,14 @@ class BookChapterClickListener implements AdapterView.OnItemClickListener {
                 activity.startNewAty(intent);
             } else {
                 // This builds a URL such as ...action?bookCode=B1&userCode=U1 and hands it to
-                // LoadChapterContentTask.
+                // CheckIntegralTask.
                 StringBuilder builder = new StringBuilder(
                         "http://read.publisher.example/library_book/book/getChapterContentToInterface.action");
                 builder.append("?");
                 builder.append("bookCode").append("=")
                         .append(activity.book.getBookCode()).append("&");
                 builder.append("userCode").append("=").append(userCode);
-                activity.new LoadChapterContentTask().execute(new String[] { builder.toString() });
+                activity.new CheckIntegralTask().execute(new String[] { builder.toString() });
             }
         }
     }

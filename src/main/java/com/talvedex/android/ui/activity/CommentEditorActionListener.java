@@ -54,7 +54,7 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
 					inputmanger.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
 				}
 				activity.commentDialgo.cancel();
-				activity.new AddCommentTask().execute("http://oa.campus-portal.example/oa/article/addCommentForArticleToInterface.action", mContentValue);
+				activity.new SubmitCommentTask().execute("http://oa.campus-portal.example/oa/article/addCommentForArticleToInterface.action", mContentValue);
 			} else {
 				ToastUtils.show(activity.mBaseActivity, "请填写评论");
 			}

@@ -54,7 +54,7 @@ class CommentEditorActionListener2 implements TextView.OnEditorActionListener{
                 }
                 // The dialog is cancelled before the post task starts.
                 activity.commentDialgo.cancel();
-                activity.new PostCommentTask().execute("http://essay.edu-portal.example/essay_app/sofa/addCommentForArticleToInterface.action",params);
+                activity.new CommentSubmitTask().execute("http://essay.edu-portal.example/essay_app/sofa/addCommentForArticleToInterface.action",params);
             }else {
                 ToastUtils.showToast(activity.mBaseActivity, "请填写评论");
             }

@@ -18,7 +18,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Send-button version of CommentEditorActionListener, posting the same five form fields through
- * AddCommentTask.
+ * SubmitCommentTask.
  */
 class CommentSendClickListener implements View.OnClickListener {
 	private final TextView sent;
@@ -54,7 +54,7 @@ class CommentSendClickListener implements View.OnClickListener {
 				inputmanger.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
 			}
 			activity.commentDialgo.cancel();
-			activity.new AddCommentTask().execute("http://oa.campus-portal.example/oa/article/addCommentForArticleToInterface.action", mContentValue);
+			activity.new SubmitCommentTask().execute("http://oa.campus-portal.example/oa/article/addCommentForArticleToInterface.action", mContentValue);
 		} else {
 			ToastUtils.show(activity.mBaseActivity, "请填写评论");
 		}

@@ -53,7 +53,7 @@ class CommentSendClickListener2 implements View.OnClickListener{
                 imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
             }
             activity.commentDialgo.cancel();
-            activity.new PostCommentTask().execute("http://essay.edu-portal.example/essay_app/sofa/addCommentForArticleToInterface.action",params);
+            activity.new CommentSubmitTask().execute("http://essay.edu-portal.example/essay_app/sofa/addCommentForArticleToInterface.action",params);
         }else {
             sent.setEnabled(true);
             ToastUtils.showToast(activity.mBaseActivity, "请填写评论");

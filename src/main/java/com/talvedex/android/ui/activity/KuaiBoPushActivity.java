@@ -603,12 +603,12 @@ public class KuaiBoPushActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		mRefreshView.postDelayed(new HeaderRefreshRunnable(this), 500);
+		mRefreshView.postDelayed(new KuaiBoPushRefreshRunnable(this), 500);
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		mRefreshView.postDelayed(new FooterRefreshRunnable(this), 500);
+		mRefreshView.postDelayed(new KuaiBoPushLoadMoreRunnable(this), 500);
 	}
 	
 	 public class FullscreenChromeClient extends WebChromeClient {

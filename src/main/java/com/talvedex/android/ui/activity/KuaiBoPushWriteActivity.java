@@ -443,6 +443,7 @@ public class KuaiBoPushWriteActivity extends BaseActivity {
      * 图片选择弹窗
      */
     public class PhotoPopupWindow extends PopupWindow {
+        final KuaiBoPushWriteActivity activity = KuaiBoPushWriteActivity.this;
         @SuppressLint("InflateParams")
         public PhotoPopupWindow(Context context, View parent) {
             View view = View.inflate(context, R.layout.item_popupwindows, null);

@@ -347,6 +347,7 @@ public class PersonalCenterActivity extends BaseActivity{
 	
 	// 头像修改弹框
 	public class AvatarPopupWindow extends PopupWindow {
+		final PersonalCenterActivity activity = PersonalCenterActivity.this;
 		public AvatarPopupWindow(final Context context, View parent) {
 			// 设置动画
 			View view = View.inflate(context, R.layout.item_popupwindows, null);

@@ -53,7 +53,7 @@ class SofaContentSendClickListener implements View.OnClickListener {
 				imm.hideSoftInputFromWindow(v1.getApplicationWindowToken(), 0);
 			}
 			activity.commentDialgo.cancel();
-			activity.new AddCommentTask().execute("http://jzsf.eduportal.example/app_works/sofa/addCommentForArticleToInterface" +
+			activity.new CommentSubmitTask().execute("http://jzsf.eduportal.example/app_works/sofa/addCommentForArticleToInterface" +
 					".action", params);
 		} else {
 			sent.setEnabled(true);

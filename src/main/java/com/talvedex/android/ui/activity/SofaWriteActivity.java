@@ -196,6 +196,7 @@ public class SofaWriteActivity extends BaseActivity {
 	}
 
 	public class PhotoPopupWindow extends PopupWindow {
+		final SofaWriteActivity activity = SofaWriteActivity.this;
 
 		public PhotoPopupWindow(Context context, View parent) {
 			View view = View.inflate(context, R.layout.item_popupwindows, null);

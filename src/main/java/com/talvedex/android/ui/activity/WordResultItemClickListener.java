@@ -31,6 +31,6 @@ class WordResultItemClickListener implements android.widget.AdapterView.OnItemCl
 
         // moduleType is fixed at "02"; the column code comes from the clicked entry.
         String paramsString = "?userCode=" + this.activity.userCode + "&moduleType=" + "02" + "&columnCode=" + ((WordDetail) this.activity.words.get(position)).getColumnsCode();
-       this.activity.new ReadCheckTask().execute(new String[]{"http://www.edu-portal.example//integralManager/isReadArticleToInterface.action" + paramsString});
+       this.activity.new ReadStatusTask().execute(new String[]{"http://www.edu-portal.example//integralManager/isReadArticleToInterface.action" + paramsString});
     }
 }

@@ -232,6 +232,7 @@ public class WorkShopWriteActivity extends BaseActivity {
 	}
 
 	public class PhotoPopupWindow extends PopupWindow {
+		final WorkShopWriteActivity activity = WorkShopWriteActivity.this;
 		public PhotoPopupWindow(Context context, final View parent) {
 			View view = View.inflate(context, R.layout.item_popupwindows, null);
 			view.startAnimation(AnimationUtils.loadAnimation(context,

@@ -98,7 +98,7 @@ public class EduFragment extends BaseFragment {
     @Override
     public void initData() {
         String url2 = "http://edu.example/rmlj_cms//getModuleTypeListToInterface";
-        new EduColumnsRequest(this).doGetJsonArray(mActivity, url2, null, new EduColumnsCallback(this));
+        new EduColumnsCallback(this).doGetJsonArray(mActivity, url2, null, new EduModelTypeListToken(this));
     }
 
     /**

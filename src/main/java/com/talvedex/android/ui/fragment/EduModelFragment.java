@@ -61,7 +61,7 @@ public class EduModelFragment extends BaseFragment implements PullToRefreshView.
         String modelUrl = "http://edu.example/rmlj_cms//getPhecmsModuleListToInterface?moduleType=" + modelType
                 .getMODULETYPECODE();
         showDialog();
-        new EduModelRequest(this).doGetJsonArray(mActivity, modelUrl, null, new EduModelCallback(this));
+        new EduModelCallback(this).doGetJsonArray(mActivity, modelUrl, null, new EduModelListTypeToken2(this));
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
