@@ -130,6 +130,7 @@ public class BookRLActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	class ChapterAdapter extends BaseAdapter {
+		final BookRLActivity activity = BookRLActivity.this;
 
 		@Override
 		public int getCount() {

@@ -474,6 +474,7 @@ public class KuaiBoPushWriteActivity extends BaseActivity {
 
     @SuppressLint("HandlerLeak")
     public class ImageGridAdapter extends BaseAdapter {
+        final KuaiBoPushWriteActivity activity = KuaiBoPushWriteActivity.this;
         private boolean shape;
         private int selectedPosition = -1;// 选中的位置
         private LayoutInflater inflater;

@@ -319,6 +319,7 @@ public class PaperActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	class AnswerAdapter extends BaseAdapter {
+		final PaperActivity activity = PaperActivity.this;
 
 		ArrayList<AnswerBean> answers;
 		LayoutInflater inflater;

@@ -105,6 +105,7 @@ public class WorkShopWriteActivity extends BaseActivity {
 
 	@SuppressLint("HandlerLeak")
 	public class SofaImageAdapter extends BaseAdapter {
+		final WorkShopWriteActivity activity = WorkShopWriteActivity.this;
 		private LayoutInflater inflater;
 
 		public SofaImageAdapter(Context context) {

@@ -98,6 +98,7 @@ public class BookRLClassilyFragment extends BaseFragment implements
 	}
 
 	class CategoryAdapter extends BaseAdapter {
+		final BookRLClassilyFragment fragment = BookRLClassilyFragment.this;
 
 		ArrayList<BookCategorybean> categories = new ArrayList<BookCategorybean>();
 		LayoutInflater inflater;

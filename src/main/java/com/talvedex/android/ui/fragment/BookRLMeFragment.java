@@ -116,6 +116,7 @@ public class BookRLMeFragment extends BaseFragment implements View.OnClickListen
 	 * icon is replaced by a delete marker.
 	 */
 	public class BookListAdapter extends BaseAdapter {
+		final BookRLMeFragment fragment = BookRLMeFragment.this;
 		Context context;
 		LayoutInflater inflater;
 		private ArrayList<RLBookBean> books;
