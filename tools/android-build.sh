@@ -8,7 +8,8 @@ cd "$(dirname "$0")/.."
 t=target
 mkdir -p "$t/classes" "$t/test-classes" "$t/generated-sources/r" "$t/aar/x"
 res=()
-pkgs=(com.talvedex.android.ui)
+# com.baidu.autoupdatesdk: the code names its R.xml.bdp_update_filepaths (src/main/res/xml).
+pkgs=(com.talvedex.android.ui com.baidu.autoupdatesdk)
 for scope in main test; do
   [ "$scope" = main ] && out="$t/classes" || out="$t/test-classes"
   for aar in "$t/aar/$scope"/*.aar; do
