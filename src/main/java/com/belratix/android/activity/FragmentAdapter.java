@@ -2,14 +2,14 @@ package com.belratix.android.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * ViewPager 的 Fragment 适配器，每页对应一个标签标题
  */
-public class FragmentAdapter extends ai {
+public class FragmentAdapter extends FragmentPagerAdapter {
 	private List<Fragment> fragments;
 	private List<String> titles;
 

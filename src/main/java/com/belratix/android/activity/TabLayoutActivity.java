@@ -77,7 +77,7 @@ public class TabLayoutActivity extends FragmentActivity {
 					String adname = jsonobject.getString("adname");
 					String adspot = jsonobject.getString("adspot");
 					titles.add(adname);// titles
-					tabLayout.a(tabLayout.newTab().a(adname));
+					tabLayout.addTab(tabLayout.newTab().setText(adname));
 
 					MyFragment myFragment = new MyFragment();
 					Bundle arg = new Bundle();
@@ -90,7 +90,7 @@ public class TabLayoutActivity extends FragmentActivity {
 			}
 		} else {
 			titles.add("{NULL}");
-			tabLayout.a(tabLayout.newTab().a("{NULL}"));
+			tabLayout.addTab(tabLayout.newTab().setText("{NULL}"));
 			MyFragment myFragment = new MyFragment();
 			Bundle arg = new Bundle();
 			arg.putString("text", null);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvedex.android.bean.BookBean;
 import com.talvedex.android.bean.CommodityImagesBean;
 import com.talvedex.android.ui.R;
@@ -25,8 +25,8 @@ public class BookListAdapter2 extends BaseAdapter {
 	ArrayList<BookBean> books;// 用于存储书籍对象的集合
 
 	LayoutInflater inflater;//声明布局Inflater
-	d_2 imageLoader;
-	com.b.a.b.c_2 displayOptions;
+	ImageLoader imageLoader;
+	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
 	/**
 	 * 构造（因为布局文件转换器需要上下文）
@@ -35,7 +35,7 @@ public class BookListAdapter2 extends BaseAdapter {
 	public BookListAdapter2(Context context) {
 		this.context=context;
 		inflater = LayoutInflater.from(context);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		displayOptions = ImageUtils2.getDisplayOptions();
 	}
 
@@ -100,7 +100,7 @@ public class BookListAdapter2 extends BaseAdapter {
 			holder=(BookViewHolder)convertView.getTag();// 获得convertView标签
 		}
 
-		imageLoader.a(ImageUtils2.buildUrl(((CommodityImagesBean) books.get(position).getCommodityImages().get(0)).getThumbnailUrl(), "http://books.example/"), holder.cover, displayOptions);
+		imageLoader.displayImage(ImageUtils2.buildUrl(((CommodityImagesBean) books.get(position).getCommodityImages().get(0)).getThumbnailUrl(), "http://books.example/"), holder.cover, displayOptions);
 		holder.title.setText(books.get(position).getCommodityName());
 		holder.author.setText("作　者："+books.get(position).getAuthor());
 		holder.press.setText("出版社："+books.get(position).getPublisher());

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvedex.android.bean.KuaiboNewsBean;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.utils.DateUtils;
@@ -26,14 +26,14 @@ public class NewsAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	List<KuaiboNewsBean> newsList;
 	
-	com.b.a.b.c_2 displayOptions;
-	d_2 imageLoader;
+	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+	ImageLoader imageLoader;
 	
 	public NewsAdapter(Context context) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		displayOptions = ImageUtils2.getDisplayOptions();
 	}
 
@@ -76,7 +76,7 @@ public class NewsAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		imageLoader.a(ImageUtils2.resolveImageUrl(newsList.get(position).getThumbnailUrl(), 
+		imageLoader.displayImage(ImageUtils2.resolveImageUrl(newsList.get(position).getThumbnailUrl(), 
 				"http://oa.portal.example/oa/"),
 				holder.image, displayOptions);
 		

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvedex.android.bean.CardBean;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.utils.ImageUtils2;
@@ -61,7 +61,7 @@ public class PicGridAdapter {
         {
             // The thumb URL is appended to the card base with no separator, so getThumbUrl must
             // give a relative path.
-            d_2.a().a("http://card.example/card/" + cards.get(position).getThumbUrl(), holder.image, ImageUtils2.getOptions());
+            ImageLoader.getInstance().displayImage("http://card.example/card/" + cards.get(position).getThumbUrl(), holder.image, ImageUtils2.getOptions());
         }
 
         return convertView;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvedex.android.bean.CardBean;
 import com.talvedex.android.bean.CardSortBean;
 import com.talvedex.android.ui.R;
@@ -26,13 +26,13 @@ public class PicSortAdapter extends BaseAdapter {
 	Activity activity;
 	List<CardSortBean> cardSorts;
 	
-	d_2 imageLoader;
-	com.b.a.b.c_2 displayOptions;
+	ImageLoader imageLoader;
+	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	public PicSortAdapter(Activity activity){
 		this.activity = activity;
 
 		// Fetched once here and reused for every row, along with the shared display options.
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		displayOptions = ImageUtils2.getDisplayOptions();
 	}
 	
@@ -91,39 +91,39 @@ public class PicSortAdapter extends BaseAdapter {
 			holder.image1.setVisibility(View.VISIBLE);
 			holder.image2.setVisibility(View.VISIBLE);
 			holder.image3.setVisibility(View.VISIBLE);
-			imageLoader.a(CommonUtils.resolveUrl(cardList.get(0).getThumbUrl(), "http://look.cardhost.example/card/"),
+			imageLoader.displayImage(CommonUtils.resolveUrl(cardList.get(0).getThumbUrl(), "http://look.cardhost.example/card/"),
 					holder.image0, displayOptions);
-			imageLoader.a(CommonUtils.resolveUrl(cardList.get(1).getThumbUrl(), "http://look.cardhost.example/card/"), 
+			imageLoader.displayImage(CommonUtils.resolveUrl(cardList.get(1).getThumbUrl(), "http://look.cardhost.example/card/"), 
 					holder.image1, displayOptions);
-			imageLoader.a(CommonUtils.resolveUrl(cardList.get(2).getThumbUrl(), "http://look.cardhost.example/card/"), 
+			imageLoader.displayImage(CommonUtils.resolveUrl(cardList.get(2).getThumbUrl(), "http://look.cardhost.example/card/"), 
 					holder.image2, displayOptions);
-			imageLoader.a(CommonUtils.resolveUrl(cardList.get(3).getThumbUrl(), "http://look.cardhost.example/card/"), 
+			imageLoader.displayImage(CommonUtils.resolveUrl(cardList.get(3).getThumbUrl(), "http://look.cardhost.example/card/"), 
 					holder.image3, displayOptions);
 		} else if(cardList.size() == 3){
 			
 			holder.image0.setVisibility(View.VISIBLE);
 			holder.image1.setVisibility(View.VISIBLE);
 			holder.image2.setVisibility(View.VISIBLE);
-			imageLoader.a(CommonUtils.resolveUrl(cardList.get(0).getThumbUrl(), "http://look.cardhost.example/card/"), 
+			imageLoader.displayImage(CommonUtils.resolveUrl(cardList.get(0).getThumbUrl(), "http://look.cardhost.example/card/"), 
 					holder.image0, displayOptions);
-			imageLoader.a(CommonUtils.resolveUrl(cardList.get(1).getThumbUrl(), "http://look.cardhost.example/card/"), 
+			imageLoader.displayImage(CommonUtils.resolveUrl(cardList.get(1).getThumbUrl(), "http://look.cardhost.example/card/"), 
 					holder.image1, displayOptions);
-			imageLoader.a(CommonUtils.resolveUrl(cardList.get(2).getThumbUrl(), "http://look.cardhost.example/card/"), 
+			imageLoader.displayImage(CommonUtils.resolveUrl(cardList.get(2).getThumbUrl(), "http://look.cardhost.example/card/"), 
 					holder.image2, displayOptions);
 			holder.image3.setVisibility(View.INVISIBLE);
 			
 		} else if(cardList.size() == 2){
 			holder.image0.setVisibility(View.VISIBLE);
 			holder.image1.setVisibility(View.VISIBLE);
-			imageLoader.a(CommonUtils.resolveUrl(cardList.get(0).getThumbUrl(), "http://look.cardhost.example/card/"), 
+			imageLoader.displayImage(CommonUtils.resolveUrl(cardList.get(0).getThumbUrl(), "http://look.cardhost.example/card/"), 
 					holder.image0, displayOptions);
-			imageLoader.a(CommonUtils.resolveUrl(cardList.get(1).getThumbUrl(), "http://look.cardhost.example/card/"), 
+			imageLoader.displayImage(CommonUtils.resolveUrl(cardList.get(1).getThumbUrl(), "http://look.cardhost.example/card/"), 
 					holder.image1, displayOptions);
 			holder.image2.setVisibility(View.INVISIBLE);
 			holder.image3.setVisibility(View.INVISIBLE);
 		} else if(cardList.size() == 1){
 			holder.image0.setVisibility(View.VISIBLE);
-			imageLoader.a(CommonUtils.resolveUrl(cardList.get(0).getThumbUrl(), "http://look.cardhost.example/card/"), 
+			imageLoader.displayImage(CommonUtils.resolveUrl(cardList.get(0).getThumbUrl(), "http://look.cardhost.example/card/"), 
 					holder.image0, displayOptions);
 			holder.image1.setVisibility(View.INVISIBLE);
 			holder.image2.setVisibility(View.INVISIBLE);

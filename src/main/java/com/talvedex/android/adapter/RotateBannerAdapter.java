@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvedex.android.bean.KuaiboMsgsBean;
 import com.talvedex.android.bean.RotateImagesBean;
 import com.talvedex.android.bean.SofaBean;
@@ -28,15 +28,15 @@ public class RotateBannerAdapter extends PagerAdapter implements View.OnClickLis
 {
 	private ArrayList<RotateImagesBean> rotateImages;
 	private ArrayList<ImageView> views = new ArrayList<ImageView>();
-	private d_2 loader;
-	private c_2 options;
+	private ImageLoader loader;
+	private DisplayImageOptions options;
 	private Context context;
 
 	public RotateBannerAdapter(Context context, ArrayList<RotateImagesBean> rotateImages)
 	{
 		this.rotateImages = rotateImages;
 		this.context = context;
-		loader = d_2.a();
+		loader = ImageLoader.getInstance();
 		options = ImageUtils2.getOptions();
 		// One ImageView per bean is built here and reused. The list must be non-null and must not
 		// change afterwards.
@@ -58,7 +58,7 @@ public class RotateBannerAdapter extends PagerAdapter implements View.OnClickLis
 			}else if(bean.getRotateImageCategory().equals("4")){
 				url = ImageUtils2.getFullUrl(bean.getRotateImageAddress(), "http://works.example/works/");
 			}
-			loader.a(url, imageView, options);
+			loader.displayImage(url, imageView, options);
 			imageView.setLayoutParams(params);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setOnClickListener(this);

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvedex.android.bean.SofaBean;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.utils.DateUtils;
@@ -37,9 +37,9 @@ public class SofaAdapter extends BaseAdapter {
 
     LayoutInflater inflater;
 
-    d_2 imageLoader;
+    ImageLoader imageLoader;
 
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     /**
      * The list starts out null, so getCount reports 0 until setData is called.
@@ -47,7 +47,7 @@ public class SofaAdapter extends BaseAdapter {
     public SofaAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         displayOptions = ImageUtils2.getDisplayOptions();
     }
 
@@ -118,7 +118,7 @@ public class SofaAdapter extends BaseAdapter {
             // The image URL is built from the bean's thumbnail and a fixed base path. Every branch
             // uses the same base path.
             imageLoader
-                    .a(ImageUtils2.buildImageUrl(bean.getThumbnailUrl(), "http://img.portal.example/files/"), holder.otherImage,
+                    .displayImage(ImageUtils2.buildImageUrl(bean.getThumbnailUrl(), "http://img.portal.example/files/"), holder.otherImage,
                             displayOptions);
 
         } else if (mode == "M") { // 显示图片、标题、人气、作者、时间
@@ -133,7 +133,7 @@ public class SofaAdapter extends BaseAdapter {
                         + DateUtils.formatDate(bean.getPublishTime()));
                 holder.firstCount.setText("人气：" + bean.getClickCount());
 
-                imageLoader.a(ImageUtils2.buildImageUrl(bean.getThumbnailUrl(),
+                imageLoader.displayImage(ImageUtils2.buildImageUrl(bean.getThumbnailUrl(),
                         "http://img.portal.example/files/"), holder.firstImage, displayOptions);
 
                 // This is the same test as the enclosing branch. So in this mode the icon layout
@@ -161,7 +161,7 @@ public class SofaAdapter extends BaseAdapter {
                     holder.otherIcon.setVisibility(View.GONE);
                 }
 
-                imageLoader.a(ImageUtils2.buildImageUrl(bean.getThumbnailUrl(),
+                imageLoader.displayImage(ImageUtils2.buildImageUrl(bean.getThumbnailUrl(),
                         "http://img.portal.example/files/"), holder.otherImage, displayOptions);
             }
 
@@ -177,7 +177,7 @@ public class SofaAdapter extends BaseAdapter {
                 holder.firstCount.setText("人气：" + bean.getClickCount());
 
                 imageLoader
-                        .a(ImageUtils2
+                        .displayImage(ImageUtils2
                                 .buildImageUrl(bean.getThumbnailUrl(), "http://img.portal.example/files/"), holder.firstImage,
                                 displayOptions);
 
@@ -204,7 +204,7 @@ public class SofaAdapter extends BaseAdapter {
                     holder.otherIcon.setVisibility(View.GONE);
                 }
 
-                imageLoader.a(ImageUtils2.buildImageUrl(bean.getThumbnailUrl(),
+                imageLoader.displayImage(ImageUtils2.buildImageUrl(bean.getThumbnailUrl(),
                         "http://img.portal.example/files/"), holder.otherImage, displayOptions);
             }
 

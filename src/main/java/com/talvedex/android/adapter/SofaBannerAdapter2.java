@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvedex.android.bean.SofaBean;
 import com.talvedex.android.bean.SofaNewBean;
 import com.talvedex.android.ui.activity.WorkShopContentActivity;
@@ -25,8 +25,8 @@ public class SofaBannerAdapter2 extends PagerAdapter implements View.OnClickList
 {
 	private ArrayList<SofaNewBean> beans;
 	private ArrayList<ImageView> views = new ArrayList<ImageView>();
-	private d_2 loader;
-	private c_2 options;
+	private ImageLoader loader;
+	private DisplayImageOptions options;
 	private Context context;
 
 	/**
@@ -36,14 +36,14 @@ public class SofaBannerAdapter2 extends PagerAdapter implements View.OnClickList
 	{
 		this.beans = beans;
 		this.context = context;
-		loader = d_2.a();
+		loader = ImageLoader.getInstance();
 		options = ImageUtils2.getOptions();
 		for (SofaNewBean bean : beans)
 		{
 			ImageView imageView = new ImageView(context);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			// Image addresses are resolved against the essay base through ImageUtils2.getFullUrl.
-			loader.a(ImageUtils2.getFullUrl(bean.getRotateImageAddress(), "http://essay.example/essay/"), imageView, options);
+			loader.displayImage(ImageUtils2.getFullUrl(bean.getRotateImageAddress(), "http://essay.example/essay/"), imageView, options);
 			imageView.setLayoutParams(params);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setOnClickListener(this);

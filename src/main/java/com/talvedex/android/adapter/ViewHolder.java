@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvedex.android.utils.ImageUtils2;
 
 /**
@@ -18,7 +18,7 @@ import com.talvedex.android.utils.ImageUtils2;
  * recycled rows reuse it.
  */
 public class ViewHolder {
-	c_2 options;
+	DisplayImageOptions options;
 	private final SparseArray<View> views;
 	private View itemView;
 	private int position;
@@ -79,7 +79,7 @@ public class ViewHolder {
 		// The tag holds the last requested URL, so a rebind with the same URL is skipped. imageUrl
 		// must be non-null.
 		if (!imageUrl.equals(view.getTag())) {
-			d_2.a().a(imageUrl, view, options);
+			ImageLoader.getInstance().displayImage(imageUrl, view, options);
 		}
 		view.setTag(imageUrl);
 		return this;

@@ -13,9 +13,9 @@ class GetJsonArrayTask implements Runnable{
 	final HttpRequest owner;
 	private final String url;
 	private final List params;
-	private final com.google.gson.b.a_2 typeToken;
+	private final com.google.gson.reflect.TypeToken<?> typeToken;
 
-	GetJsonArrayTask(HttpRequest httpRequest,String uri,List<BasicNameValuePair> params, com.google.gson.b.a_2 typeToken){
+	GetJsonArrayTask(HttpRequest httpRequest,String uri,List<BasicNameValuePair> params, com.google.gson.reflect.TypeToken<?> typeToken){
 		this.owner = httpRequest;
 		this.url = uri;
 		this.params = params;

@@ -97,7 +97,7 @@ public class HttpRequest {
 	/**
 	 * 用get方法获取JavaBean对象集合
 	 */
-	public void doGetJsonArray(final Context context, final String uri, final List<BasicNameValuePair> params, final com.google.gson.b.a_2 type) {
+	public void doGetJsonArray(final Context context, final String uri, final List<BasicNameValuePair> params, final com.google.gson.reflect.TypeToken<?> type) {
 		ThreadPool.getExecutor().execute(new GetJsonArrayTask(this,uri,params,type));
 	}
 

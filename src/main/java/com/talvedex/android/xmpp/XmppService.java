@@ -6,14 +6,20 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 
-import b.b.a.aa;
-import b.b.a.ai;
-import b.b.a.aq;
-import b.b.a.d.j;
-import b.b.a.d.l;
-import b.b.a.d.m_2;
-import b.b.a.d.n;
-import b.b.b.b.d;
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.Roster;
+import org.jivesoftware.smack.RosterGroup;
+import org.jivesoftware.smack.SmackConfiguration;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smackx.Form;
+import org.jivesoftware.smackx.FormField;
+import org.jivesoftware.smackx.OfflineMessageManager;
+import org.jivesoftware.smackx.muc.DiscussionHistory;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 
 import com.talvedex.android.app.DemoApplication;
 import com.talvedex.android.listener.XmppMessageListener;
@@ -61,20 +67,20 @@ public class XmppService extends Service {
 
     public static int sendMessageToUser(String userName) {
         int localMessageId = 0;
-        d multiUserChat = new d(xmppManager.getConnection(), userName);
-        b.b.b.b.b_2 discussionHistory = new b.b.b.b.b_2();
-        discussionHistory.a();
+        MultiUserChat multiUserChat = new MultiUserChat(xmppManager.getConnection(), userName);
+        DiscussionHistory discussionHistory = new DiscussionHistory();
+        discussionHistory.getMaxChars();
         long l = PreferenceUtils.getLong("lasttime");
         if (l == -1L) {
             l = System.currentTimeMillis() - 6 * 60 * 1000;
         }
-        discussionHistory.a(new Date(l));
+        discussionHistory.setSince(new Date(l));
         try {
             String realName = PreferenceUtils.getString("edu_user_real_name");
             JidUtil.getUsername(PreferenceUtils.getString("user")).toLowerCase();
-            multiUserChat.a(realName, "", discussionHistory);
+            multiUserChat.join(realName, "", discussionHistory, SmackConfiguration.getPacketReplyTimeout());
             localMessageId = 1;
-        } catch (aq e1) {
+        } catch (XMPPException e1) {
         }
         return localMessageId;
     }
@@ -82,22 +88,22 @@ public class XmppService extends Service {
     public static int login(String userName, String passWord) {
         int flag = 1;
         try {
-            if (!xmppManager.getConnection().g()) {
-                xmppManager.getConnection().k();
+            if (!xmppManager.getConnection().isConnected()) {
+                xmppManager.getConnection().connect();
             }
             LogUtils.log("", "begin login xmpp  name=" + userName);
-            xmppManager.getConnection().a(userName, passWord);
+            xmppManager.getConnection().login(userName, passWord);
             LogUtils.log("", "login xmpp success");
-            PreferenceUtils.putString("user", xmppManager.getConnection().e());
+            PreferenceUtils.putString("user", xmppManager.getConnection().getUser());
             if (!ListUtils.hasItems(groupStore.getGroupNames()))
                 XmppService.loadRoster();
-            xmppManager.getConnection().a(new MessagePacketListener(), new b.b.a.c.h(b.b.a.d.f.class));
-            xmppManager.getConnection().a(new PresencePacketListener(), new b.b.a.c.h(l.class));
-            xmppManager.getConnection().u().a(new RosterChangeListener());
+            xmppManager.getConnection().addPacketListener(new MessagePacketListener(), new PacketTypeFilter(Message.class));
+            xmppManager.getConnection().addPacketListener(new PresencePacketListener(), new PacketTypeFilter(Presence.class));
+            xmppManager.getConnection().getRoster().addRosterListener(new RosterChangeListener());
             rejoinGroups();
             PreferenceUtils.putBoolean("disconnectserver", false);
             flag = 1;
-        } catch (aq localXMPPException) {
+        } catch (XMPPException localXMPPException) {
             try {
                 Thread.sleep(2000L);
             } catch (InterruptedException e) {
@@ -112,13 +118,13 @@ public class XmppService extends Service {
 
     public static void sendPresence() {
         try {
-            b.b.b.h presence = new b.b.b.h(xmppManager.getConnection());
-            presence.a();
-            l localPresence = new l(n.available);
-            localPresence.a(m_2.available);
-            localPresence.a("");
-            presence.b();
-            xmppManager.getConnection().a((j) localPresence);
+            OfflineMessageManager presence = new OfflineMessageManager(xmppManager.getConnection());
+            presence.getMessages();
+            Presence localPresence = new Presence(Presence.Type.available);
+            localPresence.setMode(Presence.Mode.available);
+            localPresence.setStatus("");
+            presence.deleteMessages();
+            xmppManager.getConnection().sendPacket((Packet) localPresence);
         } catch (Exception localException) {
             localException.printStackTrace();
         }
@@ -128,57 +134,57 @@ public class XmppService extends Service {
      * Handles an incoming chat or group message: stores it, updates the recent list
      * and notifies the registered listeners.
      */
-    static void processMessage(b.b.a.d.f message) {
+    static void processMessage(Message message) {
         mediaPlayer.start();
-        String room = message.c("");
+        String room = (String) message.getProperty("");
         String time;
-        if (message.b() == null) {
-            time = message.c("time");
+        if (message.getPacketID() == null) {
+            time = (String) message.getProperty("time");
         } else {
-            time = message.b();
+            time = message.getPacketID();
         }
         if (time == null) {
             time = String.valueOf(System.currentTimeMillis());
         }
         String content;
-        if (message.c("content") == null) {
-            content = message.c();
+        if (message.getProperty("content") == null) {
+            content = message.getBody();
         } else {
-            content = message.c("content");
+            content = (String) message.getProperty("content");
         }
         // skip own messages and those from ignored senders
-        if (!JidUtil.getUsername(PreferenceUtils.getString("user")).equals(JidUtil.getSenderName(message.i()))
-                && !message.i().endsWith(XmppConfig.IGNORED_SENDER_SUFFIX)) {
-            String from = message.i();
+        if (!JidUtil.getUsername(PreferenceUtils.getString("user")).equals(JidUtil.getSenderName(message.getFrom()))
+                && !message.getFrom().endsWith(XmppConfig.IGNORED_SENDER_SUFFIX)) {
+            String from = message.getFrom();
             if (content != null && chatStore.findMessage(JidUtil.getMessageKey(from), time) == null) {
                 if (room == null) {
                     String filePath = "";
                     if (content.startsWith(MessageTags.ATTACHMENT_PREFIX)) {
                         try {
                             filePath = FileStore.save(MessageCodec.decode(content),
-                                    JidUtil.getSenderName(message.i()) + System.currentTimeMillis());
+                                    JidUtil.getSenderName(message.getFrom()) + System.currentTimeMillis());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         message = MessageCodec.withBody(message, filePath);
                     } else if (content.startsWith(MessageTags.INLINE_PREFIX)) {
-                        JidUtil.getUsername(message.i());
+                        JidUtil.getUsername(message.getFrom());
                         message = MessageCodec.withBody(message, MessageCodec.convert(content));
                     }
                     ChatMessage chatMessage;
                     RecentInfo recentInfo;
-                    if (b.b.a.d.i.chat.equals(message.a())) {
-                        String peer = JidUtil.getPeerName(message.i());
+                    if (Message.Type.chat.equals(message.getType())) {
+                        String peer = JidUtil.getPeerName(message.getFrom());
                         ContactUser contact = contactStore.getUser(peer);
                         chatMessage = ChatMessageFactory.createChatMessage(message, "", "",
-                                JidUtil.getSessionName(message.i()),
+                                JidUtil.getSessionName(message.getFrom()),
                                 contact == null ? JidUtil.getDisplayName(peer) : contact.getNickname());
                         recentInfo = new RecentInfo(chatMessage.getJid(), chatMessage.getNickname(),
                                 chatMessage.getContent(), String.valueOf(chatMessage.getTime()),
                                 chatMessage.getMessageType(), "notgroup");
                     } else {
                         // the sender's nickname follows the "/" of the room address
-                        String nickname = message.i();
+                        String nickname = message.getFrom();
                         int index = nickname.indexOf("/");
                         if (index != -1) {
                             index++;
@@ -187,7 +193,7 @@ public class XmppService extends Service {
                         String senderJid = nickname + XmppConfig.USER_DOMAIN_SUFFIX;
                         ContactUser contact = contactStore.getUser(senderJid);
                         chatMessage = ChatMessageFactory.createChatMessage(message, "", "",
-                                JidUtil.getSessionName(message.i()),
+                                JidUtil.getSessionName(message.getFrom()),
                                 contact == null ? JidUtil.getDisplayName(senderJid) : contact.getNickname());
                         recentInfo = new RecentInfo(chatMessage.getJid(), chatMessage.getNickname(),
                                 chatMessage.getContent(), String.valueOf(chatMessage.getTime()),
@@ -204,9 +210,9 @@ public class XmppService extends Service {
                 }
                 String roomJid = room.toLowerCase().replace(" ", "");
                 String roomName = JidUtil.getUsername(roomJid);
-                ContactUser sender = contactStore.getUser(JidUtil.getSenderJid(message.i()));
+                ContactUser sender = contactStore.getUser(JidUtil.getSenderJid(message.getFrom()));
                 RecentInfo recentInfo = new RecentInfo(roomJid,
-                        sender == null ? JidUtil.getUsername(message.i()) : sender.getNickname(), content, time,
+                        sender == null ? JidUtil.getUsername(message.getFrom()) : sender.getNickname(), content, time,
                         "group", roomName);
                 messageStore.saveRecent(recentInfo);
                 Intent intent = new Intent("com.example.caht.newmessage");
@@ -221,26 +227,26 @@ public class XmppService extends Service {
         }
     }
 
-    protected static void resendPresence(l pren) {
+    protected static void resendPresence(Presence pren) {
         String peerName = PreferenceUtils.getString("user");
-        String full = pren.i();
-        if (peerName.equals(JidUtil.getPeerName(full)) && n.unavailable.equals(pren.a())) {
-            l localPresence = new l(n.available);
-            localPresence.a(m_2.available);
-            localPresence.a("");
-            xmppManager.getConnection().a((j) localPresence);
+        String full = pren.getFrom();
+        if (peerName.equals(JidUtil.getPeerName(full)) && Presence.Type.unavailable.equals(pren.getType())) {
+            Presence localPresence = new Presence(Presence.Type.available);
+            localPresence.setMode(Presence.Mode.available);
+            localPresence.setStatus("");
+            xmppManager.getConnection().sendPacket((Packet) localPresence);
             return;
         } else {
             return;
         }
     }
 
-    public static void sendChatMessage(String userName, b.b.a.d.f msg) {
-        if (xmppManager.getConnection().g() == true) {
-            b.b.a.c_2 _chat = xmppManager.getConnection().m().a(userName);
+    public static void sendChatMessage(String userName, Message msg) {
+        if (xmppManager.getConnection().isConnected() == true) {
+            Chat _chat = xmppManager.getConnection().getChatManager().createChat(userName, null);
             try {
-                _chat.a(msg);
-            } catch (aq localXMPPException) {
+                _chat.sendMessage(msg);
+            } catch (XMPPException localXMPPException) {
                 String mes = localXMPPException.toString();
                 NoticeUtils.show(app, mes);
                 LogUtils.log("", "发送消息异常=" + mes);
@@ -252,36 +258,36 @@ public class XmppService extends Service {
         }
     }
 
-    public static d createRoom(String roomName) {
-        d multiUserChat = null;
-        if ((xmppManager.getConnection() != null) && (xmppManager.getConnection().g())) {
+    public static MultiUserChat createRoom(String roomName) {
+        MultiUserChat multiUserChat = null;
+        if ((xmppManager.getConnection() != null) && (xmppManager.getConnection().isConnected())) {
             try {
-                String jid = roomName + "@conference." + xmppManager.getConnection().b();
-                multiUserChat = new d(xmppManager.getConnection(), jid);
-                multiUserChat.a(JidUtil.getUsername(PreferenceUtils.getString("user")));
-                b.b.b.b_2 form = multiUserChat.b();
-                b.b.b.b_2 submitForm = form.c();
-                Iterator<b.b.b.c_2> iter = form.a();
+                String jid = roomName + "@conference." + xmppManager.getConnection().getServiceName();
+                multiUserChat = new MultiUserChat(xmppManager.getConnection(), jid);
+                multiUserChat.create(JidUtil.getUsername(PreferenceUtils.getString("user")));
+                Form form = multiUserChat.getConfigurationForm();
+                Form submitForm = form.createAnswerForm();
+                Iterator<FormField> iter = form.getFields();
                 while (iter.hasNext()) {
-                    b.b.b.c_2 formField = iter.next();
-                    if (!"hidden".equals(formField.a())
-                            && formField.c() != null) {
-                        submitForm.a(formField.c());
+                    FormField formField = iter.next();
+                    if (!"hidden".equals(formField.getType())
+                            && formField.getVariable() != null) {
+                        submitForm.setDefaultAnswer(formField.getVariable());
                     }
                 }
                 List<String> owners = new ArrayList<String>();
                 owners.add(PreferenceUtils.getString("user"));
-                submitForm.a("", owners);
-                submitForm.a("", true);
-                submitForm.a("", false);
-                submitForm.a("", true);
-                submitForm.a("", false);
-                submitForm.a("", true);
-                submitForm.a("", true);
-                submitForm.a("", false);
-                submitForm.a("muc#roomconfig_passwordprotectedroom", false);
-                multiUserChat.a(submitForm);
-            } catch (aq e) {
+                submitForm.setAnswer("", owners);
+                submitForm.setAnswer("", true);
+                submitForm.setAnswer("", false);
+                submitForm.setAnswer("", true);
+                submitForm.setAnswer("", false);
+                submitForm.setAnswer("", true);
+                submitForm.setAnswer("", true);
+                submitForm.setAnswer("", false);
+                submitForm.setAnswer("muc#roomconfig_passwordprotectedroom", false);
+                multiUserChat.sendConfigurationForm(submitForm);
+            } catch (XMPPException e) {
                 e.printStackTrace();
                 multiUserChat = null;
             }
@@ -290,18 +296,18 @@ public class XmppService extends Service {
     }
 
     public static void sendAvailablePresence() {
-        l localPresence = new l(n.available);
-        localPresence.a(m_2.available);
-        localPresence.a("");
-        xmppManager.getConnection().a((j) localPresence);
+        Presence localPresence = new Presence(Presence.Type.available);
+        localPresence.setMode(Presence.Mode.available);
+        localPresence.setStatus("");
+        xmppManager.getConnection().sendPacket((Packet) localPresence);
     }
 
-    public static void sendGroupMessage(String room, b.b.a.d.f msg) {
-        if (xmppManager.getConnection().g() == true) {
-            d multiUserChat = new d(xmppManager.getConnection(), room);
+    public static void sendGroupMessage(String room, Message msg) {
+        if (xmppManager.getConnection().isConnected() == true) {
+            MultiUserChat multiUserChat = new MultiUserChat(xmppManager.getConnection(), room);
             try {
-                multiUserChat.a(msg);
-            } catch (aq e) {
+                multiUserChat.sendMessage(msg);
+            } catch (XMPPException e) {
                 e.printStackTrace();
             }
         } else {
@@ -311,9 +317,9 @@ public class XmppService extends Service {
     }
 
     public static boolean loadRoster() {
-        aa getter = xmppManager.getConnection().u();
+        Roster getter = xmppManager.getConnection().getRoster();
         ArrayList<ContactGroup> contactUserGroups = new ArrayList<ContactGroup>();
-        for (ai entry : getter.b()) {
+        for (RosterGroup entry : getter.getGroups()) {
             ContactGroup contactUserGroup = ChatMessageFactory.createContactGroup(entry);
             contactUserGroups.add(contactUserGroup);
         }
@@ -370,7 +376,7 @@ public class XmppService extends Service {
         listStore = ListDao.getInstance(app);
         xmppManager = XmppManager.getInstance();
         xmppManager.connect();
-        xmppManager.getConnection().a(new XmppConnectionListener());
+        xmppManager.getConnection().addConnectionListener(new XmppConnectionListener());
     }
 
     @Override

@@ -71,7 +71,7 @@ public class NewsContainerFragment extends BaseFragment implements
 				getChildFragmentManager(), fragments);
 
 		mViewPager.setAdapter(mAdapetr);
-		mViewPager.a(pageListener);
+		mViewPager.setOnPageChangeListener(pageListener);
 
 	}
 

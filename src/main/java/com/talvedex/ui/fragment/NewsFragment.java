@@ -273,7 +273,7 @@ public class NewsFragment extends BaseFragment implements ViewPager.OnPageChange
 				.findViewById(R.id.layout_indicator);
 		// This fragment listens to the carousel pager, so onPageSelected keeps the dots and the
 		// title in step.
-		mViewPager.a(this);
+		mViewPager.setOnPageChangeListener(this);
 
 		// 初始化 新闻刷新刷新
 		refresh_listView.setOnFooterRefreshListener(this);

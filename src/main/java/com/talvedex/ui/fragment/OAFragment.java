@@ -118,8 +118,8 @@ public class OAFragment extends Fragment implements View.OnClickListener {
 
 		mAdapter = new OAPagerAdapter(this, getChildFragmentManager());
 		mPager.setAdapter(mAdapter);
-		mPager.c();
-		mPager.a(new OAPageChangeListener(this));
+		mPager.clearOnPageChangeListeners();
+		mPager.setOnPageChangeListener(new OAPageChangeListener(this));
 	}
 
 	private void findViewByIds(View view) {
@@ -139,13 +139,13 @@ public class OAFragment extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rb_tab_main:
-			mPager.a(OAMESSAGE);
+			mPager.setCurrentItem(OAMESSAGE);
 			break;
 		case R.id.rb_tab_products:
-			mPager.a(CHAT);
+			mPager.setCurrentItem(CHAT);
 			break;
 		case R.id.rb_tab_news:
-			mPager.a(TONGXUNLU);
+			mPager.setCurrentItem(TONGXUNLU);
 			break;
 		default:
 			break;

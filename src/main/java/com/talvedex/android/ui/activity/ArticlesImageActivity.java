@@ -13,8 +13,8 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.talvedex.android.R;
 import com.talvedex.android.databean.ArticleBean;
 import com.talvedex.android.databean.HomeImage;
@@ -64,17 +64,17 @@ public class ArticlesImageActivity extends com.talvedex.android.ui.base.BaseActi
 
 	private ArticleBean mArticleBean;
 
-	public d_2 getListOptions() {
-		d_2 options = new e_2()
-				.a(R.drawable.bg_download_image)
-				.b(R.drawable.bg_download_image)
-				.c(R.drawable.bg_download_image).b().c()
-				.d()
-				.a(com.c.a.b.a.e.EXACTLY_STRETCHED)
-				.a(Bitmap.Config.RGB_565).d()
-				.a()
-				.a(new com.c.a.b.c.b_2())
-				.e();
+	public DisplayImageOptions getListOptions() {
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.bg_download_image)
+				.showImageForEmptyUri(R.drawable.bg_download_image)
+				.showImageOnFail(R.drawable.bg_download_image).cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.resetViewBeforeLoading(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.build();
 		return options;
 	}
 
@@ -120,7 +120,7 @@ public class ArticlesImageActivity extends com.talvedex.android.ui.base.BaseActi
 				.setText(String.valueOf(mArticleBean.getCommentaryCount()));
 		articleTitle.setText(mArticleBean.getArticleName());
 
-		pager.a(new ImagePageChangeListener(this));
+		pager.setOnPageChangeListener(new ImagePageChangeListener(this));
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.belratix.android.MAgent;
 import com.talvedex.android.bean.BookBean;
@@ -48,8 +48,8 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 	private ArrayList<BookBean> bookList;
 	private BookBean book;
 	private Gson gson;
-	private d_2 imageLoader;
-	private c_2 options;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions options;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 		bookList = gson.fromJson(mBaseSpUtils.getString("BOOKS"),
 				new BookListTypeToken(this).getType());
 		book = bookList.get(mBaseSpUtils.getInt("SelectBook"));
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		options = ImageUtils2.getDisplayOptions();
 		setBaseContent(R.layout.activity_book);
 	}
@@ -68,7 +68,7 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 	public void initViews() {
 		setupHeadColor(R.color.head_bar_green, R.color.white);
 		setupHeadbar(R.drawable.btn_head_left, R.string.synopsis, 0);
-		imageLoader.a(
+		imageLoader.displayImage(
 				ImageUtils2.getImageUrl(((CommodityImagesBean) book.getCommodityImages().get(0))
 						.getThumbnailUrl(), "http://books.example/"), ivBookImg, options);
 		tvBoookName.setText(book.getCommodityName());

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belratix.android.MAgent;
 import com.talvedex.android.bean.ChapterBean;
 import com.talvedex.android.bean.RLBookBean;
@@ -69,15 +69,15 @@ public class BookRLActivity extends BaseActivity implements View.OnClickListener
 	private String content = "";
 	List<ChapterBean> chapters = new ArrayList<ChapterBean>();
 	private com.google.gson.Gson gson;
-	private com.b.a.b.c_2 options;
-	private d_2 imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions options;
+	private ImageLoader imageLoader;
 	RLBookBean book;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		book = (RLBookBean) getIntent().getSerializableExtra("RLBOOK");
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		options = ImageUtils2.defaultOptions();
 		gson = new com.google.gson.Gson();
 		db = ChapterDao.getInstance(mBaseActivity);
@@ -100,7 +100,7 @@ public class BookRLActivity extends BaseActivity implements View.OnClickListener
 	public void initViews() {
 		setupHeadColor(R.color.white,R.color.black);
 		setupHeadbar(R.drawable.btn_head_left_black, "简介", 0);
-		imageLoader.a(ImageUtils2.buildImageUrl(book.getImgUrl(),
+		imageLoader.displayImage(ImageUtils2.buildImageUrl(book.getImgUrl(),
 				"http://read.library.example/book_api/"), ivBookPic,options);
 		tvBookName.setText(book.getBookName());
 		tvChapterCount.setText(book.getChapterCount() + "章");

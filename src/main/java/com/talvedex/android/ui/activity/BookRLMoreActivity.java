@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belratix.android.MAgent;
 import com.talvedex.android.adapter.BookListAdapter;
 import com.talvedex.android.bean.RLBookBean;
@@ -33,8 +33,8 @@ public class BookRLMoreActivity extends BaseActivity implements
 	private ListView lv;
 	private ArrayList<RLBookBean> rlBooks = new ArrayList<RLBookBean>();
 	private com.google.gson.Gson gson;
-	private d_2 imageLoader;
-	private com.b.a.b.c_2 options;
+	private ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions options;
 	/**
 	 * pamas comes from the "PAMAS" extra and must begin the query string with "?", since the
 	 * paging parameters are appended with "&".
@@ -49,7 +49,7 @@ public class BookRLMoreActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		options = ImageUtils2.defaultOptions();
 		gson = new com.google.gson.Gson();
 		pamas = getIntent().getStringExtra("PAMAS");

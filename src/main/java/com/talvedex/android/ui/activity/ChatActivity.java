@@ -34,9 +34,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.d.c_2;
-import b.b.a.d.f;
-import b.b.a.d.i;
+import org.jivesoftware.smack.packet.DefaultPacketExtension;
+import org.jivesoftware.smack.packet.Message;
 
 import com.umeng.analytics.MobclickAgent;
 import com.way.swipeback.SwipeBackActivity;
@@ -244,7 +243,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
         FacePagerAdapter faceAdapter = new FacePagerAdapter(pageViews,
                 faceViewPager);
         faceViewPager.setAdapter(faceAdapter);
-        faceViewPager.a(currentPage);
+        faceViewPager.setCurrentItem(currentPage);
         faceViewPager
                 .setTransitionEffect(mEffects[mSpUtil
                         .getEffectIndex()]);
@@ -384,7 +383,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
         sendBtn.setOnClickListener(this);
     }
 
-    private void saveMsg(String content, f message) {
+    private void saveMsg(String content, Message message) {
         String path = "";
         if (content.startsWith(MessagePrefix.IMAGE_START)) {
             try {
@@ -408,21 +407,21 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
     }
 
     final void sendMsg(String msgTxt) {
-        f newMsg = new f();
+        Message newMsg = new Message();
         if (msgTxt.startsWith(MessagePrefix.IMAGE_START)) {
-            newMsg.a(new c_2("picture", "picture"));
+            newMsg.addExtension(new DefaultPacketExtension("picture", "picture"));
         }
-        newMsg.i(user);
-        newMsg.h(jid);
-        newMsg.d(msgTxt);
-        newMsg.b("content", msgTxt);
-        newMsg.b("time", String.valueOf(System.currentTimeMillis()));
-        newMsg.b(System.currentTimeMillis() + "");
+        newMsg.setFrom(user);
+        newMsg.setTo(jid);
+        newMsg.setBody(msgTxt);
+        newMsg.setProperty("content", msgTxt);
+        newMsg.setProperty("time", String.valueOf(System.currentTimeMillis()));
+        newMsg.setPacketID(System.currentTimeMillis() + "");
         if (jid.contains(XmppConstants.CHAT_DOMAIN)) {
-            newMsg.a(i.chat);
+            newMsg.setType(Message.Type.chat);
             XmppService.sendChatMessage(jid, newMsg);
         } else {
-            newMsg.a(i.groupchat);
+            newMsg.setType(Message.Type.groupchat);
             XmppService.sendGroupMessage(jid, newMsg);
         }
         saveMsg(msgTxt, newMsg);
@@ -520,22 +519,22 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
             case R.id.btn_send:
                 String str = msgEt.getText().toString().replace(" [", "[").replace("[", " [");
                 if (str != null && !"".equals(str.trim())) {
-                    f newMsg = new f();
+                    Message newMsg = new Message();
 
-                    newMsg.i(user);
-                    newMsg.h(jid);
-                    newMsg.d(str);
-                    newMsg.b("content", str);
-                    newMsg.b("time", String.valueOf(System.currentTimeMillis()));
-                    newMsg.b(System.currentTimeMillis() + "");
+                    newMsg.setFrom(user);
+                    newMsg.setTo(jid);
+                    newMsg.setBody(str);
+                    newMsg.setProperty("content", str);
+                    newMsg.setProperty("time", String.valueOf(System.currentTimeMillis()));
+                    newMsg.setPacketID(System.currentTimeMillis() + "");
                     ChatMessage msg = null;
                     if (jid.contains(XmppConstants.CHAT_DOMAIN)) {
-                        newMsg.a(i.chat);
+                        newMsg.setType(Message.Type.chat);
                         msg = ChatMessageFactory.create(newMsg, "", "",
                                 jid + "", "");
                         XmppService.sendChatMessage(jid, newMsg);
                     } else {
-                        newMsg.a(i.groupchat);
+                        newMsg.setType(Message.Type.groupchat);
                         msg = ChatMessageFactory.create(newMsg, "", "",
                                 jid + "", "");
                         XmppService.sendGroupMessage(jid, newMsg);

@@ -11,7 +11,7 @@ import org.apache.http.Header;
  * On success, returns activity.path to the caller and closes. On failure, only dismisses the
  * dialog and shows a toast, and the screen stays open.
  */
-class ClipUploadResponseHandler extends com.a.b.a.a.h {
+class ClipUploadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final ClipActivity activity;
 
     ClipUploadResponseHandler(ClipActivity clipActivity) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belratix.android.MAgent;
 import com.talvedex.android.bean.BookBean;
 import com.talvedex.android.bean.KuaiboMsgsBean;
@@ -55,8 +55,8 @@ public class KuaiBoMyYueduListActivity extends BaseActivity implements View.OnCl
 	@AnnotationView(id = R.id.ptrv_pushlist_refresh)
 	PullToRefreshView mRefreshView;
 
-	private d_2 imageLoader;
-	private com.b.a.b.c_2 options;
+	private ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions options;
 	private ArrayList<BookBean> bookList;
 
 	@Override
@@ -74,7 +74,7 @@ public class KuaiBoMyYueduListActivity extends BaseActivity implements View.OnCl
 	public void initViews() {
 		hideHeadBar();
 		tv_name.setText("暑期活动阅读记录");
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		options = ImageUtils.getDisplayOptions();
 
 		mRefreshView.setOnFooterRefreshListener((PullToRefreshView.OnFooterRefreshListener) this);
@@ -241,7 +241,7 @@ public class KuaiBoMyYueduListActivity extends BaseActivity implements View.OnCl
 			viewHolder.kuaibo_bottomdate.setText(time);
 			viewHolder.kuaibo_bottom_inscribe.setText(list.get(position).getInscribe());
 			// Relative thumbnail paths are resolved against the portal base before loading.
-			imageLoader.a(ImageUtils.getFullUrl(list.get(position).getThumbnailUrl(),
+			imageLoader.displayImage(ImageUtils.getFullUrl(list.get(position).getThumbnailUrl(),
 					"http://server.example/portal/"), viewHolder.kuaibo_bottom_img, options);
 
 			return convertView;

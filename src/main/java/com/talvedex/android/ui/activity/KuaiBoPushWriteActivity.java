@@ -355,25 +355,25 @@ public class KuaiBoPushWriteActivity extends BaseActivity {
             }
 
         }
-        com.a.b.a.a.a_2 client = new com.a.b.a.a.a_2();
-        client.c(18000);
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+        client.setTimeout(18000);
         /*
          * 发表快播文章传递的图片地址
          */
         LogUtils.log("KuaiBoPushWrite发布文章图片", "" + mList.toString());
         String fileInfoUrl = "http://oa.example/app_oa//kuaibo/insertFileArticleToInterface";
-        com.a.b.a.a.aw params = new com.a.b.a.a.aw();
-        params.a("tags", tags);
-        params.a("title", mtitle.getText().toString());
-        params.a("pushSummary", mSummary.getText().toString());
-        params.a("author", mBaseSpUtils.getString("edu_user_real_name"));
-        params.a("userCode", mBaseSpUtils.getString("edu_user_code"));
-        params.a("content", mcontent.getText().toString());
-        params.a("photo", file2);
-        params.a("inscribe", write_inscribe.getText().toString());
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("tags", tags);
+        params.put("title", mtitle.getText().toString());
+        params.put("pushSummary", mSummary.getText().toString());
+        params.put("author", mBaseSpUtils.getString("edu_user_real_name"));
+        params.put("userCode", mBaseSpUtils.getString("edu_user_code"));
+        params.put("content", mcontent.getText().toString());
+        params.put("photo", file2);
+        params.put("inscribe", write_inscribe.getText().toString());
         ToastUtils.show(mBaseActivity, "正在发送");
         LogUtils.log("发布快播文章提交内容", fileInfoUrl + tags);
-        client.c(fileInfoUrl, params, new PublishResponseHandler(this));
+        client.post(fileInfoUrl, params, new PublishResponseHandler(this));
     }
 
     /**

@@ -291,7 +291,7 @@ public class NewLauncherActivity extends BaseActivity implements View.OnClickLis
                 initPoin();
                 pAdapter = new RotateBannerAdapter(mBaseActivity, homePages);
                 mViewPager.setAdapter(pAdapter);
-                mViewPager.a(new HomePageChangeListener());
+                mViewPager.setOnPageChangeListener(new HomePageChangeListener());
             } else {
                 mViewPager.setVisibility(View.GONE);
             }

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.belratix.android.MAgent;
 import com.talvedex.android.bean.AnswerBean;
@@ -39,8 +39,8 @@ import org.json.JSONObject;
 
 public class PaperActivity extends BaseActivity implements View.OnClickListener {
 
-	private d_2 mLoader;
-	private c_2 mOptions;
+	private ImageLoader mLoader;
+	private DisplayImageOptions mOptions;
 	private long lCurrentTime;
 	private PaperBean mPaperBean;
 	private RelativeLayout mQuestionLayout;
@@ -102,7 +102,7 @@ public class PaperActivity extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		mQuestionLayout = (RelativeLayout) LayoutInflater.from(this).inflate(
 				R.layout.paper_question, null);
-		mLoader = d_2.a();
+		mLoader = ImageLoader.getInstance();
 		mOptions = ImageUtils2.getDefaultOptions();
 		lCurrentTime = SystemClock.elapsedRealtime();
 		mPaperBean = (PaperBean) getIntent().getSerializableExtra(
@@ -293,7 +293,7 @@ public class PaperActivity extends BaseActivity implements View.OnClickListener 
 			topicImg.setVisibility(View.GONE);
 		} else {
 			topicImg.setVisibility(View.VISIBLE);
-			mLoader.a(IP + pictureUrl, topicImg, mOptions);
+			mLoader.displayImage(IP + pictureUrl, topicImg, mOptions);
 		}
 		mAdapter.setList(examTopic.getExamAnswers());
 	}
@@ -405,7 +405,7 @@ public class PaperActivity extends BaseActivity implements View.OnClickListener 
 				holder.optionImg.setVisibility(View.GONE);
 			} else {
 				holder.optionImg.setVisibility(View.VISIBLE);
-				mLoader.a(IP + pictureUrl, holder.optionImg, mOptions);
+				mLoader.displayImage(IP + pictureUrl, holder.optionImg, mOptions);
 			}
 
 			// 控制单选和多选的状态

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.belratix.android.MAgent;
 import com.talvedex.android.bean.BookBean;
@@ -45,8 +45,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 	private Gson gson;
 	private ArrayList<BookBean> bookList;
-	private d_2 imageLoader;
-	private c_2 options;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions options;
 	private BookBean book;
 
 	@Override
@@ -56,7 +56,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		bookList = gson.fromJson(mBaseSpUtils.getString("BOOKS"),
 				new BookListTypeToken2(this).getType());
 		book = bookList.get(mBaseSpUtils.getInt("SelectBook"));
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		options = ImageUtils2.getDefaultOptions();
 
 		setBaseContent(R.layout.activity_book);
@@ -68,7 +68,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		setupHeadColor(R.color.head_bar_green, R.color.white);
 		setupHeadbar(R.drawable.btn_head_left, R.string.synopsis, 0);
 
-		imageLoader.a(
+		imageLoader.displayImage(
 				ImageUtils2.buildImageUrl(book.getCommodityImages().get(0)
 						.getThumbnailUrl(),
 						"http://books.example/"), ivBookImg, options);

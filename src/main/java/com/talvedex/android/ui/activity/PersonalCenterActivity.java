@@ -284,14 +284,14 @@ public class PersonalCenterActivity extends BaseActivity{
      */
     public void submitAnswerAsyn(File file) throws FileNotFoundException{
     	showDialog();
-    	com.a.b.a.a.a_2 client = new com.a.b.a.a.a_2();
-    	client.c(18000);
+    	com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+    	client.setTimeout(18000);
 		String fileUrl = "http://works.example/works//sofa/uploadUserHeadImageToInterface.action";
-		com.a.b.a.a.aw params = new com.a.b.a.a.aw();
-		params.a("userCode", mBaseSpUtils.getString("edu_user_code"));
-		params.a("userHeadImage", file);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("userCode", mBaseSpUtils.getString("edu_user_code"));
+		params.put("userHeadImage", file);
 		// The server reply is handled by PhotoUploadResponseHandler, which receives this activity.
-		client.c(fileUrl, params, new PhotoUploadResponseHandler(this));
+		client.post(fileUrl, params, new PhotoUploadResponseHandler(this));
     }
 	
     private void downResource(String url,String path){

@@ -4,7 +4,7 @@ import org.apache.http.Header;
 
 import com.talvedex.android.utils.ToastUtils;
 
-class PhotoUploadResponseHandler extends com.a.b.a.a.h {
+class PhotoUploadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final PersonalCenterActivity activity;
 
     PhotoUploadResponseHandler(PersonalCenterActivity personalcenteractivity) {

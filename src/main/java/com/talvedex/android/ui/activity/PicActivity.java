@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belratix.android.MAgent;
 import com.talvedex.android.adapter.PicGridAdapter;
 import com.talvedex.android.bean.CardBean;
@@ -95,7 +95,7 @@ public class PicActivity extends BaseActivity implements View.OnClickListener {
         iv.setEnabled(true);
         
         flagMoviePlay=true;
-		d_2.a().a("http://cards.example/cards/" + item.getImgUrl(), iv, ImageUtils2.getDisplayOptions());
+		ImageLoader.getInstance().displayImage("http://cards.example/cards/" + item.getImgUrl(), iv, ImageUtils2.getDisplayOptions());
         picCnName.setText(item.getCnName());
 		picEnName.setText(item.getEnName());
         if(!TextUtils.isEmpty(item.getVideoUrl())){

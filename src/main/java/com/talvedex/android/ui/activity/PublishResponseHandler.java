@@ -9,7 +9,7 @@ import org.apache.http.Header;
 /**
  * Both outcomes dismiss the progress dialog before showing their toast.
  */
-class PublishResponseHandler extends com.a.b.a.a.h {
+class PublishResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final KuaiBoPushWriteActivity activity;
 
 	PublishResponseHandler(KuaiBoPushWriteActivity activity) {

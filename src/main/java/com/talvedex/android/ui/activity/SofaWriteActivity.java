@@ -325,17 +325,17 @@ public class SofaWriteActivity extends BaseActivity {
 	public void submitAnswerAsyn(List<BasicNameValuePair> params, File[] files)
 			throws FileNotFoundException {
 		showDialog();
-		com.a.b.a.a.a_2 client = new com.a.b.a.a.a_2();
-		client.c(18000);
-		com.a.b.a.a.aw fileparam = new com.a.b.a.a.aw();
-		fileparam.a("title", mtitle.getText().toString());
-		fileparam.a("author", mBaseSpUtils.getValue("edu_user_real_name"));
-		fileparam.a("userCode", mBaseSpUtils.getValue("edu_user_code"));
-		fileparam.a("eventCode", mBaseSpUtils.getValue("SofaEventCode"));
-		fileparam.a("content", mcontent.getText().toString());
-		fileparam.a("photo", files);
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		client.setTimeout(18000);
+		com.loopj.android.http.RequestParams fileparam = new com.loopj.android.http.RequestParams();
+		fileparam.put("title", mtitle.getText().toString());
+		fileparam.put("author", mBaseSpUtils.getValue("edu_user_real_name"));
+		fileparam.put("userCode", mBaseSpUtils.getValue("edu_user_code"));
+		fileparam.put("eventCode", mBaseSpUtils.getValue("SofaEventCode"));
+		fileparam.put("content", mcontent.getText().toString());
+		fileparam.put("photo", files);
 		ToastUtils.show(mBaseActivity, "正在提交");
-		client.c(
+		client.post(
 				"http://jzsf.campus.example/paxy_works/sofa/insertSofaWorksToInterface.action",
 				fileparam, new SofaWriteSubmitCallback(this));
 

@@ -8,7 +8,7 @@ import com.talvedex.android.views.testpic.ImagePickerState;
 /**
  * Response handler for publishing a post; both outcomes dismiss the progress dialog.
  */
-class SofaWriteSubmitCallback extends com.a.b.a.a.h {
+class SofaWriteSubmitCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final SofaWriteActivity activity;
 

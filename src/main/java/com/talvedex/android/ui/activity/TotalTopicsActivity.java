@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belratix.android.MAgent;
 import com.talvedex.android.bean.AnswerBean;
 import com.talvedex.android.bean.ExamBean;
@@ -49,8 +49,8 @@ public class TotalTopicsActivity extends BaseActivity implements View.OnClickLis
 	private TextView topicTv , multiTv ;
 	private TextView indicator , next , pre;
 
-	private d_2 loader;
-	private com.b.a.b.c_2 options;
+	private ImageLoader loader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions options;
 	private RelativeLayout questionLayout ;
 	
 	private ArrayList<AnswerBean> answerBeans = new ArrayList<AnswerBean>();
@@ -125,7 +125,7 @@ public class TotalTopicsActivity extends BaseActivity implements View.OnClickLis
 			topicImg.setVisibility(View.GONE);
 		}else{
 			topicImg.setVisibility(View.VISIBLE);
-			loader.a("http://exam.example/paxy_cms4m/" + pictures, topicImg, options);
+			loader.displayImage("http://exam.example/paxy_cms4m/" + pictures, topicImg, options);
 		}
 
 		adapter.setList(topic.getExamAnswers());
@@ -143,7 +143,7 @@ public class TotalTopicsActivity extends BaseActivity implements View.OnClickLis
 		dialog = LoadingDialog.create(this);
 
 		adapter = new AnswerAdapter(this);
-		loader = d_2.a();
+		loader = ImageLoader.getInstance();
 		options = ImageUtils2.getDisplayOptions();
 		// Inflated with no parent so it can be attached as the list header. findViewByIds reads
 		// the question views from this layout, so it must run after this line.
@@ -288,7 +288,7 @@ public class TotalTopicsActivity extends BaseActivity implements View.OnClickLis
 				holder.optionImg.setVisibility(View.GONE);
 			}else{
 				holder.optionImg.setVisibility(View.VISIBLE);
-				loader.a("http://exam.example/paxy_cms4m/" + pictures, holder.optionImg, options);
+				loader.displayImage("http://exam.example/paxy_cms4m/" + pictures, holder.optionImg, options);
 			}
 			// answerBeans was filled from this topic's own answer objects, so a match marks the
 			// option as correct.

@@ -8,7 +8,7 @@ import com.talvedex.android.views.testpic.ImagePickerState;
 /**
  * 发表
  */
-class WorkShopPublishResponseHandler extends com.a.b.a.a.h {
+class WorkShopPublishResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final WorkShopWriteActivity activity;
 
     WorkShopPublishResponseHandler(WorkShopWriteActivity activity) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.talvedex.android.adapter.BannerPagerAdapter;
 import com.talvedex.android.bean.RLBookBean;
@@ -40,8 +40,8 @@ public class BookRLBookFragment extends BaseFragment implements View.OnClickList
 	private ViewPager mViewPager;
 	private BannerPagerAdapter rlVPAdapter;
 
-	private d_2 mImageLoader;
-	private com.b.a.b.c_2 mOptions;
+	private ImageLoader mImageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions mOptions;
 	// VP底部按点装换布局
 	@AnnotationView(id = R.id.ll_bookrl_book_pointgroup)
 	LinearLayout llPointGroup;
@@ -123,7 +123,7 @@ public class BookRLBookFragment extends BaseFragment implements View.OnClickList
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
-		mImageLoader = d_2.a();
+		mImageLoader = ImageLoader.getInstance();
 		mOptions = ImageUtils2.getDisplayOptions();
 		setBaseContent(R.layout.fragment_book_rl_book);
 		return view;
@@ -277,27 +277,27 @@ public class BookRLBookFragment extends BaseFragment implements View.OnClickList
 				bestSelleBooks = gson.fromJson(rows,
 						new RLBookSecondListTypeToken(this).getType());
 
-				mImageLoader.a(
+				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
 								+ bestSelleBooks.get(0).getImgUrl(),
 						bestSelle1, mOptions);
-				mImageLoader.a(
+				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
 								+ bestSelleBooks.get(1).getImgUrl(),
 						bestSelle2, mOptions);
-				mImageLoader.a(
+				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
 								+ bestSelleBooks.get(2).getImgUrl(),
 						bestSelle3, mOptions);
-				mImageLoader.a(
+				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
 								+ bestSelleBooks.get(3).getImgUrl(),
 						bestSelle4, mOptions);
-				mImageLoader.a(
+				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
 								+ bestSelleBooks.get(4).getImgUrl(),
 						bestSelle5, mOptions);
-				mImageLoader.a(
+				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
 								+ bestSelleBooks.get(5).getImgUrl(),
 						bestSelle6, mOptions);
@@ -328,28 +328,28 @@ public class BookRLBookFragment extends BaseFragment implements View.OnClickList
 				newPublishBooks = gson.fromJson(rows, new
 						RLBookListTypeToken(this).getType());
 
-				mImageLoader.a(
+				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
 								+ newPublishBooks.get(0).getImgUrl(),
 								newPublish1, mOptions);
-				mImageLoader.a(
+				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
 								+ newPublishBooks.get(1).getImgUrl(),
 								newPublish2, mOptions);
-				mImageLoader.a(
+				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
 								+ newPublishBooks.get(2).getImgUrl(),
 								newPublish3, mOptions);
-				mImageLoader.a(
+				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
 								+ newPublishBooks.get(3).getImgUrl(),
 								newPublish4, mOptions);
-				mImageLoader.a(
+				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
 								+ newPublishBooks.get(4).getImgUrl(),
 								newPublish5, mOptions);
 
-				mImageLoader.a(
+				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
 								+ newPublishBooks.get(5).getImgUrl(),
 								newPublish6, mOptions);
@@ -383,7 +383,7 @@ public class BookRLBookFragment extends BaseFragment implements View.OnClickList
 				initPoin();
 				rlVPAdapter = new BannerPagerAdapter(mActivity, vpBooks);
 				mViewPager.setAdapter(rlVPAdapter);
-				mViewPager.a(new PageChangeListener());
+				mViewPager.setOnPageChangeListener(new PageChangeListener());
 			} else {
 				// With no response the pager is hidden and no dots are created.
 				mViewPager.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvedex.android.bean.RLBookBean;
 import com.talvedex.android.dao.ChapterDao;
 import com.talvedex.android.dao.RLBookDao;
@@ -119,15 +119,15 @@ public class BookRLMeFragment extends BaseFragment implements View.OnClickListen
 		Context context;
 		LayoutInflater inflater;
 		private ArrayList<RLBookBean> books;
-		d_2 imageLoader;
-		com.b.a.b.c_2 displayOptions;
+		ImageLoader imageLoader;
+		com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 		private Boolean isDelete = false;
 		private int tabFlag = 0;
 
 		public BookListAdapter(Context context) {
 			this.context = context;
 			this.inflater = LayoutInflater.from(context);
-			imageLoader = d_2.a();
+			imageLoader = ImageLoader.getInstance();
 			displayOptions = ImageUtils2.getDisplayOptions();
 		}
 
@@ -188,7 +188,7 @@ public class BookRLMeFragment extends BaseFragment implements View.OnClickListen
 			}
 			// Rows are recycled, so every field and both visibility branches are set on each call.
 			// Otherwise a reused row would keep the previous book's icons.
-			imageLoader.a(
+			imageLoader.displayImage(
 					ImageUtils2.buildImageUrl(books.get(position).getImgUrl(),
 							"http://read.library.example/library_book/"), holder.iv, displayOptions);
 			holder.name.setText(books.get(position).getBookName());

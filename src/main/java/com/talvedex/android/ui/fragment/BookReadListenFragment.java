@@ -64,7 +64,7 @@ public class BookReadListenFragment extends Fragment implements
 		fragments.add(new BookRLMeFragment());
 		mAdapter = new MainPagerAdapter(getChildFragmentManager());
 		mViewPager.setAdapter(mAdapter);
-		mViewPager.b(2);
+		mViewPager.setOffscreenPageLimit(2);
 		mViewPager.setOnPageChangeListener(new PageChangeListener());
 	}
 
@@ -139,13 +139,13 @@ public class BookReadListenFragment extends Fragment implements
 		switch (v.getId()) {
 		case R.id.rb_bookreadlisten_book:
 			// Indexes 0, 1 and 2 correspond to BOOK, CLASSILY and ME.
-			mViewPager.a(0);
+			mViewPager.setCurrentItem(0);
 			break;
 		case R.id.rb_bookreadlisten_classily:
-			mViewPager.a(1);
+			mViewPager.setCurrentItem(1);
 			break;
 		case R.id.rb_bookreadlisten_me:
-			mViewPager.a(2);
+			mViewPager.setCurrentItem(2);
 			break;
 
 		default:

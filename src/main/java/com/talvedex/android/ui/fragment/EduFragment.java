@@ -92,7 +92,7 @@ public class EduFragment extends BaseFragment {
     public void initViews() {
         setupHeadColor(R.color.head_bar_green, R.color.head_bar_write);
         setupHeadbar(R.drawable.btn_head_left, "人民乐教", R.drawable.right_people);
-        vpContainer.a(new EduPageChangeListener(this));
+        vpContainer.setOnPageChangeListener(new EduPageChangeListener(this));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class EduFragment extends BaseFragment {
         // The adapter is built after fragList is filled and uses the child fragment manager
         // because the pages live inside this fragment.
         mAdapter = new FragmentPageAdapter(getChildFragmentManager(), fragList);
-        vpContainer.a(mAdapter);
+        vpContainer.setAdapter(mAdapter);
 
     }
 }

@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.talvedex.android.adapter.NewsAdapter;
 import com.talvedex.android.bean.KuaiboMsgsBean;
@@ -200,8 +200,8 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 	TextView tv_pushnews_warning_summary_title;
 
 	private Gson gson;
-	private d_2 imageLoader;
-	private c_2 options;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions options;
 	/**
 	 * Each task replaces its list wholesale with the Gson result. onClick always reads whichever
 	 * list is current.
@@ -286,7 +286,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 	public void initPush() {
 		// The loader and options must be assigned before the first execute below, because every
 		// task's onPostExecute uses them.
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		options = ImageUtils2.getDisplayOptions();
 		StringBuffer str = new StringBuffer();
 		List<String> str1 = new ArrayList<String>();
@@ -584,7 +584,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 			} else {
 				if (kmsgs.size() > 0) {
 					ll_pushnews_kuaibo.setVisibility(View.VISIBLE);
-					imageLoader.a(ImageUtils2.getImageUrl(kmsgs.get(0)
+					imageLoader.displayImage(ImageUtils2.getImageUrl(kmsgs.get(0)
 							.getThumbnailUrl(), "http://oa.portal.example/paxy_oa/"), kuaibo_img1,
 							options);
 					kuaibo_summary.setText(kmsgs.get(0).getFileTitle());
@@ -596,7 +596,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 				// A second item, when present, fills the bottom block. Items after the second are
 				// not shown on this page.
 				if (kmsgs.size() > 1) {
-					imageLoader.a(ImageUtils2.getImageUrl(kmsgs.get(1)
+					imageLoader.displayImage(ImageUtils2.getImageUrl(kmsgs.get(1)
 							.getThumbnailUrl(), "http://oa.portal.example/paxy_oa/"), kuaibo_bottom_img,
 							options);
 					bottom_summary.setText(kmsgs.get(1).getFileTitle());
@@ -637,7 +637,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 				} else {
 					if (pushNews.size() > 0) {
 						rl_pushnews_recommend.setVisibility(View.VISIBLE);
-						imageLoader.a(ImageUtils2.getImageUrl(pushNews.get(0)
+						imageLoader.displayImage(ImageUtils2.getImageUrl(pushNews.get(0)
 								.getThumbnailUrl(), "http://oa.portal.example/paxy_oa/"), iv_pushnews_recommend_summary_img,
 								options);
 						tv_pushnews_recommend_summary_title.setText(pushNews.get(0)
@@ -690,7 +690,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 				} else {
 					if (warningNews.size() > 0) {
 						rl_pushnews_warning.setVisibility(View.VISIBLE);
-						imageLoader.a(ImageUtils2.getImageUrl(warningNews.get(0)
+						imageLoader.displayImage(ImageUtils2.getImageUrl(warningNews.get(0)
 								.getThumbnailUrl(), "http://oa.portal.example/paxy_oa/"), iv_pushnews_warning_summary_img,
 								options);
 						tv_pushnews_warning_summary_title.setText(warningNews.get(0)
@@ -738,7 +738,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 				} else {
 					if (importantNews.size() > 0) {
 						rl_pushnews_todaynews.setVisibility(View.VISIBLE);
-						imageLoader.a(ImageUtils2.getImageUrl(importantNews.get(0)
+						imageLoader.displayImage(ImageUtils2.getImageUrl(importantNews.get(0)
 								.getThumbnailUrl(), "http://oa.portal.example/paxy_oa/"), iv_pushnews_todaynews_summary_img,
 								options);
 						tv_pushnews_todaynews_summary_title.setText(importantNews.get(0)
@@ -786,7 +786,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 				} else {
 					if (criticizeNews.size() > 0) {
 						rl_pushnews_criticism.setVisibility(View.VISIBLE);
-						imageLoader.a(ImageUtils2.getImageUrl(criticizeNews.get(0)
+						imageLoader.displayImage(ImageUtils2.getImageUrl(criticizeNews.get(0)
 								.getThumbnailUrl(), "http://oa.portal.example/paxy_oa/"), iv_pushnews_criticism_summary_img,
 								options);
 						tv_pushnews_criticism_summary_title.setText(criticizeNews.get(0)
@@ -834,7 +834,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 				} else {
 					if (praiseNews.size() > 0) {
 						rl_pushnews_praise.setVisibility(View.VISIBLE);
-						imageLoader.a(ImageUtils2.getImageUrl(praiseNews.get(0)
+						imageLoader.displayImage(ImageUtils2.getImageUrl(praiseNews.get(0)
 								.getThumbnailUrl(), "http://oa.portal.example/paxy_oa/"), iv_pushnews_praise_summary_img,
 								options);
 						tv_pushnews_praise_summary_title.setText(praiseNews.get(0)
@@ -882,7 +882,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 				} else {
 					if (sixNews.size() > 0) {
 						rl_pushnews_six.setVisibility(View.VISIBLE);
-						imageLoader.a(ImageUtils2.getImageUrl(sixNews.get(0)
+						imageLoader.displayImage(ImageUtils2.getImageUrl(sixNews.get(0)
 								.getThumbnailUrl(), "http://oa.portal.example/paxy_oa/"), iv_pushnews_six_summary_img,
 								options);
 						tv_pushnews_six_summary_title.setText(sixNews.get(0)
@@ -932,7 +932,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 					// first one. Either way it shows only for a non-empty list.
 					rl_pushnews_seven.setVisibility(View.VISIBLE);
 					if (sevenNews.size() > 0) {
-						imageLoader.a(ImageUtils2.getImageUrl(sevenNews.get(0)
+						imageLoader.displayImage(ImageUtils2.getImageUrl(sevenNews.get(0)
 								.getThumbnailUrl(), "http://oa.portal.example/paxy_oa/"), iv_pushnews_seven_summary_img,
 								options);
 						tv_pushnews_seven_summary_title.setText(sevenNews.get(0)

@@ -229,7 +229,7 @@ public class SofaNewFragment extends BaseFragment implements View.OnClickListene
 				initPoin();
 				pAdapter = new SofaBannerAdapter(mActivity, pageSofas);
 				mViewPager.setAdapter(pAdapter);
-				mViewPager.a(new BannerPageChangeListener());
+				mViewPager.setOnPageChangeListener(new BannerPageChangeListener());
 			}
 		}
 	}

@@ -18,8 +18,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.talvedex.android.adapter.NewsListAdapter;
 import com.talvedex.android.bean.ClasslBean;
@@ -74,8 +74,8 @@ public class TempPushNewsFragment extends BaseFragment implements View.OnClickLi
 	@AnnotationView(click = "onClick", id = R.id.rl_temp_kuaibo_pushnews_addtitle)
 	private RelativeLayout					rlWriteTitle;
 
-	private d_2								imageLoader;
-	private c_2								imageOptions;
+	private ImageLoader								imageLoader;
+	private DisplayImageOptions								imageOptions;
 	private Gson							gson;
 	private KuaiBoAdapter					mKuaiBoAdapter;
 
@@ -115,7 +115,7 @@ public class TempPushNewsFragment extends BaseFragment implements View.OnClickLi
 		setupHeadbar(R.drawable.btn_head_left_black, R.string.title_allPush, R.drawable.right_people_black);
 		setupHeadColor(R.color.white, R.color.alpha_dd_black);
 		screenWidth = ScreenUtils.getScreenWidth(mActivity);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		imageOptions = ImageUtils2.getDisplayOptions();
 		ptrvRefresh.setOnFooterRefreshListener((PullToRefreshView.OnFooterRefreshListener) TempPushNewsFragment.this);
 		ptrvRefresh.setOnHeaderRefreshListener((PullToRefreshView.OnHeaderRefreshListener) TempPushNewsFragment.this);
@@ -406,7 +406,7 @@ public class TempPushNewsFragment extends BaseFragment implements View.OnClickLi
 			}
 			holder.tvItemKuaiBoDate.setText(date);
 			holder.tvItemKuaiBoInscribe.setText(list.get(position).getInscribe());
-			imageLoader.a(
+			imageLoader.displayImage(
 					ImageUtils2.getImageUrl(list.get(position).getThumbnailUrl(), "http://news.example/paxy_oa/"),
 					holder.ivItemKuaiBoImg, imageOptions);
 

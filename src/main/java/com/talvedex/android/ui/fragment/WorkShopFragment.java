@@ -82,8 +82,8 @@ public class WorkShopFragment extends BaseFragment implements View.OnClickListen
         // host activity.
         mAdapter = new FragmentsPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
-        mViewPager.b(2);
-        mViewPager.a(new PageChangeListener());
+        mViewPager.setOffscreenPageLimit(2);
+        mViewPager.setOnPageChangeListener(new PageChangeListener());
 
 	}
 
@@ -124,10 +124,10 @@ public class WorkShopFragment extends BaseFragment implements View.OnClickListen
 		case R.id.tv_work_shop_new:
 			// Tab clicks only change the page. Restyling of the tabs follows through
 			// PageChangeListener.
-			mViewPager.a(0);
+			mViewPager.setCurrentItem(0);
 			break;
 		case R.id.tv_work_shop_list:
-			mViewPager.a(1);
+			mViewPager.setCurrentItem(1);
 			break;
 		
 		case R.id.work_shop_tv_look_good:

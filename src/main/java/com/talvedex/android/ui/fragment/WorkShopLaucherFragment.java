@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvedex.android.config.AppConstants;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseFragment;
@@ -25,8 +25,8 @@ import com.talvedex.android.utils.ImageUtils2;
  */
 public class WorkShopLaucherFragment extends BaseFragment implements
 		View.OnClickListener {
-	private d_2 imageLoader;
-	private com.b.a.b.c_2 options;
+	private ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions options;
 
 	@AnnotationView(id = R.id.iv_work_shop_bg)
 	private ImageView bg;
@@ -39,7 +39,7 @@ public class WorkShopLaucherFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		options = ImageUtils2.getDisplayOptions();
 		setBaseContent(R.layout.fragment_workshop_laucher);
 		// Message 0 reaches WorkShopLaucherHandler 3000 ms after the view is created.
