@@ -1,7 +1,6 @@
 package com.talvedex.android.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.belratix.android.MAgent;
@@ -23,8 +21,7 @@ import com.talvedex.android.utils.AnnotationView;
 import java.util.List;
 
 /**
- * 专家指导区：the expert page of the contest, the experts' advice for this contest, and the way
- * to ask an expert for guidance.
+ * 专家指导区：the expert page of the contest and the experts' advice for this contest.
  */
 public class CompositionDescActivity extends BaseActivity {
 
@@ -34,8 +31,6 @@ public class CompositionDescActivity extends BaseActivity {
 	private WebView webView;
 	@AnnotationView(id = R.id.lv_composition_desc_advice)
 	private ListView adviceList;
-	@AnnotationView(id = R.id.btn_composition_desc_guide, click = "onClick")
-	private Button guide;
 	private ArrayAdapter<String> adviceAdapter;
 
 	@Override
@@ -65,16 +60,6 @@ public class CompositionDescActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.btn_basehead_head_left:
 			onBackPressed();
-			break;
-		case R.id.btn_composition_desc_guide:
-			// Asking an expert is paid, so it needs a logged-in user.
-			if (TextUtils.isEmpty(mBaseSpUtils.getString("edu_user_code"))) {
-				Intent intent = new Intent(mBaseActivity, LoginActivity.class);
-				intent.putExtra("tag", 1);
-				startNewAty(intent);
-			} else {
-				startActivity(new Intent(mBaseActivity, CompositionGuideActivity.class));
-			}
 			break;
 		default:
 			break;
