@@ -145,6 +145,6 @@ public class HttpRequest {
 
 	public void post(final String urlAdd, final List<BasicNameValuePair> params,
 			final Map<String, File> files) throws IOException {
-		ThreadPool.getExecutor().execute(new MultipartListPostTask(this,urlAdd,params,files));
+		ThreadPool.getExecutor().execute(new MultipartPostTask(this,urlAdd,params,files));
 	}
 }

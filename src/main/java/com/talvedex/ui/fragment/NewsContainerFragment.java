@@ -21,7 +21,7 @@ import com.talvedex.android.bean.NewsChannelBean;
 import com.talvedex.android.dao.ChannelDao;
 import com.talvedex.android.ui.activity.ChannelActivity;
 import com.talvedex.android.ui.base.BaseFragment;
-import com.talvedex.android.utils.ScreenUtils;
+import com.talvedex.android.utils.CommonUtils;
 import com.talvedex.android.utils.annotationview.AnnotationView;
 import com.talvedex.android.views.ColumnHorizontalScrollView;
 
@@ -160,7 +160,7 @@ public class NewsContainerFragment extends BaseFragment implements
 		} else {
 			areaId = 0;
 		}
-		mScreenWidth = ScreenUtils.getScreenWidth(mActivity);
+		mScreenWidth = CommonUtils.getScreenWidth(mActivity);
 		// Integer division, so a 720 px screen gives 102.
 		mItemWidth = mScreenWidth / 7;// 一个Item宽度为屏幕的1/7
 		// 初始化栏目视图

@@ -16,7 +16,7 @@ import com.talvedex.android.adapter.RecentMsgAdapter;
 import com.talvedex.android.listener.XmppMessageListener;
 import com.talvedex.android.ui.base.BaseFragment;
 import com.talvedex.android.utils.DensityUtils2;
-import com.talvedex.android.utils.ScreenUtils;
+import com.talvedex.android.utils.CommonUtils;
 import com.talvedex.android.utils.annotationview.AnnotationView;
 import com.talvedex.android.xmpp.XmppService;
 import com.talvedex.android.xmpp.db.DbDao;
@@ -60,7 +60,7 @@ public class RecentMsgFragment extends BaseFragment implements
 		contentWidth = delTv.getWidth();
 		contentHeight = delTv.getHeight();
 
-		screenWidth = ScreenUtils.getScreenWidth(mActivity);
+		screenWidth = CommonUtils.getScreenWidth(mActivity);
 		itemHeight = DensityUtils2.dip2px(mActivity, 70.0F);
 	}
 

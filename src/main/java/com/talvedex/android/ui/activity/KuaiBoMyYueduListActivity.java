@@ -21,9 +21,9 @@ import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
 import com.talvedex.android.utils.AnnotationView;
-import com.talvedex.android.utils.ImageUtils;
+import com.talvedex.android.utils.ImageUtils2;
 import com.talvedex.android.utils.JsonUtils;
-import com.talvedex.android.utils.TimeUtils;
+import com.talvedex.android.utils.DateUtils;
 import com.talvedex.android.views.PullToRefreshView;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class KuaiBoMyYueduListActivity extends BaseActivity implements View.OnCl
 		hideHeadBar();
 		tv_name.setText("暑期活动阅读记录");
 		imageLoader = d_2.a();
-		options = ImageUtils.getDisplayOptions();
+		options = ImageUtils2.getDisplayOptions();
 
 		mRefreshView.setOnFooterRefreshListener((PullToRefreshView.OnFooterRefreshListener) this);
 		mRefreshView.setOnHeaderRefreshListener((PullToRefreshView.OnHeaderRefreshListener) this);
@@ -230,7 +230,7 @@ public class KuaiBoMyYueduListActivity extends BaseActivity implements View.OnCl
 
 			// createTime must parse as a long; a null or non-numeric value makes parseLong throw
 			// while the row is drawn.
-			String time = TimeUtils.formatDate(Long.parseLong(list.get(position).getCreateTime()));
+			String time = DateUtils.formatDate(Long.parseLong(list.get(position).getCreateTime()));
 			// The file title is preferred; an empty or null title falls back to the push summary.
 			if (!TextUtils.isEmpty(list.get(position).getFileTitle())) {
 				viewHolder.bottom_summary.setText(list.get(position).getFileTitle());
@@ -241,7 +241,7 @@ public class KuaiBoMyYueduListActivity extends BaseActivity implements View.OnCl
 			viewHolder.kuaibo_bottomdate.setText(time);
 			viewHolder.kuaibo_bottom_inscribe.setText(list.get(position).getInscribe());
 			// Relative thumbnail paths are resolved against the portal base before loading.
-			imageLoader.a(ImageUtils.getFullUrl(list.get(position).getThumbnailUrl(),
+			imageLoader.a(ImageUtils2.getFullUrl(list.get(position).getThumbnailUrl(),
 					"http://server.example/portal/"), viewHolder.kuaibo_bottom_img, options);
 
 			return convertView;

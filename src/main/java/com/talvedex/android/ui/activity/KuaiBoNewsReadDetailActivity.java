@@ -25,8 +25,8 @@ import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
 import com.talvedex.android.utils.AnnotationView;
 import com.talvedex.android.utils.JsonUtils;
-import com.talvedex.android.utils.ListViewUtils;
-import com.talvedex.android.utils.LogUtil;
+import com.talvedex.android.utils.ListViewHeightUtils;
+import com.talvedex.android.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class KuaiBoNewsReadDetailActivity extends BaseActivity {
 		String fileExpandCode = mKuaiboMsgBean.getFileExpandCode();
 		// Both codes are appended as they are, without URL encoding.
 		String param = "?classCode=" + orgCode + "&fexpandid=" + fileExpandCode;
-		LogUtil.log("KuanboNewsReadDetail中","开始打印http://server.example/portal//fileInfo/queryReadDetailtoInterface"+param);
+		LogUtils.log("KuanboNewsReadDetail中","开始打印http://server.example/portal//fileInfo/queryReadDetailtoInterface"+param);
 		ReadDetailLoadTask task = new ReadDetailLoadTask();
 		task.execute("http://server.example/portal//fileInfo/queryReadDetailtoInterface" + param);
 	}
@@ -122,7 +122,7 @@ public class KuaiBoNewsReadDetailActivity extends BaseActivity {
 			super.onPostExecute(result);
 			// A null, empty or "[]" response leaves both lists as they were.
 			if (!TextUtils.isEmpty(result) && !"[]".equals(result)) {
-				LogUtil.log("KuaiboNewReadDetail阅读情况返回结果", result);
+				LogUtils.log("KuaiboNewReadDetail阅读情况返回结果", result);
 				String json = JsonUtils.getString(JsonUtils.toJsonObject(result), "list");
 				user1 = gson.fromJson(json, new ReadDetailUserTypeToken(this).getType());
 				// Readers go to str1, shown in leftListView, and non-readers go to str2, shown in
@@ -141,9 +141,9 @@ public class KuaiBoNewsReadDetailActivity extends BaseActivity {
 				mHandler.sendEmptyMessage(mKuaiboNewsReadWhat);
 				s1adapter.setList(str1);
 				// The height is computed after setList, so it uses the new row count.
-				new ListViewUtils().setListViewHeightBasedOnChildren(leftListView);
+				new ListViewHeightUtils().setListViewHeightBasedOnChildren(leftListView);
 				s2adapter.setList(str2);
-				new ListViewUtils().setListViewHeightBasedOnChildren(rightListView);
+				new ListViewHeightUtils().setListViewHeightBasedOnChildren(rightListView);
 			}
 
 		}

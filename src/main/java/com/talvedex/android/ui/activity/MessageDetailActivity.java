@@ -19,7 +19,7 @@ import com.talvedex.android.push.client.MyPushMessageReceiver;
 import com.talvedex.android.ui.base.BaseActivity;
 import com.talvedex.android.ui.utils.FileCodeJoiner;
 import com.talvedex.android.ui.utils.TimeUtils;
-import com.talvedex.android.utils.ListViewUtils;
+import com.talvedex.android.utils.ListViewHeightUtils;
 import com.talvedex.android.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 			accessory.setText(new StringBuilder(String.valueOf(data.size())).append("个附件").toString());
 			AttachmentAdapter adapter = new AttachmentAdapter(this, this, data);
 			mListView.setAdapter(adapter);
-			new ListViewUtils().setListViewHeight(mListView);
+			new ListViewHeightUtils().setListViewHeightBasedOnChildren(mListView);
 		}
 		
 		ScrollView sv = (ScrollView)findViewById(2131297077);

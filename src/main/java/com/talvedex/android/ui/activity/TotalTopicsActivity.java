@@ -83,7 +83,7 @@ public class TotalTopicsActivity extends BaseActivity implements View.OnClickLis
 		// topics, and its first element must exist.
 		if(pos != -1){
 			//传参
-			String paramUrl = "?paperCode="+mPaperList.get(pos).getEXAMINATION_PAPER_CODE()+"&subjectCode="+mBaseSpUtils.b("subjectCode")+"&userCode="+mBaseSpUtils.b("edu_user_code");
+			String paramUrl = "?paperCode="+mPaperList.get(pos).getEXAMINATION_PAPER_CODE()+"&subjectCode="+mBaseSpUtils.getString("subjectCode")+"&userCode="+mBaseSpUtils.getString("edu_user_code");
 			String getExamPaperUrl = "http://exam.example/paxy_cms4m//exam/getExamPapersAndUserAnswerInfoToInterface.action" + paramUrl;
 			new LoadExamTask().execute(getExamPaperUrl);
 		}else{

@@ -18,7 +18,7 @@ import com.talvedex.android.bean.EduModelTypeBean;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseFragment;
 import com.talvedex.android.utils.AnnotationView;
-import com.talvedex.android.utils.ScreenUtils;
+import com.talvedex.android.utils.CommonUtils;
 import com.talvedex.android.views.ColumnHorizontalScrollView;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class EduFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // Screen width is read before the view is built, because initColumns and selectTab both
         // use it for tab widths and scroll offsets.
-        mScreenWidth = ScreenUtils.getScreenWidth(mActivity);
+        mScreenWidth = CommonUtils.getScreenWidth(mActivity);
         // Default tab width, e.g. 1080 / 7 = 154 px; initColumns overwrites it for every tab it
         // adds.
         mItemWidth = mScreenWidth / 7;// 一个Item宽度为屏幕的1/7

@@ -36,7 +36,7 @@ import com.talvedex.android.utils.DateUtils;
 import com.talvedex.android.utils.ImageUtils2;
 import com.talvedex.android.utils.JsonUtils;
 import com.talvedex.android.utils.LogUtils;
-import com.talvedex.android.utils.ScreenUtils;
+import com.talvedex.android.utils.CommonUtils;
 import com.talvedex.android.views.ColumnHorizontalScrollView;
 import com.talvedex.android.views.PullToRefreshView;
 
@@ -114,7 +114,7 @@ public class TempPushNewsFragment extends BaseFragment implements View.OnClickLi
 	public void initViews() {
 		setupHeadbar(R.drawable.btn_head_left_black, R.string.title_allPush, R.drawable.right_people_black);
 		setupHeadColor(R.color.white, R.color.alpha_dd_black);
-		screenWidth = ScreenUtils.getScreenWidth(mActivity);
+		screenWidth = CommonUtils.getScreenWidth(mActivity);
 		imageLoader = d_2.a();
 		imageOptions = ImageUtils2.getDisplayOptions();
 		ptrvRefresh.setOnFooterRefreshListener((PullToRefreshView.OnFooterRefreshListener) TempPushNewsFragment.this);

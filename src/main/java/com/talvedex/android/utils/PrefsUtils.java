@@ -1,0 +1,65 @@
+package com.talvedex.android.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 应用的 SharedPreferences 封装（登录信息、标签、开关等）
+ */
+public class PrefsUtils {
+	/** The app's preferences file; the old settings screen clears this same file on logout. */
+	private static final String FILE_NAME = "share_talvedex";
+
+	private static PrefsUtils instance;
+	private final SharedPreferences prefs;
+
+	private PrefsUtils(Context context) {
+		prefs = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+	}
+
+	/**
+	 * One instance for the whole app, bound to the application context.
+	 */
+	public static synchronized PrefsUtils getInstance(Context context) {
+		if (instance == null) {
+			instance = new PrefsUtils(context.getApplicationContext());
+		}
+		return instance;
+	}
+
+	/** Returns "" for a key never saved. */
+	public String getString(String key) {
+		return prefs.getString(key, "");
+	}
+
+	/** Same as getString. */
+	public String getValue(String key) {
+		return getString(key);
+	}
+
+	public void putString(String key, String value) {
+		prefs.edit().putString(key, value).apply();
+	}
+
+	/** Same as putString. */
+	public void put(String key, String value) {
+		putString(key, value);
+	}
+
+	/** Returns 0 for a key never saved. */
+	public int getInt(String key) {
+		return prefs.getInt(key, 0);
+	}
+
+	public void putInt(String key, int value) {
+		prefs.edit().putInt(key, value).apply();
+	}
+
+	public boolean getBoolean(String key, boolean defValue) {
+		return prefs.getBoolean(key, defValue);
+	}
+
+	public void putBoolean(String key, boolean value) {
+		prefs.edit().putBoolean(key, value).apply();
+	}
+}
