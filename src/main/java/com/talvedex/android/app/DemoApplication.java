@@ -1,0 +1,96 @@
+package com.talvedex.android.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.baidu.android.pushservice.PushManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.talvedex.android.service.LocationHelper;
+import com.talvedex.android.utils.PrefsUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * 应用入口：全局实例、Activity栈、通知管理、推送与定位初始化
+ */
+public class DemoApplication extends Application {
+
+	private static DemoApplication instance;
+	private static NotificationManager notificationManager;
+	/** 打开的Activity，退出应用时依次关闭 */
+	private final List<Activity> activityStack = new LinkedList<Activity>();
+	private LocationHelper locationHelper;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+	}
+
+	public static DemoApplication getInstance() {
+		return instance;
+	}
+
+	public static Context getContext() {
+		return instance;
+	}
+
+	public static NotificationManager getNotificationManager() {
+		return notificationManager;
+	}
+
+	public void addActivity(Activity activity) {
+		activityStack.add(activity);
+	}
+
+	/**
+	 * 关闭所有记录的Activity并结束进程
+	 */
+	public void exitApp() {
+		for (Activity activity : activityStack) {
+			activity.finish();
+		}
+		activityStack.clear();
+		android.os.Process.killProcess(android.os.Process.myPid());
+	}
+
+	/**
+	 * 按保存的推送标签（逗号分隔）注册推送
+	 */
+	public void initPush() {
+		String tags = PrefsUtils.getInstance(this).getString("PUSHTAGS");
+		if (!TextUtils.isEmpty(tags)) {
+			PushManager.setTags(this, new ArrayList<String>(Arrays.asList(tags.split(","))));
+		}
+	}
+
+	/**
+	 * 启动定位
+	 */
+	public void initLocation() {
+		if (locationHelper == null) {
+			locationHelper = new LocationHelper(this);
+		}
+		locationHelper.start();
+	}
+
+	/**
+	 * 在主线程预先加载AsyncTask，保证其回调在主线程执行
+	 */
+	public void loadClasses() {
+		try {
+			Class.forName("android.os.AsyncTask");
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+}
