@@ -28,8 +28,8 @@ import com.talvedex.android.ui.activity.NewsDetailActivity;
 import com.talvedex.android.ui.base.BaseFragment;
 import com.talvedex.android.ui.utils.FileNameUtils;
 import com.talvedex.android.utils.annotationview.AnnotationView;
-import com.talvedex.android.views.OnFooterRefreshListener;
-import com.talvedex.android.views.OnHeaderRefreshListener;
+import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
+import com.talvedex.android.views.PullToRefreshView.OnHeaderRefreshListener;
 import com.talvedex.android.views.PullToRefreshView;
 
 import java.util.ArrayList;

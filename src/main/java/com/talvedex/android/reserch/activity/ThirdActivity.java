@@ -18,7 +18,7 @@ import com.talvedex.android.reserch.bean.HuaCa;
 import com.talvedex.android.reserch.bean.ReserchBean;
 import com.talvedex.android.reserch.bean.Student;
 import com.talvedex.android.reserch.bean.UserInfo;
-import com.talvedex.android.reserch.view.NonScrollGridView;
+import com.talvedex.android.views.MyGridView;
 import com.talvedex.android.storage.PreferenceHelper;
 import com.talvedex.android.ui.utils.ToastUtils;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class ThirdActivity extends BaseReserchActivity implements OnClickListener {
-	private NonScrollGridView caGrid;
+	private MyGridView caGrid;
 	private LinearLayout childContainer;
 	private TextView childNameView;
 	private Button backButton, submitButton;
@@ -165,7 +165,7 @@ public class ThirdActivity extends BaseReserchActivity implements OnClickListene
 			childContainer.addView(childLayout);
 
 			childNameView = (TextView) childLayout.findViewById(R.id.name);
-			caGrid = (NonScrollGridView) childLayout.findViewById(R.id.ca_grid);
+			caGrid = (MyGridView) childLayout.findViewById(R.id.ca_grid);
 			childNameView.setText(child.getName());
 			ArrayList<HuaCa> selectionList = new ArrayList<HuaCa>();
 

@@ -11,8 +11,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.talvedex.android.R;
 import com.talvedex.android.adapter.ModelGridAdapter;
 import com.talvedex.android.databean.ModelAndColumn;
-import com.talvedex.android.views.OnFooterRefreshListener;
-import com.talvedex.android.views.OnHeaderRefreshListener;
+import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
+import com.talvedex.android.views.PullToRefreshView.OnHeaderRefreshListener;
 import com.talvedex.android.views.PullToRefreshView;
 
 import java.util.ArrayList;

@@ -16,8 +16,8 @@ import com.talvedex.android.bean.FeedbackBean;
 import com.talvedex.android.databean.MessageBean;
 import com.talvedex.android.utils.PreferenceUtils;
 import com.talvedex.android.utils.annotationview.AnnotationView;
-import com.talvedex.android.views.OnFooterRefreshListener;
-import com.talvedex.android.views.OnHeaderRefreshListener;
+import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
+import com.talvedex.android.views.PullToRefreshView.OnHeaderRefreshListener;
 import com.talvedex.android.views.PullToRefreshView;
 
 import java.util.ArrayList;

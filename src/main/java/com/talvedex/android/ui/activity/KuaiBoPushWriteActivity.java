@@ -243,7 +243,7 @@ public class KuaiBoPushWriteActivity extends BaseActivity {
                 // The picker state is static and shared, so leaving clears the paths and count.
                 // The next write screen then starts with no images.
                 ImagePickerState.paths.removeAll(ImagePickerState.paths);
-                ImagePickerState.count = 0;
+                ImagePickerState.index = 0;
                 onBackPressed();
                 break;
             case R.id.tv_basehead_head_right:

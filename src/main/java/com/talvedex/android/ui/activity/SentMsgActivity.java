@@ -22,8 +22,8 @@ import com.talvedex.android.utils.ListUtils;
 import com.talvedex.android.utils.PreferenceUtils;
 import com.talvedex.android.utils.ToastUtils;
 import com.talvedex.android.views.LoadingDialog;
-import com.talvedex.android.views.OnFooterRefreshListener;
-import com.talvedex.android.views.OnHeaderRefreshListener;
+import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
+import com.talvedex.android.views.PullToRefreshView.OnHeaderRefreshListener;
 import com.talvedex.android.views.PullToRefreshView;
 
 import java.util.ArrayList;

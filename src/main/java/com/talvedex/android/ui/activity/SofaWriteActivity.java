@@ -269,7 +269,7 @@ public class SofaWriteActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.btn_basehead_head_left:
 			ImagePickerState.imagePaths.removeAll(ImagePickerState.imagePaths);
-			ImagePickerState.count = 0;
+			ImagePickerState.index = 0;
 			SofaWriteActivity.this.onBackPressed();
 			break;
 		case R.id.tv_basehead_head_right:

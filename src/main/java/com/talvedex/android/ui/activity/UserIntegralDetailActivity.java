@@ -14,8 +14,8 @@ import com.talvedex.android.R;
 import com.talvedex.android.adapter.IntegralDetailAdapter;
 import com.talvedex.android.databean.IntegralDetailBean;
 import com.talvedex.android.preference.PreferenceHelper;
-import com.talvedex.android.views.OnFooterRefreshListener;
-import com.talvedex.android.views.OnHeaderRefreshListener;
+import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
+import com.talvedex.android.views.PullToRefreshView.OnHeaderRefreshListener;
 import com.talvedex.android.views.PullToRefreshView;
 
 import java.util.ArrayList;

@@ -18,9 +18,9 @@ class WorkShopPhotoLoader implements Runnable{
     @Override
     public void run() {
         // 逐张解码尚未处理的图片，每张完成后通知刷新
-        while (ImagePickerState.processedCount != ImagePickerState.selectedPaths.size()) {
+        while (ImagePickerState.index != ImagePickerState.selectedPaths.size()) {
             try {
-                String path = ImagePickerState.selectedPaths.get(ImagePickerState.processedCount);
+                String path = ImagePickerState.selectedPaths.get(ImagePickerState.index);
                 System.out.println(path);
                 Bitmap bm = ImagePickerState.decodeBitmap(path);
                 ImagePickerState.bitmaps.add(bm);
@@ -29,7 +29,7 @@ class WorkShopPhotoLoader implements Runnable{
                 String newStr = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
                 BitmapFileSaver.saveBitmap(bm, "" + newStr);
                 // The count advances only after the bitmap is added and saved.
-                ImagePickerState.processedCount++;
+                ImagePickerState.index++;
                 Message message = new Message();
                 message.what = 1;
                 adapter.handler.sendMessage(message);

@@ -23,7 +23,7 @@ class WorkShopPublishResponseHandler extends com.a.b.a.a.h {
         // The shared selection is cleared only on success. processedCount returns to 0 to match
         // the now empty path list.
         ImagePickerState.selectedPaths.removeAll(ImagePickerState.selectedPaths);
-        ImagePickerState.processedCount = 0;
+        ImagePickerState.index = 0;
         activity.finish();
     }
 

@@ -266,7 +266,7 @@ public class WorkShopWriteActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.btn_basehead_head_left:
 			ImagePickerState.paths.removeAll(ImagePickerState.paths);
-			ImagePickerState.count = 0;
+			ImagePickerState.index = 0;
 			onBackPressed();
 			break;
 		case R.id.tv_basehead_head_right:

@@ -19,8 +19,8 @@ import com.talvedex.android.db.ArticleDao;
 import com.talvedex.android.json.JsonUtils;
 import com.talvedex.android.preference.PreferenceHelper;
 import com.talvedex.android.views.LoadingDialog;
-import com.talvedex.android.views.OnFooterRefreshListener;
-import com.talvedex.android.views.OnHeaderRefreshListener;
+import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
+import com.talvedex.android.views.PullToRefreshView.OnHeaderRefreshListener;
 import com.talvedex.android.views.PullToRefreshView;
 
 import java.util.ArrayList;
