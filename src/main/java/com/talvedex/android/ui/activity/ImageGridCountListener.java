@@ -12,7 +12,7 @@ class ImageGridCountListener implements ImageGridAdapter.ImageCountListener {
 	@Override
 	public void onListen(int count) {
 		// Shows the selection count on the done button, e.g. 3 gives 完成(3).
-		owner.bt.setText("完成("+ count + ")");
+		owner.confirmButton.setText("完成("+ count + ")");
 	}
 	
 }
