@@ -103,7 +103,7 @@ public class DownloadAdapter extends BaseAdapter {
             if (eduArticleBean.getDOWNLOADSTATUS() == 2) {
                 // Only a downloading item gets a listener, and downloadCallbacks must hold an
                 // entry for its content code.
-                AudioDownloader.downloadCallbacks.get(eduArticleBean.getCONTENTCODE()).addListener(new DownloadProgressListener(this, holder, eduArticleBean));
+                AudioDownloader.downloads.get(eduArticleBean.getCONTENTCODE()).addListener(new DownloadProgressListener(this, holder, eduArticleBean));
             }
         }
         return convertView;

@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talvedex.android.bean.LeftGroupBean;
+import com.talvedex.android.databean.LeftGroupBean;
 import com.talvedex.android.ui.R;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.b.a.b.d_2;
-import com.talvedex.android.bean.KuaiboNewsBean;
+import com.talvedex.android.bean.NewsBean;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.utils.DateUtils;
 import com.talvedex.android.utils.ImageUtils2;
@@ -24,7 +24,7 @@ public class NewsAdapter extends BaseAdapter {
 	
 	Context context;
 	LayoutInflater inflater;
-	List<KuaiboNewsBean> newsList;
+	List<NewsBean> newsList;
 	
 	com.b.a.b.c_2 displayOptions;
 	d_2 imageLoader;
@@ -37,7 +37,7 @@ public class NewsAdapter extends BaseAdapter {
 		displayOptions = ImageUtils2.getDisplayOptions();
 	}
 
-	public void setNews(List<KuaiboNewsBean> newsList){
+	public void setNews(List<NewsBean> newsList){
 		this.newsList = newsList;
 		notifyDataSetChanged();
 	}

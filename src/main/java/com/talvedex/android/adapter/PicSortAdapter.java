@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.b.a.b.d_2;
 import com.talvedex.android.bean.CardBean;
-import com.talvedex.android.bean.CardSortBean;
+import com.talvedex.android.bean.CardClassBean;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.utils.CommonUtils;
 import com.talvedex.android.utils.ImageUtils2;
@@ -24,7 +24,7 @@ import java.util.List;
 public class PicSortAdapter extends BaseAdapter {
 	
 	Activity activity;
-	List<CardSortBean> cardSorts;
+	List<CardClassBean> cardSorts;
 	
 	d_2 imageLoader;
 	com.b.a.b.c_2 displayOptions;
@@ -36,7 +36,7 @@ public class PicSortAdapter extends BaseAdapter {
 		displayOptions = ImageUtils2.getDisplayOptions();
 	}
 	
-	public void setCardSorts(List<CardSortBean> cardSorts){
+	public void setCardSorts(List<CardClassBean> cardSorts){
 		this.cardSorts = cardSorts;
 		notifyDataSetChanged();
 	}

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.b.a.b.c_2;
 import com.b.a.b.d_2;
-import com.talvedex.android.bean.KuaiboMsgsBean;
+import com.talvedex.android.bean.PushBean;
 import com.talvedex.android.bean.RotateImagesBean;
 import com.talvedex.android.bean.SofaBean;
 import com.talvedex.android.ui.activity.KuaiBoPushActivity;
@@ -103,7 +103,7 @@ public class RotateBannerAdapter extends PagerAdapter implements View.OnClickLis
 		// the content and the title.
 		if(bean.getRotateImageCategory().equals("1")){
 			Intent intent = new Intent(context, KuaiBoPushActivity.class);
-			KuaiboMsgsBean kuaibo = new KuaiboMsgsBean();
+			PushBean kuaibo = new PushBean();
 			kuaibo.setClickCount(bean.getClickCount());
 			kuaibo.setFileExpandCode(bean.getArticleCode());
 			kuaibo.setFileContent(bean.getArticleTitle());

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 @SuppressWarnings("serial")
 public class EventsQuestionBean implements Serializable {
 	private long answerTime;
-	private ArrayList<EventsAnswerBean> examAnswers;
+	private ArrayList<AnswerBean> examAnswers;
 	private String topicCode;
 	private String topicContent;
 	private String topicPictures;
@@ -25,7 +25,7 @@ public class EventsQuestionBean implements Serializable {
 	 */
 	public EventsQuestionBean(String topicCode, String topicContent, String topicPictures,
 			String topicTypeName, long answerTime, long topicScore,
-			ArrayList<EventsAnswerBean> examAnswers) {
+			ArrayList<AnswerBean> examAnswers) {
 		super();
 		this.topicCode = topicCode;
 		this.topicContent = topicContent;
@@ -46,7 +46,7 @@ public class EventsQuestionBean implements Serializable {
 	 * Returns the stored list itself, so changes made through it show in this bean; null unless
 	 * set.
 	 */
-	public ArrayList<EventsAnswerBean> getExamAnswers() {
+	public ArrayList<AnswerBean> getExamAnswers() {
 		return examAnswers;
 	}
 
@@ -81,7 +81,7 @@ public class EventsQuestionBean implements Serializable {
 	}
 
 
-	public void setExamAnswers(ArrayList<EventsAnswerBean> examAnswers) {
+	public void setExamAnswers(ArrayList<AnswerBean> examAnswers) {
 		this.examAnswers = examAnswers;
 	}
 

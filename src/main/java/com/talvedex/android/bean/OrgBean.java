@@ -22,6 +22,11 @@ public class OrgBean {
 		this.parentCode = parentCode;
 	}
 
+	/** A school or class row without a parent, e.g. the manual-entry row of the pickers. */
+	public OrgBean(String orgCode, String orgName) {
+		this(orgCode, orgName, null);
+	}
+
 	public String getOrgCode() {
 		return orgCode;
 	}

@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.talvedex.android.databean.CityBean;
+
 /**
  * Response wrapper with a request-success flag, one province, and that province's cities and
  * papers.

@@ -3,6 +3,9 @@ package com.talvedex.android.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import com.talvedex.android.databean.ExampleInfo;
+import com.talvedex.android.databean.ImageInfo;
+
 /**
  * 汉字详情bean
  * 

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.igexin.sdk.PushManager;
 import com.talvedex.android.app.DemoApplication;
-import com.talvedex.android.bean.KuaiboMsgsBean;
+import com.talvedex.android.bean.PushBean;
 import com.talvedex.android.bean.RotateImagesBean;
 import com.talvedex.android.bean.SofaBean;
 import com.talvedex.android.ui.R;
@@ -61,7 +61,7 @@ public class GetuiReceiver extends BroadcastReceiver {
 					if (data.getRotateImageCategory().equals("1")) {
 						// Copies payload fields into the bean KuaiBoPushActivity receives; the
 						// article title fills both file content and file title.
-						KuaiboMsgsBean mKuaiboMsgsBean = new KuaiboMsgsBean();
+						PushBean mKuaiboMsgsBean = new PushBean();
 						mKuaiboMsgsBean.setClickCount(data.getClickCount());
 						mKuaiboMsgsBean.setFileExpandCode(data.getArticleCode());
 						mKuaiboMsgsBean.setFileContent(data.getArticleTitle());

@@ -15,7 +15,7 @@ import com.baidu.android.pushservice.PushMessageReceiver;
 import com.google.gson.Gson;
 import com.talvedex.android.app.DemoApplication;
 import com.talvedex.android.bean.ClasslBean;
-import com.talvedex.android.bean.KuaiboMsgsBean;
+import com.talvedex.android.bean.PushBean;
 import com.talvedex.android.bean.PushMsgBean;
 import com.talvedex.android.bean.SofaBean;
 import com.talvedex.android.ui.R;
@@ -112,7 +112,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
     	PushMsgBean data = GsonUtils.fromJson(str, PushMsgBean.class);
     	
     	if ("1".equals(data.getBatch())) {
-    			KuaiboMsgsBean mKuaiboMsgsBean = new KuaiboMsgsBean();
+    			PushBean mKuaiboMsgsBean = new PushBean();
     			mKuaiboMsgsBean.setFileTitle(data.getSenderName());
     			mKuaiboMsgsBean.setFileContent(data.getContent());
     			mKuaiboMsgsBean.setHtmlUrl(data.getHtmlUrl());
@@ -175,7 +175,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
     		sofaIntent.putExtra("SOFA", mSofaBean);
     		context.startActivity(sofaIntent);
     	} else {
-    		KuaiboMsgsBean mKuaiboMsgsBean = new KuaiboMsgsBean();
+    		PushBean mKuaiboMsgsBean = new PushBean();
     		// htmlUrl is read only when custom content exists; otherwise it is left unset.
     		if (!TextUtils.isEmpty(customContentString)) {
                 mKuaiboMsgsBean.setHtmlUrl(JsonUtils.getString(shortMsgJson, "htmlUrl"));

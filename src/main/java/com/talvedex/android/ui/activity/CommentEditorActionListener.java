@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talvedex.android.bean.KuaiboMsgsBean;
+import com.talvedex.android.bean.PushBean;
 import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.utils.ToastUtils;
 
@@ -25,9 +25,9 @@ import org.apache.http.message.BasicNameValuePair;
 class CommentEditorActionListener implements TextView.OnEditorActionListener {
 	final KuaiBoPushActivity activity;
 	private final EditText etComment;
-	private final KuaiboMsgsBean msgBean;
+	private final PushBean msgBean;
 
-	CommentEditorActionListener(KuaiBoPushActivity activity, EditText etComment, KuaiboMsgsBean msgBean) {
+	CommentEditorActionListener(KuaiBoPushActivity activity, EditText etComment, PushBean msgBean) {
 		this.activity = activity;
 		this.etComment = etComment;
 		this.msgBean = msgBean;

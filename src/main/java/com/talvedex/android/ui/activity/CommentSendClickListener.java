@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talvedex.android.bean.KuaiboMsgsBean;
+import com.talvedex.android.bean.PushBean;
 import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.utils.ToastUtils;
 
@@ -24,9 +24,9 @@ class CommentSendClickListener implements View.OnClickListener {
 	private final TextView sent;
 	final KuaiBoPushActivity activity;
 	private final EditText etComment;
-	private final KuaiboMsgsBean msgBean;
+	private final PushBean msgBean;
 
-	CommentSendClickListener(KuaiBoPushActivity activity, TextView sent, EditText etComment, KuaiboMsgsBean msgBean) {
+	CommentSendClickListener(KuaiBoPushActivity activity, TextView sent, EditText etComment, PushBean msgBean) {
 		this.activity = activity;
 		this.sent = sent;
 		this.etComment = etComment;

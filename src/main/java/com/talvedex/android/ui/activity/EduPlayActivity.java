@@ -373,7 +373,7 @@ public class EduPlayActivity extends BaseActivity implements
 		}else if(bean.getDOWNLOADSTATUS()==2){
 			bean.setDOWNLOADSTATUS(3);
 			articleDao.save(bean);
-			AudioDownloader downloader = AudioDownloader.downloaders.get(bean.getCONTENTCODE());
+			AudioDownloader downloader = AudioDownloader.downloads.get(bean.getCONTENTCODE());
 			if(downloader!=null){
 				downloader.cancel();
 			}

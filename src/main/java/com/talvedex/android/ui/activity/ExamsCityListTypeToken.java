@@ -1,7 +1,7 @@
 package com.talvedex.android.ui.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvedex.android.bean.CityBean;
+import com.talvedex.android.databean.CityBean;
 
 import java.util.List;
 

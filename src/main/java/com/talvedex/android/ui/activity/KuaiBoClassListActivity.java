@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.belratix.android.MAgent;
 import com.talvedex.android.bean.ClasslBean;
-import com.talvedex.android.bean.KBreadBean;
-import com.talvedex.android.bean.KuaiboMsgsBean;
+import com.talvedex.android.bean.PushReadBean;
+import com.talvedex.android.bean.PushBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
@@ -49,14 +49,14 @@ public class KuaiBoClassListActivity extends BaseActivity implements View.OnClic
 
 	private com.google.gson.Gson gson;
 	private ClassListAdapter adapter;
-	KuaiboMsgsBean mKuaiboMsgBean;
+	PushBean mKuaiboMsgBean;
 	private int mTeasAll,mTeasRea,mStusAll,mStusRea;
 	/**
 	 * The adapter reads this field directly, not the argument of initList, so it must be assigned
 	 * before initList runs. It starts empty so getCount returns 0 until a response arrives.
 	 */
 	List<ClasslBean> classs=new ArrayList<ClasslBean>();
-    KBreadBean mReadCount;
+    PushReadBean mReadCount;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class KuaiBoClassListActivity extends BaseActivity implements View.OnClic
 
 		// initData reads the file code from this bean, so the launching intent must carry the
 		// "KuaiboMsgsBean" extra.
-		mKuaiboMsgBean=(KuaiboMsgsBean) getIntent().getSerializableExtra("KuaiboMsgsBean");
+		mKuaiboMsgBean=(PushBean) getIntent().getSerializableExtra("KuaiboMsgsBean");
 		lv_push.setOnItemClickListener(new KuaiBoClassItemClickListener(this));
 	}
 
@@ -142,7 +142,7 @@ public class KuaiBoClassListActivity extends BaseActivity implements View.OnClic
 		@Override
 		protected void onPostExecute(String result) {
 
-			List<KuaiboMsgsBean> kuaiboMsgs = new ArrayList<KuaiboMsgsBean>();
+			List<PushBean> kuaiboMsgs = new ArrayList<PushBean>();
 			// A null, empty or "[]" response leaves the current list and counts untouched.
 			if (result != null && !"".equals(result) && !"[]".equals(result)) {
 				try {
@@ -151,7 +151,7 @@ public class KuaiBoClassListActivity extends BaseActivity implements View.OnClic
 					
 					String classReadCount=jsons.getString("classReadCount");
 					classs=gson.fromJson(classNameList, new KuaiBoClassTypeToken(this).getType());
-					List<KBreadBean> mReadCountList=gson.fromJson(classReadCount, new KuaiBoReadTypeToken(this).getType());
+					List<PushReadBean> mReadCountList=gson.fromJson(classReadCount, new KuaiBoReadTypeToken(this).getType());
 					// Only the first count entry is shown, so the array must hold at least one
 					// element.
 					mReadCount=mReadCountList.get(0);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.b.a.b.d_2;
 import com.belratix.android.MAgent;
 import com.talvedex.android.bean.BookBean;
-import com.talvedex.android.bean.KuaiboMsgsBean;
+import com.talvedex.android.bean.PushBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
@@ -46,7 +46,7 @@ public class KuaiBoMyYueduListActivity extends BaseActivity implements View.OnCl
 
 	private PushListAdapter adapter;
 	private com.google.gson.Gson gson;
-	ArrayList<KuaiboMsgsBean> kmsgs = new ArrayList<KuaiboMsgsBean>();
+	ArrayList<PushBean> kmsgs = new ArrayList<PushBean>();
 	/**
 	 * Sent as pageSize on every request; pagenum starts at 1 and selects which page is fetched.
 	 */
@@ -150,7 +150,7 @@ public class KuaiBoMyYueduListActivity extends BaseActivity implements View.OnCl
 		@Override
 		protected void onPostExecute(String result) {
 
-			ArrayList<KuaiboMsgsBean> kuaiboMsgs = new ArrayList<KuaiboMsgsBean>();
+			ArrayList<PushBean> kuaiboMsgs = new ArrayList<PushBean>();
 			// If the result is null or empty, kuaiboMsgs stays an empty list. If "rows" is
 			// missing, gson may set it to null, and the check below covers both cases.
 			if (result != null && !"".equals(result)) {
@@ -181,7 +181,7 @@ public class KuaiBoMyYueduListActivity extends BaseActivity implements View.OnCl
 
 		private Context context;
 
-		ArrayList<KuaiboMsgsBean> list;
+		ArrayList<PushBean> list;
 
 		public PushListAdapter(Context context) {
 			this.context = context;
@@ -191,7 +191,7 @@ public class KuaiBoMyYueduListActivity extends BaseActivity implements View.OnCl
 		 * Keeps the caller's list reference, not a copy, so later changes to kmsgs appear after
 		 * the next notifyDataSetChanged.
 		 */
-		public void setList(ArrayList<KuaiboMsgsBean> list) {
+		public void setList(ArrayList<PushBean> list) {
 			this.list = list;
 			notifyDataSetChanged();
 

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.belratix.android.MAgent;
 import com.talvedex.android.bean.ClasslBean;
-import com.talvedex.android.bean.KBreadBean;
-import com.talvedex.android.bean.KuaiboMsgsBean;
+import com.talvedex.android.bean.PushReadBean;
+import com.talvedex.android.bean.PushBean;
 import com.talvedex.android.bean.QiandaoUserBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
@@ -52,8 +52,8 @@ public class KuaiBoNewsReadDetailActivity extends BaseActivity {
 	private ListView leftListView;
 	@AnnotationView(id = R.id.lv_kuaiboreaddetail_content2)
 	private ListView rightListView;
-	private KuaiboMsgsBean mKuaiboMsgBean;
-	private KBreadBean mReadCount;
+	private PushBean mKuaiboMsgBean;
+	private PushReadBean mReadCount;
 	/**
 	 * The only message code sent to mHandler; its case in handleMessage does nothing.
 	 */
@@ -74,8 +74,8 @@ public class KuaiBoNewsReadDetailActivity extends BaseActivity {
 		Intent intent = getIntent();
 		// All three extras must be present. classs is dereferenced just below, and mKuaiboMsgBean
 		// is dereferenced in initData.
-		mReadCount = (KBreadBean) getIntent().getSerializableExtra("count");
-		mKuaiboMsgBean = (KuaiboMsgsBean) intent.getSerializableExtra("KuaiboMsgsBean");
+		mReadCount = (PushReadBean) getIntent().getSerializableExtra("count");
+		mKuaiboMsgBean = (PushBean) intent.getSerializableExtra("KuaiboMsgsBean");
 		classs = (ClasslBean) intent.getSerializableExtra("classs");
 		setupHeadbar(R.drawable.btn_head_left, classs.getOrg_name() + "阅读情况", 0);
 		setupHeadColor(R.color.head_bar_green, R.color.white);

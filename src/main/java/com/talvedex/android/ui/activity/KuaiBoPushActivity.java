@@ -43,8 +43,8 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import com.talvedex.android.adapter.CommentAdapter2;
 import com.talvedex.android.bean.ClasslBean;
 import com.talvedex.android.bean.CommentGroupBean;
-import com.talvedex.android.bean.KuaiboMsgsBean;
-import com.talvedex.android.bean.KuaiboNewsBean;
+import com.talvedex.android.bean.PushBean;
+import com.talvedex.android.bean.NewsBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
@@ -86,7 +86,7 @@ public class KuaiBoPushActivity extends BaseActivity implements View.OnClickList
 	private String titleStr;
 	private String content;
 	private Gson mGson;
-	private KuaiboNewsBean kuaiboBean;
+	private NewsBean kuaiboBean;
 	private ImageView ivQiandao;
 	private int tag;
 	private FullscreenChromeClient xwebchromeclient;	
@@ -96,7 +96,7 @@ public class KuaiBoPushActivity extends BaseActivity implements View.OnClickList
 
 	// 评论Dialog
 	AlertDialog commentDialgo;
-	KuaiboMsgsBean mKuaiboMsgBean;
+	PushBean mKuaiboMsgBean;
 	private ExpandableListView lvComment;
 	private ArrayList<CommentGroupBean> commentList = new ArrayList<CommentGroupBean>();
 	PullToRefreshView mRefreshView;
@@ -231,7 +231,7 @@ public class KuaiBoPushActivity extends BaseActivity implements View.OnClickList
 		
 		Intent intent = getIntent();
 		tag = intent.getIntExtra("tag", 1);
-		mKuaiboMsgBean = (KuaiboMsgsBean)intent.getSerializableExtra("KuaiboMsgsBean");
+		mKuaiboMsgBean = (PushBean)intent.getSerializableExtra("KuaiboMsgsBean");
 
 		// 初始化界面颜色
 		setupHeadColor(R.color.white,R.color.black);
@@ -499,7 +499,7 @@ public class KuaiBoPushActivity extends BaseActivity implements View.OnClickList
 		lvComment.setOnGroupClickListener(new GroupClickBlockListener(this));
 	}
 
-	private void showCommentDialog(final KuaiboMsgsBean bean) {
+	private void showCommentDialog(final PushBean bean) {
 
 		commentDialgo = new AlertDialog.Builder(mBaseActivity).create();
 		if (!commentDialgo.isShowing()) {

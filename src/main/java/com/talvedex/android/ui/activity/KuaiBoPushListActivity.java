@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.belratix.android.MAgent;
 import com.talvedex.android.bean.BookBean;
-import com.talvedex.android.bean.KuaiboMsgsBean;
+import com.talvedex.android.bean.PushBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
@@ -35,7 +35,7 @@ public class KuaiBoPushListActivity extends BaseActivity implements
     /**
      * Starts empty and is replaced by each successful parse, not appended to.
      */
-    ArrayList<KuaiboMsgsBean> kmsgs = new ArrayList<KuaiboMsgsBean>();
+    ArrayList<PushBean> kmsgs = new ArrayList<PushBean>();
     private com.google.gson.Gson gson;
     private String mTags = "";
     @AnnotationView(id = R.id.ptrv_pushlist_refresh)
@@ -97,14 +97,14 @@ public class KuaiBoPushListActivity extends BaseActivity implements
      */
     private class PushListAdapter extends BaseAdapter {
         private Context context;
-        ArrayList<KuaiboMsgsBean> list;
+        ArrayList<PushBean> list;
 
         public PushListAdapter(Context context) {
             this.context = context;
 
         }
 
-        public void setList(ArrayList<KuaiboMsgsBean> list) {
+        public void setList(ArrayList<PushBean> list) {
             this.list = list;
             notifyDataSetChanged();
         }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.belratix.android.MAgent;
 import com.talvedex.android.app.DemoApplication;
-import com.talvedex.android.bean.KuaiboMsgsBean;
+import com.talvedex.android.bean.PushBean;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
 import com.talvedex.android.utils.AnnotationView;
@@ -151,7 +151,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
 	 * 发软件安装成功的推送
 	 */
 	public void initNotify() {
-		KuaiboMsgsBean kuaibo = new KuaiboMsgsBean();
+		PushBean kuaibo = new PushBean();
 		kuaibo.setFileTitle(getResources().getString(R.string.app_name));
 		kuaibo.setFileContent("\t尊敬的家长，您已安装成功。欢迎您使用市教育局的平安校园安全预警与安全教育信息快播平台。请您将平安校园客户端的通知功能和位置访问设置为允许状态，您将免费接收到教育局和学校发送的学生安全预警和相关教育信息。祝工作顺利！");
 		Intent notifyIntent = new Intent(getApplicationContext(), NotifyActivity.class);

@@ -34,7 +34,7 @@ import com.belratix.android.MAgent;
 import com.talvedex.android.adapter.LauncherGridAdapter;
 import com.talvedex.android.adapter.RotateBannerAdapter;
 import com.talvedex.android.app.DemoApplication;
-import com.talvedex.android.bean.KuaiboMsgsBean;
+import com.talvedex.android.bean.PushBean;
 import com.talvedex.android.bean.LauncherItemBean;
 import com.talvedex.android.bean.RotateImagesBean;
 import com.talvedex.android.net.HttpUtil;
@@ -166,7 +166,7 @@ public class NewLauncherActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void initNotify() {
-        KuaiboMsgsBean msg = new KuaiboMsgsBean();
+        PushBean msg = new PushBean();
         msg.setFileTitle(getResources().getString(R.string.app_name));
         msg.setFileContent("\t尊敬的家长，您已安装成功。欢迎您使用市教育局的平安校园安全预警与安全教育信息快播平台。请您将平安校园客户端的通知功能和位置访问设置为允许状态，您将免费接收到教育局和学校发送的学生安全预警和相关教育信息。祝工作顺利！");
         Intent intent = new Intent(getApplicationContext(), NotifyActivity.class);

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belratix.android.MAgent;
-import com.talvedex.android.bean.KuaiboMsgsBean;
+import com.talvedex.android.bean.PushBean;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
 
@@ -30,7 +30,7 @@ public class NotifyActivity extends BaseActivity {
     private RelativeLayout rlKuaiBoPushContent, rlKuaiBoPush;
     private FrameLayout flKuaiBoPushWeb;
     private WebView wvKuaiBoPush;
-    private KuaiboMsgsBean msg;
+    private PushBean msg;
     private String url, titleStr, content;
     private TextView tvTitle, tvContent;
     private int tag;
@@ -179,7 +179,7 @@ public class NotifyActivity extends BaseActivity {
     public void initViews() {
         hideHeadBar();
         Intent i = getIntent();
-        msg = (KuaiboMsgsBean) i.getSerializableExtra("KuaiboMsgsBean");
+        msg = (PushBean) i.getSerializableExtra("KuaiboMsgsBean");
         titleStr = msg.getFileTitle();
         url = msg.getHtmlUrl();
         tag = i.getIntExtra("tag", 1);

@@ -23,7 +23,7 @@ import com.belratix.android.MAgent;
 import com.talvedex.android.bean.AnswerBean;
 import com.talvedex.android.bean.EventBean;
 import com.talvedex.android.bean.ExamBean;
-import com.talvedex.android.bean.ExamTopic;
+import com.talvedex.android.bean.EventsQuestionBean;
 import com.talvedex.android.bean.PaperBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
@@ -45,7 +45,7 @@ public class PaperActivity extends BaseActivity implements View.OnClickListener 
 	private PaperBean mPaperBean;
 	private RelativeLayout mQuestionLayout;
 	private TextView topicTv, multiTv;
-	private ArrayList<ExamTopic> mExamTopicList;
+	private ArrayList<EventsQuestionBean> mExamTopicList;
 	private long lTotalScore;
 	private int iCurrentTopic, iTotalTopic;
 	private EventBean mEventBean;
@@ -270,7 +270,7 @@ public class PaperActivity extends BaseActivity implements View.OnClickListener 
 		mCorrectAnswerBeanList.clear();
 
 		indicatorTv.setText((iWhichTopic + 1) + "/" + iTotalTopic);
-		ExamTopic examTopic = mExamTopicList.get(iWhichTopic);
+		EventsQuestionBean examTopic = mExamTopicList.get(iWhichTopic);
 		ArrayList<AnswerBean> answerBeans = examTopic.getExamAnswers();
 		// 将正确答案列表添加到mCorrectAnswerBeanList中
 		for (AnswerBean answer : answerBeans) {

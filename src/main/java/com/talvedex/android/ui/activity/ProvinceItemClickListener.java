@@ -3,7 +3,7 @@ package com.talvedex.android.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talvedex.android.bean.PositionBean;
+import com.talvedex.android.databean.CityBean;
 
 /**
  * 省份点击事件
@@ -21,9 +21,9 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int i,
 			long id) {
-		String provinceName = ((PositionBean) activity.pList.get(i)).getLocationName().trim();
+		String provinceName = ((CityBean) activity.pList.get(i)).getLocationName().trim();
 		// 保存所选省份ID
-		activity.provinceCode = ((PositionBean) activity.pList.get(i)).getLocationId().trim();
+		activity.provinceCode = ((CityBean) activity.pList.get(i)).getLocationId().trim();
 		activity.province.setText(provinceName);
 		activity.city.setText("");
 		activity.district.setText("");

@@ -1,14 +1,14 @@
 package com.talvedex.android.ui.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvedex.android.bean.PositionBean;
+import com.talvedex.android.databean.CityBean;
 
 import java.util.List;
 
 /**
  * 二级联动地点列表
  */
-class ProvincePositionListTypeToken extends TypeToken<List<PositionBean>> {
+class ProvincePositionListTypeToken extends TypeToken<List<CityBean>> {
 	final SetPersonalSchoolInfoActivity.CityLoadTask task;
 
 	ProvincePositionListTypeToken(SetPersonalSchoolInfoActivity.CityLoadTask task) {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.belratix.android.MAgent;
 import com.talvedex.android.adapter.NewsListAdapter;
-import com.talvedex.android.bean.KuaiboNewsBean;
+import com.talvedex.android.bean.NewsBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
@@ -46,9 +46,9 @@ public class PushNewsListActivity extends BaseActivity implements View.OnClickLi
     // 每一次更新数据条数
     private static final int maxnum = 20;
     // 装载新闻信息的集合
-    ArrayList<KuaiboNewsBean> kmsgs = new ArrayList<KuaiboNewsBean>();
+    ArrayList<NewsBean> kmsgs = new ArrayList<NewsBean>();
     // 存放所有的新闻
-    private ArrayList<ArrayList<KuaiboNewsBean>> newsList = new ArrayList<ArrayList<KuaiboNewsBean>>();
+    private ArrayList<ArrayList<NewsBean>> newsList = new ArrayList<ArrayList<NewsBean>>();
     // 新闻列表适配器
     private NewsListAdapter adapter;
 
@@ -119,7 +119,7 @@ public class PushNewsListActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         protected void onPostExecute(String result) {
-            ArrayList<ArrayList<KuaiboNewsBean>> temp = new ArrayList<ArrayList<KuaiboNewsBean>>();
+            ArrayList<ArrayList<NewsBean>> temp = new ArrayList<ArrayList<NewsBean>>();
             if (result != null && !"".equals(result)) {
 
                 temp = gson.fromJson(result, new KuaiboNewsListTypeToken(this).getType());

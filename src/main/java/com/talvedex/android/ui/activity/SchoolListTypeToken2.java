@@ -1,14 +1,14 @@
 package com.talvedex.android.ui.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvedex.android.bean.SchoolBean;
+import com.talvedex.android.bean.OrgBean;
 
 import java.util.List;
 
 /**
  * 学校列表
  */
-class SchoolListTypeToken2 extends TypeToken<List<SchoolBean>> {
+class SchoolListTypeToken2 extends TypeToken<List<OrgBean>> {
 	final SetPersonalSchoolInfoActivity.ClassLoadTask task;
 
 	SchoolListTypeToken2(SetPersonalSchoolInfoActivity.ClassLoadTask task) {

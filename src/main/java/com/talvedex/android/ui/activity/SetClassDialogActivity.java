@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.belratix.android.MAgent;
-import com.talvedex.android.bean.CityBean;
+import com.talvedex.android.databean.CityBean;
 import com.talvedex.android.bean.PapersBean;
-import com.talvedex.android.bean.SchoolBean;
+import com.talvedex.android.bean.OrgBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
@@ -85,9 +85,9 @@ public class SetClassDialogActivity extends BaseActivity implements View.OnClick
 	List<CityBean> cList;
 	List<CityBean> dList;
 	/** 学校列表 */
-	List<SchoolBean> schoolList;
+	List<OrgBean> schoolList;
 
-	List<SchoolBean> classList;
+	List<OrgBean> classList;
 	
 	private PapersBean papers = new PapersBean();
 	private int flag = 1;
@@ -534,7 +534,7 @@ public class SetClassDialogActivity extends BaseActivity implements View.OnClick
 						new ClassListTypeToken(this).getType());
 				// The extra last row has an empty code and the WriteClassBySelf label, offering
 				// manual entry from the list.
-				classList.add(new SchoolBean("",WriteClassBySelf));
+				classList.add(new OrgBean("",WriteClassBySelf));
 				mClass.setVisibility(View.VISIBLE);
 				etclass.setVisibility(View.GONE);
 			}else{
@@ -593,7 +593,7 @@ public class SetClassDialogActivity extends BaseActivity implements View.OnClick
 				schoolList = gson.fromJson(result,
 						new SchoolListTypeToken(this).getType());
 				// As with classes, an empty-code row is appended for manual school entry.
-				schoolList.add(new SchoolBean("",WriteSchoolBySelf));
+				schoolList.add(new OrgBean("",WriteSchoolBySelf));
 				school.setVisibility(View.VISIBLE);
 				etSchool.setVisibility(View.GONE);
 				mClass.setVisibility(View.VISIBLE);

@@ -20,8 +20,8 @@ import com.baidu.android.pushservice.PushManager;
 import com.google.gson.Gson;
 import com.belratix.android.MAgent;
 import com.talvedex.android.bean.ClasslBean;
-import com.talvedex.android.bean.PositionBean;
-import com.talvedex.android.bean.SchoolBean;
+import com.talvedex.android.databean.CityBean;
+import com.talvedex.android.bean.OrgBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
@@ -66,15 +66,15 @@ public class SetPersonalSchoolInfoActivity extends BaseActivity {
 	private DistrictAdapter mDistrictAdapter;
 	/** 用来保存标签：省、省市、省市区 */
 	private List<String> posList = new ArrayList<String>();
-	private List<SchoolBean> mSchoolList;
-	private List<SchoolBean> mClassList;
+	private List<OrgBean> mSchoolList;
+	private List<OrgBean> mClassList;
 
 
 	// 标签
 	private String mTags;
 	private Gson gson;
 	private Context mContext;
-	List<PositionBean> mProvinceList, mCityList, mDistrictList;
+	List<CityBean> mProvinceList, mCityList, mDistrictList;
 	/**
 	 * Empty strings, not null, mark codes that have not been chosen; every check uses
 	 * TextUtils.isEmpty.

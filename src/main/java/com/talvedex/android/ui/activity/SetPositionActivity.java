@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.baidu.android.pushservice.PushManager;
 import com.google.gson.Gson;
 import com.belratix.android.MAgent;
-import com.talvedex.android.bean.PositionBean;
+import com.talvedex.android.databean.CityBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
@@ -39,7 +39,7 @@ public class SetPositionActivity extends BaseActivity implements View.OnClickLis
 	 * Each list stays null until its request returns a body that is neither empty nor "null". The
 	 * click handlers read null as "still loading" and show a toast instead of opening the menu.
 	 */
-	List<PositionBean> pList,cList,dList;//省、市、区
+	List<CityBean> pList,cList,dList;//省、市、区
 	private ProvinceAdapter pAdapter;
 	private CityAdapter cAdapter;
 	private DistrictAdapter dAdapter;

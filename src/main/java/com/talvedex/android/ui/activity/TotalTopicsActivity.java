@@ -20,7 +20,7 @@ import com.b.a.b.d_2;
 import com.belratix.android.MAgent;
 import com.talvedex.android.bean.AnswerBean;
 import com.talvedex.android.bean.ExamBean;
-import com.talvedex.android.bean.ExamTopic;
+import com.talvedex.android.bean.EventsQuestionBean;
 import com.talvedex.android.bean.PaperBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
@@ -58,7 +58,7 @@ public class TotalTopicsActivity extends BaseActivity implements View.OnClickLis
 	//试题总数
 	private int totalTopics;
 
-	private ArrayList<ExamTopic> examTopics;
+	private ArrayList<EventsQuestionBean> examTopics;
 
 	//当前是第几题
 	private int currentTopic;
@@ -95,7 +95,7 @@ public class TotalTopicsActivity extends BaseActivity implements View.OnClickLis
 
 	public void showTopicAndAnswers(int index){
 
-		final ExamTopic topic = examTopics.get(index);
+		final EventsQuestionBean topic = examTopics.get(index);
 
 		// Rebuilt for each topic before setList, because getView checks membership in this list to
 		// tick the correct options.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.belratix.android.MAgent;
 import com.umeng.analytics.MobclickAgent;
-import com.talvedex.android.bean.UserInfoBean;
+import com.talvedex.android.bean.EduUserInfo;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
@@ -67,7 +67,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 		setBaseContent(R.layout.activity_events_regist);
 		mDialog = LoadingDialog.create(this);
 		mDialog.setCanceledOnTouchOutside(false);
-		mUserInfo = (UserInfoBean) getIntent().getSerializableExtra("edu_user_info");
+		mUserInfo = (EduUserInfo) getIntent().getSerializableExtra("edu_user_info");
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
 				| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -275,7 +275,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 		dayWheel.setCyclic(true);
 	}
 
-	private UserInfoBean mUserInfo;
+	private EduUserInfo mUserInfo;
 
 	class UpdateUserInfoTask extends AsyncTask<Object, String, String> {
 		@Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belratix.android.MAgent;
-import com.talvedex.android.bean.UserInfoBean;
+import com.talvedex.android.bean.EduUserInfo;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseActivity;
@@ -41,7 +41,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	private LinearLayout llTradeDetail;
 	@AnnotationView(click = "onClick", id = R.id.ll_userinfo_viplist)
 	private LinearLayout llVipList;
-	private UserInfoBean mUserInfo;
+	private EduUserInfo mUserInfo;
 	private com.google.gson.Gson gson;
 	public static final int UPDATE_USER_REQUEST_CODE = 2;
 	public static final String EDU_USER_INFO = "edu_user_info";
@@ -98,7 +98,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	public void initViews(String jsonString) {
-		mUserInfo = gson.fromJson(jsonString, UserInfoBean.class);
+		mUserInfo = gson.fromJson(jsonString, EduUserInfo.class);
 		tvUserName.setText(mBaseSpUtils.getString("edu_user_real_name"));
 		tvUserCode.setText(mBaseSpUtils.getString("edu_user_code"));
 		tvSchoolName.setText(mBaseSpUtils.getString("tags_string7"));

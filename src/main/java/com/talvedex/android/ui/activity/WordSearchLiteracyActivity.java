@@ -33,8 +33,8 @@ import android.widget.TextView;
 
 import com.belratix.android.MAgent;
 import com.talvedex.android.adapter.WordListAdapter;
-import com.talvedex.android.bean.ExampleInfo;
-import com.talvedex.android.bean.ImageInfo;
+import com.talvedex.android.databean.ExampleInfo;
+import com.talvedex.android.databean.ImageInfo;
 import com.talvedex.android.bean.WordDetail;
 import com.talvedex.android.config.AppConstants;
 import com.talvedex.android.gifview.GifView;

@@ -1,7 +1,7 @@
 package com.talvedex.android.ui.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvedex.android.bean.WordSummary;
+import com.talvedex.android.databean.WordSummary;
 
 import java.util.List;
 

@@ -1,14 +1,14 @@
 package com.talvedex.android.ui.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvedex.android.bean.KuaiboMsgsBean;
+import com.talvedex.android.bean.PushBean;
 
 import java.util.List;
 
 /**
  * Gson type token for List<KuaiboMsgsBean>, tied to PushListLoadTask.
  */
-class YueduListTypeToken extends TypeToken<List<KuaiboMsgsBean>> {
+class YueduListTypeToken extends TypeToken<List<PushBean>> {
     final KuaiBoMyYueduListActivity.PushListLoadTask task;
 
     YueduListTypeToken(KuaiBoMyYueduListActivity.PushListLoadTask pushlistloadtask) {

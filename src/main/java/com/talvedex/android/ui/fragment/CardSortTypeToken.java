@@ -1,14 +1,14 @@
 package com.talvedex.android.ui.fragment;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvedex.android.bean.CardSortBean;
+import com.talvedex.android.bean.CardClassBean;
 
 import java.util.List;
 
 /**
  * A subclass, so that Gson can read the List<CardSortBean> element type at runtime.
  */
-class CardSortTypeToken extends TypeToken<List<CardSortBean>>
+class CardSortTypeToken extends TypeToken<List<CardClassBean>>
 {
     final LookPicFragment.LoadCategoriesTask task;
 

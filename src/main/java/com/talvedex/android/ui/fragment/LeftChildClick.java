@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.talvedex.android.bean.LeftGroupBean;
+import com.talvedex.android.databean.LeftGroupBean;
 import com.talvedex.android.ui.activity.SuggestActiivity;
 
 import java.util.ArrayList;

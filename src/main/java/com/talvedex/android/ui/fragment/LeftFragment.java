@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.belratix.android.MAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.talvedex.android.adapter.LeftGroupAdapter;
-import com.talvedex.android.bean.LeftGroupBean;
+import com.talvedex.android.databean.LeftGroupBean;
 import com.talvedex.android.preferences.ActionDispatcher;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.utils.LogUtils;

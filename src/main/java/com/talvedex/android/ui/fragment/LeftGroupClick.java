@@ -3,7 +3,7 @@ package com.talvedex.android.ui.fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.talvedex.android.bean.LeftGroupBean;
+import com.talvedex.android.databean.LeftGroupBean;
 import com.talvedex.android.ui.R;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.talvedex.android.adapter.PicSortAdapter;
-import com.talvedex.android.bean.CardSortBean;
+import com.talvedex.android.bean.CardClassBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.base.BaseFragment;
@@ -24,7 +24,7 @@ public class LookPicFragment extends BaseFragment {
 	@AnnotationView(id = R.id.lv_lookpic_class, itemClick = "onItemClick")
 	private ListView lv;
 	private PicSortAdapter pAdapter;
-	List<CardSortBean> sort;
+	List<CardClassBean> sort;
 	private Gson gson;
 
 	@Override

@@ -1,12 +1,12 @@
 package com.talvedex.android.ui.fragment;
 
-import com.talvedex.android.bean.KuaiboNewsBean;
+import com.talvedex.android.bean.NewsBean;
 
 import java.util.List;
 
 // Gson type token for a list of news items.
 class NewsListTypeTokenB
-        extends com.google.gson.reflect.TypeToken<List<KuaiboNewsBean>> {
+        extends com.google.gson.reflect.TypeToken<List<NewsBean>> {
     /**
      * The generic superclass, not this field, carries List<KuaiboNewsBean> to Gson past erasure.
      */

@@ -19,8 +19,8 @@ import com.b.a.b.c_2;
 import com.b.a.b.d_2;
 import com.google.gson.Gson;
 import com.talvedex.android.adapter.NewsAdapter;
-import com.talvedex.android.bean.KuaiboMsgsBean;
-import com.talvedex.android.bean.KuaiboNewsBean;
+import com.talvedex.android.bean.PushBean;
+import com.talvedex.android.bean.NewsBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.activity.KuaiBoPushActivity;
@@ -206,14 +206,14 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 	 * Each task replaces its list wholesale with the Gson result. onClick always reads whichever
 	 * list is current.
 	 */
-	private ArrayList<KuaiboMsgsBean> kmsgs = new ArrayList<KuaiboMsgsBean>();
-	ArrayList<KuaiboNewsBean> warningNews = new ArrayList<KuaiboNewsBean>();
-	ArrayList<KuaiboNewsBean> importantNews = new ArrayList<KuaiboNewsBean>();
-	ArrayList<KuaiboNewsBean> pushNews = new ArrayList<KuaiboNewsBean>();
-	ArrayList<KuaiboNewsBean> criticizeNews = new ArrayList<KuaiboNewsBean>();
-	ArrayList<KuaiboNewsBean> praiseNews = new ArrayList<KuaiboNewsBean>();
-	ArrayList<KuaiboNewsBean> sixNews = new ArrayList<KuaiboNewsBean>();
-	ArrayList<KuaiboNewsBean> sevenNews = new ArrayList<KuaiboNewsBean>();
+	private ArrayList<PushBean> kmsgs = new ArrayList<PushBean>();
+	ArrayList<NewsBean> warningNews = new ArrayList<NewsBean>();
+	ArrayList<NewsBean> importantNews = new ArrayList<NewsBean>();
+	ArrayList<NewsBean> pushNews = new ArrayList<NewsBean>();
+	ArrayList<NewsBean> criticizeNews = new ArrayList<NewsBean>();
+	ArrayList<NewsBean> praiseNews = new ArrayList<NewsBean>();
+	ArrayList<NewsBean> sixNews = new ArrayList<NewsBean>();
+	ArrayList<NewsBean> sevenNews = new ArrayList<NewsBean>();
 	private NewsAdapter newsAdapter;
 	private NewsAdapter warningAdapter;
 	private NewsAdapter importantAdapter;
@@ -483,7 +483,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 	 * 
 	 * @param kbnews
 	 */
-	final void toNextNews(KuaiboNewsBean kbnews) {
+	final void toNextNews(NewsBean kbnews) {
 		Intent intent = new Intent(mActivity, PushNewsActivity.class);
 		// These extra keys must match the ones the detail screen reads.
 		intent.putExtra("NEWS", kbnews.getHtmlUrl());
@@ -499,7 +499,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 	 * 
 	 * @param kbmsg
 	 */
-	private void toNextPushhtml(KuaiboMsgsBean kbmsg) {
+	private void toNextPushhtml(PushBean kbmsg) {
 		Intent intent = new Intent(mActivity, KuaiBoPushActivity.class);
 		intent.putExtra("NEWS", kbmsg.getHtmlUrl());
 		// Passing the bean itself only compiles if KuaiboMsgsBean is Serializable or Parcelable.

@@ -1,14 +1,14 @@
 package com.talvedex.android.ui.fragment;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvedex.android.bean.KuaiboNewsBean;
+import com.talvedex.android.bean.NewsBean;
 
 import java.util.List;
 
 /**
  * A subclass, so that Gson keeps the List<KuaiboNewsBean> element type at runtime.
  */
-class PushNewsListTypeToken2 extends TypeToken<List<KuaiboNewsBean>>
+class PushNewsListTypeToken2 extends TypeToken<List<NewsBean>>
 {
     final PushNewsFragment.ImportantNewsTask task;
 

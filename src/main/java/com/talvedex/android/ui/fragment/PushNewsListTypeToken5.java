@@ -1,14 +1,14 @@
 package com.talvedex.android.ui.fragment;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvedex.android.bean.KuaiboNewsBean;
+import com.talvedex.android.bean.NewsBean;
 
 import java.util.List;
 
 /**
  * A subclass that gives Gson the List<KuaiboNewsBean> element type at runtime.
  */
-class PushNewsListTypeToken5 extends TypeToken<List<KuaiboNewsBean>>
+class PushNewsListTypeToken5 extends TypeToken<List<NewsBean>>
 {
     final PushNewsFragment.SevenNewsTask task;
 

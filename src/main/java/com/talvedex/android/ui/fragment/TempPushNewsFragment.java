@@ -23,8 +23,8 @@ import com.b.a.b.d_2;
 import com.google.gson.Gson;
 import com.talvedex.android.adapter.NewsListAdapter;
 import com.talvedex.android.bean.ClasslBean;
-import com.talvedex.android.bean.KuaiboMsgsBean;
-import com.talvedex.android.bean.KuaiboNewsBean;
+import com.talvedex.android.bean.PushBean;
+import com.talvedex.android.bean.NewsBean;
 import com.talvedex.android.bean.PushNewsCategoryBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
@@ -79,12 +79,12 @@ public class TempPushNewsFragment extends BaseFragment implements View.OnClickLi
 	private Gson							gson;
 	private KuaiBoAdapter					mKuaiBoAdapter;
 
-	ArrayList<KuaiboMsgsBean>				kmsgs				= new ArrayList<KuaiboMsgsBean>();
+	ArrayList<PushBean>				kmsgs				= new ArrayList<PushBean>();
 
-	ArrayList<KuaiboNewsBean>				mKuaiBoNewsBeanList	= new ArrayList<KuaiboNewsBean>();
+	ArrayList<NewsBean>				mKuaiBoNewsBeanList	= new ArrayList<NewsBean>();
 	private List<PushNewsCategoryBean>		mMenuTabList		= new ArrayList<PushNewsCategoryBean>();
 
-	private ArrayList<ArrayList<KuaiboNewsBean>>	newsList	= new ArrayList<ArrayList<KuaiboNewsBean>>();
+	private ArrayList<ArrayList<NewsBean>>	newsList	= new ArrayList<ArrayList<NewsBean>>();
 
 	boolean									flag				= true;
 
@@ -300,7 +300,7 @@ public class TempPushNewsFragment extends BaseFragment implements View.OnClickLi
 		@Override
 		protected void onPostExecute(String result) {
 			LogUtils.log(getClass().getSimpleName() + "网络数据为：" + result);
-			ArrayList<KuaiboMsgsBean> list = new ArrayList<KuaiboMsgsBean>();
+			ArrayList<PushBean> list = new ArrayList<PushBean>();
 			if (null != result && !"".equals(result)) {
 				list = gson.fromJson(result, new KuaiboMsgListTypeToken(this).getType());
 			}
@@ -330,7 +330,7 @@ public class TempPushNewsFragment extends BaseFragment implements View.OnClickLi
 
 		@Override
 		protected void onPostExecute(String result) {
-			ArrayList<ArrayList<KuaiboNewsBean>> list = new ArrayList<ArrayList<KuaiboNewsBean>>();
+			ArrayList<ArrayList<NewsBean>> list = new ArrayList<ArrayList<NewsBean>>();
 			if (null != result && !TextUtils.isEmpty(result) && !result.equals("null") && !result.equals("[]")) {
 				list = gson.fromJson(result, new PushNewsNestedListTypeToken(this).getType());
 				mKuaiBoNewsBeanList = list.get(list.size() - 1);
@@ -355,13 +355,13 @@ public class TempPushNewsFragment extends BaseFragment implements View.OnClickLi
 
 	private class KuaiBoAdapter extends BaseAdapter {
 
-		ArrayList<KuaiboMsgsBean> list;
+		ArrayList<PushBean> list;
 
 		public KuaiBoAdapter() {
 
 		}
 
-		public void setList(ArrayList<KuaiboMsgsBean> kmsgs) {
+		public void setList(ArrayList<PushBean> kmsgs) {
 			this.list = kmsgs;
 			notifyDataSetChanged();
 		}

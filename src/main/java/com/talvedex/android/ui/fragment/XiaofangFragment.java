@@ -19,8 +19,8 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvedex.android.adapter.NewsAdapter;
-import com.talvedex.android.bean.KuaiboMsgsBean;
-import com.talvedex.android.bean.KuaiboNewsBean;
+import com.talvedex.android.bean.PushBean;
+import com.talvedex.android.bean.NewsBean;
 import com.talvedex.android.net.HttpUtil;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.activity.KuaiBoPushActivity;
@@ -87,13 +87,13 @@ public class XiaofangFragment extends BaseFragment implements View.OnClickListen
     private NewsAdapter sevenAdapter;
     private DisplayImageOptions options;
     
-    ArrayList<KuaiboNewsBean> warningNews;
-    ArrayList<KuaiboNewsBean> importantNews;
-    ArrayList<KuaiboNewsBean> pushNews;
-    ArrayList<KuaiboNewsBean> criticizeNews;
-    ArrayList<KuaiboNewsBean> praiseNews;
-    ArrayList<KuaiboNewsBean> sixNews;
-    ArrayList<KuaiboNewsBean> sevenNews;
+    ArrayList<NewsBean> warningNews;
+    ArrayList<NewsBean> importantNews;
+    ArrayList<NewsBean> pushNews;
+    ArrayList<NewsBean> criticizeNews;
+    ArrayList<NewsBean> praiseNews;
+    ArrayList<NewsBean> sixNews;
+    ArrayList<NewsBean> sevenNews;
     private String mTags = "";
 
     @AnnotationView(click = "onClick", id = R.id.ll_pushnews_kuaibo)
@@ -224,19 +224,19 @@ public class XiaofangFragment extends BaseFragment implements View.OnClickListen
     
 
     /** 快报消息列表 */
-    private ArrayList<KuaiboMsgsBean> kmsgs = new ArrayList<KuaiboMsgsBean>();
+    private ArrayList<PushBean> kmsgs = new ArrayList<PushBean>();
     
     /**
      * The lists start empty so that every field is non-null until a load replaces it.
      */
     public XiaofangFragment() {
-        warningNews = new ArrayList<KuaiboNewsBean>();
-        importantNews = new ArrayList<KuaiboNewsBean>();
-        pushNews = new ArrayList<KuaiboNewsBean>();
-        criticizeNews = new ArrayList<KuaiboNewsBean>();
-        praiseNews  = new ArrayList<KuaiboNewsBean>();
-        sixNews  = new ArrayList<KuaiboNewsBean>();
-        sevenNews  = new ArrayList<KuaiboNewsBean>();
+        warningNews = new ArrayList<NewsBean>();
+        importantNews = new ArrayList<NewsBean>();
+        pushNews = new ArrayList<NewsBean>();
+        criticizeNews = new ArrayList<NewsBean>();
+        praiseNews  = new ArrayList<NewsBean>();
+        sixNews  = new ArrayList<NewsBean>();
+        sevenNews  = new ArrayList<NewsBean>();
     }
     
     @Override
@@ -376,7 +376,7 @@ public class XiaofangFragment extends BaseFragment implements View.OnClickListen
         }
     }
     
-    final void toNextNews(KuaiboNewsBean bean) {
+    final void toNextNews(NewsBean bean) {
         // These extra keys are the hand-off to PushNewsActivity. "NEWS" and "CODE" are also the
         // names used by the other screens opened from this class.
         Intent intent = new Intent(mActivity, PushNewsActivity.class);
@@ -442,7 +442,7 @@ public class XiaofangFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    private void toNextPushhtml(KuaiboMsgsBean bean) {
+    private void toNextPushhtml(PushBean bean) {
         Intent intent = new Intent(mActivity, KuaiBoPushActivity.class);
         intent.putExtra("NEWS", bean.getHtmlUrl());
         // Putting the bean as an extra compiles only because KuaiboMsgsBean is Serializable or

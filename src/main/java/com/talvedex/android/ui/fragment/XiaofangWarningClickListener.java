@@ -3,7 +3,7 @@ package com.talvedex.android.ui.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talvedex.android.bean.KuaiboNewsBean;
+import com.talvedex.android.bean.NewsBean;
 
 class XiaofangWarningClickListener implements AdapterView.OnItemClickListener {
   final XiaofangFragment fragment;
@@ -16,7 +16,7 @@ class XiaofangWarningClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Rows map one ahead: row 0 opens warningNews item 1, so warningNews needs one more item than
     // rows.
-    KuaiboNewsBean news = fragment.warningNews.get(position + 1);
+    NewsBean news = fragment.warningNews.get(position + 1);
     fragment.toNextNews(news);
   }
 }
