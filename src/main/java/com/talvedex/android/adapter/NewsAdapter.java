@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.talvedex.android.bean.KuaiboNewsBean;
+import com.talvedex.android.bean.NewsBean;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.utils.DateUtils;
 import com.talvedex.android.utils.ImageUtils2;
@@ -24,7 +24,7 @@ public class NewsAdapter extends BaseAdapter {
 	
 	Context context;
 	LayoutInflater inflater;
-	List<KuaiboNewsBean> newsList;
+	List<NewsBean> newsList;
 	
 	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	ImageLoader imageLoader;
@@ -37,7 +37,7 @@ public class NewsAdapter extends BaseAdapter {
 		displayOptions = ImageUtils2.getDisplayOptions();
 	}
 
-	public void setNews(List<KuaiboNewsBean> newsList){
+	public void setNews(List<NewsBean> newsList){
 		this.newsList = newsList;
 		notifyDataSetChanged();
 	}
