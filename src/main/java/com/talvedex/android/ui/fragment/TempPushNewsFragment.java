@@ -426,7 +426,7 @@ public class TempPushNewsFragment extends BaseFragment implements View.OnClickLi
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
-				boolean b = data.getBooleanExtra("result", false);
+				boolean b = data.getIntExtra("login", 0) == 5;
 				if (b) {
 					initData();
 				}
