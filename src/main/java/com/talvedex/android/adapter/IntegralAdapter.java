@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.talvedex.android.bean.IntegralBean;
+import com.talvedex.android.databean.IntegralBean;
 import com.talvedex.android.ui.R;
 
 import java.util.ArrayList;

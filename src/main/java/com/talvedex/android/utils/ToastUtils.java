@@ -1,19 +1,22 @@
 package com.talvedex.android.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * 提示信息
+ * 提示信息。Some callers toast from a background task, so the toast is always shown on the main
+ * thread.
  */
 public class ToastUtils {
 
 	public static void show(Context context, String text) {
-		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+		toast(context, text, Toast.LENGTH_SHORT);
 	}
 
 	public static void show(Context context, int resId) {
-		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+		toast(context, context.getString(resId), Toast.LENGTH_SHORT);
 	}
 
 	/** Same as show. */
@@ -31,6 +34,19 @@ public class ToastUtils {
 	}
 
 	public static void showLongToast(Context context, String text) {
-		Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+		toast(context, text, Toast.LENGTH_LONG);
+	}
+
+	private static void toast(final Context context, final String text, final int duration) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			Toast.makeText(context, text, duration).show();
+		} else {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(context, text, duration).show();
+				}
+			});
+		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.talvedex.android.ui.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.talvedex.android.bean.IntegralBean;
+import com.talvedex.android.databean.IntegralBean;
 
 import java.util.List;
 

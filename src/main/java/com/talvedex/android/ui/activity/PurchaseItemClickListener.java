@@ -3,7 +3,7 @@ package com.talvedex.android.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talvedex.android.bean.IntegralBean;
+import com.talvedex.android.databean.IntegralBean;
 
 class PurchaseItemClickListener implements AdapterView.OnItemClickListener {
 	final PurchaseActivity activity;
