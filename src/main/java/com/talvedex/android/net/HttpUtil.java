@@ -2,9 +2,10 @@ package com.talvedex.android.net;
 
 import com.talvedex.android.utils.LogUtils2;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -53,7 +54,7 @@ public class HttpUtil {
 	 * Form fields are URL-encoded as UTF-8. Returns null on a non-200 status or a connection
 	 * timeout. Other exceptions, including a read timeout, reach the caller.
 	 */
-	public String postForm(ArrayList<BasicNameValuePair> list, String url) throws Exception {
+	public String postForm(List<? extends NameValuePair> list, String url) throws Exception {
 		
 		String result = null;
 		HttpPost httpPost = new HttpPost(url);

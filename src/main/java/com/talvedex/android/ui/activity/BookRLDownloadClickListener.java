@@ -27,12 +27,12 @@ class BookRLDownloadClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // The book is marked as downloaded and saved before the chapter state is checked.
         adapter.activity.book.setIsdown("1");
-        adapter.activity.mdao.update(adapter.activity.book);
+        adapter.activity.mdao.updateDownload(adapter.activity.book);
         ChapterBean chapter = (ChapterBean) arg0.getTag(R.id.abs__action_bar);
         // The stored row, when present, replaces the tag's copy, so its status and progress are
         // used.
-        ChapterBean chapterb = adapter.activity.db.query(chapter);
-        if (chapterb != null) {
+        ChapterBean chapterb = adapter.activity.db.findByCode(chapter);
+        if (chapterb.getChapterCode() != null) {
             chapter = chapterb;
         }
         if (chapter.getDOWNLOADSTATUS() == 1) {
@@ -40,7 +40,7 @@ class BookRLDownloadClickListener implements View.OnClickListener {
         } else if (chapter.getDOWNLOADSTATUS() == 2) {// 若正在下载 则暂停
             chapter.setDOWNLOADSTATUS(3);// 暂停
             holder.iv.setBackgroundResource(R.drawable.bookrl_stop);
-            adapter.activity.db.update(chapter);// 更新数据库状态
+            adapter.activity.db.save(chapter);// 更新数据库状态
             ChapterDownloader tempDownloader = ChapterDownloader.downloads
                     .get(chapter.getChapterCode());// 获取当前正在下载的类
             if (tempDownloader != null) {
@@ -53,7 +53,7 @@ class BookRLDownloadClickListener implements View.OnClickListener {
             // Status 2 is saved before the downloader is built, so the next tap takes the pause
             // branch.
             chapter.setDOWNLOADSTATUS(2);
-            adapter.activity.db.update(chapter);// 更新数据库状态
+            adapter.activity.db.save(chapter);// 更新数据库状态
             // The bar resumes from the saved progress instead of zero.
             holder.bar.setProgress(chapter.getDOWNPROGRESS());// 设置进度
             ChapterDownloader downloader = new ChapterDownloader(chapter,

@@ -29,6 +29,9 @@ import com.talvedex.android.views.PullToRefreshView;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 栏目音频/识字列表
@@ -80,7 +83,7 @@ public class EduColumnActivity extends BaseActivity implements PullToRefreshView
 	public void initData() {
 		String columnUrl = "?moduleCode=" + mEduModelBean.getMODULECODE() + "&moduleTypeId=" + mEduModelBean.getMODULETYPEID();
 		String urlTag = "http://cms.example/cms//getPhecmsColumnListToInterface";
-		String map = null;
+		List<BasicNameValuePair> map = null;
 		showDialog();
 		//doGet时没有参数列表的拼接，没有map参数
 		new ColumnListCallback(this).doGetJsonArray(mBaseActivity,
@@ -157,7 +160,7 @@ public class EduColumnActivity extends BaseActivity implements PullToRefreshView
 	private void isPurchased(String userCode,EduColumnBean bean) {
 		String columnUrl = "?userCode=" + userCode + "&moduleType=02&columnCode="
 				+ bean.getCOLUMNSCODE();
-		String map = null;
+		List<BasicNameValuePair> map = null;
 		new ColumnStatusCallback(this, bean).doGet(mBaseActivity,
 				"http://integral.example//integralManager/isReadArticleToInterface.action" + columnUrl, map);
 	}
@@ -235,7 +238,7 @@ public class EduColumnActivity extends BaseActivity implements PullToRefreshView
 					+ mBaseSpUtils.getString("edu_user_code")
 					+ "&moduleType=02"
 					+ "&integralDetailType=2"+ "&columnCode=" + bean.getCOLUMNSCODE();
-			String map = null;
+			List<BasicNameValuePair> map = null;
 			new ColumnPurchaseCallback(this,bean).doGet(mBaseActivity,
 					"http://integral.example//integralManager/insertIntegralDetail.action" + columnUrl, map);
 		}

@@ -101,6 +101,7 @@ public class BookRLClassilyFragment extends BaseFragment implements
 		final BookRLClassilyFragment fragment = BookRLClassilyFragment.this;
 
 		ArrayList<BookCategorybean> categories = new ArrayList<BookCategorybean>();
+		ArrayList<BookCategorybean> bCs;
 		LayoutInflater inflater;
 
 		@Override

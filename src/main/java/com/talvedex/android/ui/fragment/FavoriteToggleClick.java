@@ -27,6 +27,6 @@ class FavoriteToggleClick
             view.setBackgroundResource(R.drawable.bookrl_fav_ok);
         }
         // Saved through dao on every click, after both the bean and the icon change.
-        this.bookListAdapter.fragment.dao.update(book);
+        this.bookListAdapter.fragment.dao.updateCollection(book);
     }
 }

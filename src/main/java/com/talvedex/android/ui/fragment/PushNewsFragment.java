@@ -541,7 +541,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 					mSpUtils.getString("tags_string6")));
 			paramsList.add(new BasicNameValuePair(
 					"terminalMac", DeviceInfoUtils
-							.getMacAddress(mActivity)));
+							.getTerminalMac(mActivity)));
 			paramsList.add(new BasicNameValuePair("terminalOs",
 					DeviceInfoUtils.getOs()));
 			paramsList.add(new BasicNameValuePair("osVersion",
