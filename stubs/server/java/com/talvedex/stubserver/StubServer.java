@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -85,8 +86,16 @@ public final class StubServer {
             starter.start();
             starter.join();
             Front.start(80, http.getAddress().getPort());
+            // Kept as a JDK type, so that tests in any Robolectric sandbox reach the running store.
+            System.getProperties().put(RUNNING + ".rows", (Function<String, String>) t -> GSON.toJson(server.store.all(t)));
             System.setProperty(RUNNING, "1");
         }
+    }
+
+    /** For tests: the rows a table of the running server holds, as a JSON array. */
+    @SuppressWarnings("unchecked")
+    public static String rows(String table) {
+        return ((Function<String, String>) System.getProperties().get(RUNNING + ".rows")).apply(table);
     }
 
     /** Registers a route: a path after the web-app root, without ".action". */
