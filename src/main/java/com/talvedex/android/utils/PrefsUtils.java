@@ -10,7 +10,6 @@ public class PrefsUtils {
 	/** The app's preferences file; the old settings screen clears this same file on logout. */
 	private static final String FILE_NAME = "share_talvedex";
 
-	private static PrefsUtils instance;
 	private final SharedPreferences prefs;
 
 	private PrefsUtils(Context context) {
@@ -18,13 +17,10 @@ public class PrefsUtils {
 	}
 
 	/**
-	 * One instance for the whole app, bound to the application context.
+	 * Bound to the application context; the system keeps one preferences object per file.
 	 */
-	public static synchronized PrefsUtils getInstance(Context context) {
-		if (instance == null) {
-			instance = new PrefsUtils(context.getApplicationContext());
-		}
-		return instance;
+	public static PrefsUtils getInstance(Context context) {
+		return new PrefsUtils(context.getApplicationContext());
 	}
 
 	/** Returns "" for a key never saved. */
