@@ -23,13 +23,15 @@ final class Request {
     final Map<String, String> params = new HashMap<String, String>();
     /** Multipart file parts by field name. */
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    /** The body as it came (e.g. JSON, or gzipped lines). */
+    final byte[] body;
 
     Request(HttpExchange ex) throws IOException {
         method = ex.getRequestMethod();
         path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         query(ex.getRequestURI().getRawQuery());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        byte[] body = read(ex.getRequestBody());
+        body = read(ex.getRequestBody());
         if (type.startsWith("multipart/form-data")) {
             multipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()));
         } else if (body.length > 0) {

@@ -2,6 +2,7 @@ package com.talvedex.stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -38,12 +39,16 @@ public final class StubServer {
     /** Each area registers its own routes; a new area adds one line here. */
     private static final Area[] AREAS = {
         new StartArea(), new PlaceArea(), new UserArea(), new PushListArea(),
+        new SdkArea(),
     };
 
     static final String PASS = "changeit";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** JVM-wide marker: Robolectric loads this class once per sandbox, the ports exist once. */
     private static final String RUNNING = "talvedex.stubserver.running";
+
+    /** The store of the running server (in the Robolectric sandbox that started it). */
+    private static Store live;
 
     private final Map<String, Handler> routes = new HashMap<String, Handler>();
     private final Store store;
@@ -60,6 +65,7 @@ public final class StubServer {
             }
             File base = new File("stubs");
             StubServer server = new StubServer(new Store(new File(base, "server/data")));
+            live = server.store;
             for (Area area : AREAS) {
                 area.register(server, server.store);
             }
@@ -87,6 +93,14 @@ public final class StubServer {
             Front.start(80, http.getAddress().getPort());
             System.setProperty(RUNNING, "1");
         }
+    }
+
+    /**
+     * The rows the running server holds in a table, oldest first: what the app sent, or seeded
+     * rows that a test changes in place to set what the server answers.
+     */
+    public static List<JsonObject> rows(String table) {
+        return live.all(table);
     }
 
     /** Registers a route: a path after the web-app root, without ".action". */

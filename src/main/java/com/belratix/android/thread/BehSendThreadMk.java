@@ -157,7 +157,7 @@ public class BehSendThreadMk implements Runnable {
         TLog.log("ttttURL::::::" + rootUrl);
         TLog.log("ttttMESSAGE::::::" + Enc.decode(text));
         // Posting runs on its own new thread, and this method does not wait for the result.
-        new Thread(new HttpPostGzipThread(rootUrl, text, "UTF-8")).start();
+        new Thread(new com.belratix.android.worker.GzipPostThread(rootUrl, text, "UTF-8")).start();
         TLog.log("tttt__sendMarketingData, 满足发送条件,发送营销日志...");
     }
 

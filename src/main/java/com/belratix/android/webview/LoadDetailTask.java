@@ -26,7 +26,7 @@ class LoadDetailTask implements Runnable {
 		placeholderView.setVisibility(View.GONE);
 		
 
-		detailWebView.loadUrl("http://203.0.113.10:8080/recom/h5-details?itemid="
+		detailWebView.loadUrl(com.belratix.android.MAgent.getServerUrl(detailWebView.getContext()) + "/recom/h5-details?itemid="
 				+ itemId);
 		
 		

@@ -15,7 +15,7 @@ class LoadUrlTask implements Runnable {
 
 	@Override
 	public void run() {
-		webView.loadUrl("http://203.0.113.10:8080/recom/h5-details?itemid="
+		webView.loadUrl(com.belratix.android.MAgent.getServerUrl(webView.getContext()) + "/recom/h5-details?itemid="
 				+ itemId);
 	}
 }

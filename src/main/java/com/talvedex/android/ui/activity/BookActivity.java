@@ -125,13 +125,13 @@ public class BookActivity extends BaseActivity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		String className = getClass().getSimpleName();
-		MAgent.a(mBaseActivity, className + "Url", null, className);
+		MAgent.onResume(mBaseActivity, className + "Url", null, className);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(mBaseActivity);
+		MAgent.onPause(mBaseActivity);
 	}
 
 }

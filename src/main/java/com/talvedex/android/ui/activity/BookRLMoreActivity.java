@@ -155,12 +155,12 @@ public class BookRLMoreActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		String className = getClass().getSimpleName();
-		MAgent.a(mBaseActivity, className + "Url", null, className);
+		MAgent.onResume(mBaseActivity, className + "Url", null, className);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(mBaseActivity);
+		MAgent.onPause(mBaseActivity);
 	}
 }

@@ -736,13 +736,13 @@ public class BookRLReadActivity extends BaseActivity
 	protected void onResume() {
 		super.onResume();
 		String name = getClass().getSimpleName();
-		MAgent.a(mBaseActivity, name + "Url", null, name);
+		MAgent.onResume(mBaseActivity, name + "Url", null, name);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(mBaseActivity);
+		MAgent.onPause(mBaseActivity);
 	}
 
 }

@@ -94,12 +94,12 @@ public class CompositionDescActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		String className = getClass().getSimpleName();
-		MAgent.a(this, className + "Url", null, className);
+		MAgent.onResume(this, className + "Url", null, className);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 }

@@ -151,12 +151,12 @@ public class CompositionJoinActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		String className = getClass().getSimpleName();
-		MAgent.a(this, className + "Url", null, className);
+		MAgent.onResume(this, className + "Url", null, className);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 }

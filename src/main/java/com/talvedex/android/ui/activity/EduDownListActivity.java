@@ -145,12 +145,12 @@ public class EduDownListActivity extends BaseActivity {
 		super.onResume();
 		//此处需用到onResume()和onPause()方法传递抽象的activity参数
 		String className=getClass().getSimpleName();
-		MAgent.a(mBaseActivity,className+"Url",null,className);
+		MAgent.onResume(mBaseActivity,className+"Url",null,className);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(mBaseActivity);
+		MAgent.onPause(mBaseActivity);
 	}
 }

@@ -250,7 +250,7 @@ public class EduPlayActivity extends BaseActivity implements
 		super.onResume();
 		MobclickAgent.onResume(this);
 		String id=this.getClass().getSimpleName();
-		MAgent.a(mBaseActivity,id+"url",null,id);
+		MAgent.onResume(mBaseActivity,id+"url",null,id);
 	}
 	
 	@Override
@@ -263,7 +263,7 @@ public class EduPlayActivity extends BaseActivity implements
 	protected void onPause(){
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MAgent.h(mBaseActivity);
+		MAgent.onPause(mBaseActivity);
 	}
 
 	@Override

@@ -230,12 +230,12 @@ public class EduRecordActivity extends BaseActivity implements OnClickListener {
 	protected void onResume(){	
 		super.onResume();
 		String id=this.getClass().getSimpleName();
-		MAgent.a(mBaseActivity,id+"Url",null,id);
+		MAgent.onResume(mBaseActivity,id+"Url",null,id);
 	}
 	@Override
 	protected void onPause(){
 		super.onPause();
-		MAgent.h(mBaseActivity);
+		MAgent.onPause(mBaseActivity);
 	}
 	
 }

@@ -50,11 +50,11 @@ public class EduRecordListActivity extends BaseEduSoundListActivity{
 	protected void onResume(){	
 		super.onResume();
 		String id=this.getClass().getSimpleName();
-		MAgent.a(mBaseActivity,id+"Url",null,id);
+		MAgent.onResume(mBaseActivity,id+"Url",null,id);
 	}
 	@Override
 	protected void onPause(){
 		super.onPause();
-		MAgent.h(mBaseActivity);
+		MAgent.onPause(mBaseActivity);
 	}
 }

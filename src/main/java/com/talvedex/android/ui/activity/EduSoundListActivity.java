@@ -124,13 +124,13 @@ public class EduSoundListActivity extends BaseEduSoundListActivity {
 	{
 		super.onResume();
 		String className = getClass().getSimpleName();
-		MAgent.a(mBaseActivity, className+"Url", null, className);
+		MAgent.onResume(mBaseActivity, className+"Url", null, className);
 	}
 	
 	@Override
 	protected void onPause()
 	{
 		super.onPause();
-		MAgent.h(mBaseActivity);
+		MAgent.onPause(mBaseActivity);
 	}
 }

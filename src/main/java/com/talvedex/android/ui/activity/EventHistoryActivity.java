@@ -84,13 +84,13 @@ public class EventHistoryActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		String className = getClass().getSimpleName();
-		MAgent.a(mBaseActivity, className + "Url", null, className);
+		MAgent.onResume(mBaseActivity, className + "Url", null, className);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(mBaseActivity);
+		MAgent.onPause(mBaseActivity);
 	}
 
 	class EventListTask extends AsyncTask<String, String, String> {

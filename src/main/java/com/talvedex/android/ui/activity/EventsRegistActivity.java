@@ -362,7 +362,7 @@ public class EventsRegistActivity extends BaseActivity {
         PageStatistics.onPageResume(this);// 统计页面
         // The page key is the simple class name plus "Url", for example "EventsRegistActivityUrl".
         String url = getClass().getSimpleName() + "Url";
-        MAgent.a(mBaseActivity, url, null,
+        MAgent.onResume(mBaseActivity, url, null,
                 getClass().getSimpleName());
     }
 
@@ -371,7 +371,7 @@ public class EventsRegistActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPause(this);
         PageStatistics.onPagePause(this);
-        MAgent.h(mBaseActivity);
+        MAgent.onPause(mBaseActivity);
 
     }
 

@@ -299,12 +299,12 @@ public class ExamResultActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         String simpleName = getClass().getSimpleName();
-        MAgent.a(mBaseActivity, simpleName + "Url", null, simpleName);
+        MAgent.onResume(mBaseActivity, simpleName + "Url", null, simpleName);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MAgent.h(mBaseActivity);
+        MAgent.onPause(mBaseActivity);
     }
 }

@@ -170,11 +170,11 @@ public class ExamsActivity extends BaseActivity{
 	protected void onResume() {
 		super.onResume();
 		String simpleName = getClass().getSimpleName();
-		MAgent.a(mBaseActivity, simpleName+"Url", null, simpleName);
+		MAgent.onResume(mBaseActivity, simpleName+"Url", null, simpleName);
 	}
 
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(mBaseActivity);
+		MAgent.onPause(mBaseActivity);
 	}
 }

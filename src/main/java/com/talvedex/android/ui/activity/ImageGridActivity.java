@@ -63,12 +63,12 @@ public class ImageGridActivity extends Activity{
 	protected void onResume() {
 		super.onResume();
 		String simpleName = getClass().getSimpleName();
-		MAgent.a(this, simpleName+"Url", null, simpleName);
+		MAgent.onResume(this, simpleName+"Url", null, simpleName);
 	}
 
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 	protected void onDestroy(){

@@ -115,13 +115,13 @@ public class KuaiBoClassListActivity extends BaseActivity implements View.OnClic
 	protected void onResume() {
 		super.onResume();
 		String className = this.getClass().getSimpleName();
-		MAgent.a(this, className + "Url", null, className);
+		MAgent.onResume(this, className + "Url", null, className);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 	class ClassListLoadTask extends AsyncTask<Object, String, String> {

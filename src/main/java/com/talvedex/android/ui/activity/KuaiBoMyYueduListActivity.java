@@ -127,13 +127,13 @@ public class KuaiBoMyYueduListActivity extends BaseActivity implements View.OnCl
 	protected void onResume() {
 		super.onResume();
 		String className = this.getClass().getSimpleName();
-		MAgent.a(this, className + "Url", null, className);
+		MAgent.onResume(this, className + "Url", null, className);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 	class PushListLoadTask extends AsyncTask<String, String, String> {

@@ -143,7 +143,7 @@ public class KuaiBoPushActivity extends BaseActivity implements View.OnClickList
 	public void onPause() {
 		super.onPause();
 		wvKuaiBoPush.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 	
@@ -152,7 +152,7 @@ public class KuaiBoPushActivity extends BaseActivity implements View.OnClickList
 		super.onResume();
 		wvKuaiBoPush.onResume();
 		String activityName = getClass().getSimpleName();
-		MAgent.a(this, activityName + "Url", null, activityName);
+		MAgent.onResume(this, activityName + "Url", null, activityName);
 	}
 
 	@Override

@@ -227,12 +227,12 @@ public class KuaiBoPushListActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         String name = getClass().getSimpleName();
-        MAgent.a(this, name + "Url", null, name);
+        MAgent.onResume(this, name + "Url", null, name);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MAgent.h(this);
+        MAgent.onPause(this);
     }
 }

@@ -569,12 +569,12 @@ public class KuaiBoPushWriteActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         String name = getClass().getSimpleName();
-        MAgent.a(this, name + "Url", null, name);
+        MAgent.onResume(this, name + "Url", null, name);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MAgent.h(this);
+        MAgent.onPause(this);
     }
 }

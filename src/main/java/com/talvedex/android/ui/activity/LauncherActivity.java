@@ -202,12 +202,12 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 		String simpleName = getClass().getSimpleName();
-		MAgent.a(LauncherActivity.this, simpleName + "Url", null, simpleName );
+		MAgent.onResume(LauncherActivity.this, simpleName + "Url", null, simpleName );
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(LauncherActivity.this);
+		MAgent.onPause(LauncherActivity.this);
 	}
 }

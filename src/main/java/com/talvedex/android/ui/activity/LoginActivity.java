@@ -391,13 +391,13 @@ public class LoginActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		String simpleName = getClass().getSimpleName();
-		MAgent.a(LoginActivity.this, simpleName + "Url", null, simpleName );
+		MAgent.onResume(LoginActivity.this, simpleName + "Url", null, simpleName );
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(LoginActivity.this);
+		MAgent.onPause(LoginActivity.this);
 	}
 	
 }

@@ -63,13 +63,13 @@ public class LookPicActivity extends BaseActivity implements View.OnClickListene
 	protected void onResume() {
 		super.onResume();
 		String name = getClass().getSimpleName();
-		MAgent.a(this, name + "Url", null, name);
+		MAgent.onResume(this, name + "Url", null, name);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 	@Override
 	public void initData() {

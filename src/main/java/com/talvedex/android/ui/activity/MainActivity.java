@@ -403,7 +403,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		String clsName = getClass().getSimpleName();
 		// For this class the page tag is "MainActivity" and the first string passed is
 		// "MainActivityUrl".
-		MAgent.a(this, clsName + "Url", null, clsName);
+		MAgent.onResume(this, clsName + "Url", null, clsName);
 
 	}
 
@@ -412,7 +412,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		super.onPause();
 		MobclickAgent.onPause(this);
 		PageStatistics.onPause(this);
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 	@Override

@@ -380,13 +380,13 @@ public class NewLauncherActivity extends BaseActivity implements View.OnClickLis
 	protected void onResume() {
 		super.onResume();
         String mUrlName = getClass().getSimpleName();
-        MAgent.a(this, mUrlName + "Url", null, mUrlName);
+        MAgent.onResume(this, mUrlName + "Url", null, mUrlName);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-        MAgent.h(this);
+        MAgent.onPause(this);
 	}
 
 }

@@ -65,7 +65,7 @@ public class NotifyActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         wvKuaiBoPush.onPause();
-        MAgent.h(this);
+        MAgent.onPause(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NotifyActivity extends BaseActivity {
         super.onResume();
         wvKuaiBoPush.onResume();
         String mUrlName = getClass().getSimpleName();
-        MAgent.a(this, mUrlName + "Url", null, mUrlName);
+        MAgent.onResume(this, mUrlName + "Url", null, mUrlName);
     }
 
     @Override

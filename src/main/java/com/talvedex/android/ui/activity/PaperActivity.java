@@ -303,13 +303,13 @@ public class PaperActivity extends BaseActivity implements View.OnClickListener 
 	protected void onResume() {
 		super.onResume();
 		String tag = this.getClass().getSimpleName();
-		MAgent.a(this, tag + "Url", null, tag);
+		MAgent.onResume(this, tag + "Url", null, tag);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 	class AnswerViewHolder {

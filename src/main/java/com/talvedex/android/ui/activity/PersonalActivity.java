@@ -120,13 +120,13 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 		String tag = this.getClass().getSimpleName();
-		MAgent.a(this, tag + "Url", null, tag);
+		MAgent.onResume(this, tag + "Url", null, tag);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 }

@@ -387,13 +387,13 @@ public class PersonalCenterActivity extends BaseActivity{
         super.onResume();
         String fragName = this.getClass().getSimpleName();
         // Paired with MAgent.h in onPause; the page name is the simple class name plus "Url".
-        MAgent.a(this, fragName + "Url", null, fragName);
+        MAgent.onResume(this, fragName + "Url", null, fragName);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MAgent.h(this);
+        MAgent.onPause(this);
     }
 	
 }

@@ -64,13 +64,13 @@ public class PhotoListActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		String fragName = this.getClass().getSimpleName();
-		MAgent.a(this, fragName + "Url", null, fragName);
+		MAgent.onResume(this, fragName + "Url", null, fragName);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 
 	}
 	

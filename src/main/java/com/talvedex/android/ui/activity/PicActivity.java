@@ -239,12 +239,12 @@ public class PicActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         String fragName = this.getClass().getSimpleName();
-        MAgent.a(this, fragName + "Url", null, fragName);
+        MAgent.onResume(this, fragName + "Url", null, fragName);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MAgent.h(this);
+        MAgent.onPause(this);
     }
 }

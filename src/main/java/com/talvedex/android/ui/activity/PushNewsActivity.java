@@ -95,7 +95,7 @@ public class PushNewsActivity extends BaseActivity implements View.OnClickListen
     public void onPause() {
         super.onPause();
         wvPushNewsVideo.onPause();
-        MAgent.h(this);
+        MAgent.onPause(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PushNewsActivity extends BaseActivity implements View.OnClickListen
 
         wvPushNewsVideo.onResume();
         String clsName=this.getClass().getSimpleName();
-        MAgent.a(PushNewsActivity.this, clsName+"Url", null, clsName);
+        MAgent.onResume(PushNewsActivity.this, clsName+"Url", null, clsName);
     }
 
     @Override

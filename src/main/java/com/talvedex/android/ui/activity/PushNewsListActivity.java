@@ -150,7 +150,7 @@ public class PushNewsListActivity extends BaseActivity implements View.OnClickLi
 		super.onResume();
 
 		String clsName=this.getClass().getSimpleName();
-		MAgent.a(PushNewsListActivity.this, clsName+"Url", null, clsName);
+		MAgent.onResume(PushNewsListActivity.this, clsName+"Url", null, clsName);
 		
 	}
 
@@ -158,7 +158,7 @@ public class PushNewsListActivity extends BaseActivity implements View.OnClickLi
 	protected void onPause() {
 		super.onPause();
 		
-		MAgent.h(PushNewsListActivity.this);
+		MAgent.onPause(PushNewsListActivity.this);
 	}
 
 }

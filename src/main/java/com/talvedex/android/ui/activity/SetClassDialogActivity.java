@@ -659,13 +659,13 @@ public class SetClassDialogActivity extends BaseActivity implements View.OnClick
 		// "SetClassDialogActivityUrl".
 		String className = getClass().getSimpleName();
 		String eventUrl = className + "Url";
-		com.belratix.android.MAgent.a(this, eventUrl, null, className);
+		com.belratix.android.MAgent.onResume(this, eventUrl, null, className);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.belratix.android.MAgent.h(this);
+		com.belratix.android.MAgent.onPause(this);
 	}
 	
 }

@@ -728,13 +728,13 @@ public class SetPersonalSchoolInfoActivity extends BaseActivity {
 		super.onResume();
 		// The simple class name serves as the page code in both arguments.
 		String pageCode = getClass().getSimpleName();
-		MAgent.a(this, pageCode + "Url", null, pageCode);
+		MAgent.onResume(this, pageCode + "Url", null, pageCode);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 }

@@ -406,13 +406,13 @@ private void initDistrictView() {
 		// The class name serves as the page id, and "SetPositionActivityUrl" is passed alongside
 		// it.
 		String simpleName = getClass().getSimpleName();
-		MAgent.a(SetPositionActivity.this, simpleName+"Url",
+		MAgent.onResume(SetPositionActivity.this, simpleName+"Url",
 				null, simpleName);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 }

@@ -239,14 +239,14 @@ public class SignInActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		String simpleName = getClass().getSimpleName();
-		MAgent.a(SignInActivity.this, simpleName + "Url",
+		MAgent.onResume(SignInActivity.this, simpleName + "Url",
 				null, simpleName);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 }

@@ -167,11 +167,11 @@ public class SofaCommentActiivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		String classname=getClass().getSimpleName();
-		MAgent.a(this,classname+"Url",null,classname);
+		MAgent.onResume(this,classname+"Url",null,classname);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(SofaCommentActiivity.this);
+		MAgent.onPause(SofaCommentActiivity.this);
 	}
 }

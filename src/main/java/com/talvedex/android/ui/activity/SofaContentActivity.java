@@ -156,7 +156,7 @@ public class SofaContentActivity extends BaseActivity implements
 		super.onPause();
 		videowebview.onPause();
 		// 页面跳转时，调用此方法
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class SofaContentActivity extends BaseActivity implements
 		videowebview.onResume();
 		// 页面跳转时，调用此方法
 		String simpleName = getClass().getSimpleName();
-		MAgent.a(this, simpleName + "Url", null, simpleName);
+		MAgent.onResume(this, simpleName + "Url", null, simpleName);
 	}
 
 	@Override

@@ -173,13 +173,13 @@ public class SofaPrizeListActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		String classname = getClass().getSimpleName();
-		MAgent.a(this, classname + "Url", null, classname);
+		MAgent.onResume(this, classname + "Url", null, classname);
 
 	}
 
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 	/**

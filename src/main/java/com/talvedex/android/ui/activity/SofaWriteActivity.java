@@ -356,12 +356,12 @@ public class SofaWriteActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		String cuName = getClass().getSimpleName();
-		MAgent.a(this, cuName + "Url" , null, cuName);
+		MAgent.onResume(this, cuName + "Url" , null, cuName);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(SofaWriteActivity.this);
+		MAgent.onPause(SofaWriteActivity.this);
 	}
 }

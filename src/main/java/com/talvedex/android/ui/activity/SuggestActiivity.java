@@ -300,12 +300,12 @@ public class SuggestActiivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		String cuName = getClass().getSimpleName();
-		MAgent.a(this, cuName + "Url", null, cuName);
+		MAgent.onResume(this, cuName + "Url", null, cuName);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 }

@@ -362,11 +362,11 @@ public class TotalTopicsActivity extends BaseActivity implements View.OnClickLis
 		// The simple class name labels the page, e.g. "TotalTopicsActivity" and
 		// "TotalTopicsActivityUrl".
 		String className = getClass().getSimpleName();
-		MAgent.a(this, className + "Url",null , className);
+		MAgent.onResume(this, className + "Url",null , className);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 }

@@ -317,7 +317,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 		MobclickAgent.onResume(this);
 		PageStatistics.resume(this);
 		String className = getClass().getSimpleName();
-		MAgent.a(this, className + "Url", null, className);
+		MAgent.onResume(this, className + "Url", null, className);
 	}
 
 	@Override
@@ -325,7 +325,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 		super.onPause();
 		MobclickAgent.onPause(this);
 		PageStatistics.pause(this);
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 	@Override

@@ -151,13 +151,13 @@ public class WelcomeActivity extends BaseActivity{
 	 * 启动M系统，
 	 */
 	public void startMAgent(){
-		MAgent.d(getApplicationContext());
-		MAgent.e(this);
+		MAgent.init(getApplicationContext());
+		MAgent.onError(this);
 		//设置M系统的用户身份。
 		String mUserTel = mBaseSpUtils.getString("edu_user_code");
 		// The stored user code is passed on only when it is not empty.
 		if (!"".equals(mUserTel)) {
-			MAgent.a(mUserTel);
+			MAgent.setUserId(mUserTel);
 		}
 	}
 

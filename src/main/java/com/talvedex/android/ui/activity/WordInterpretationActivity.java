@@ -162,7 +162,7 @@ public class WordInterpretationActivity extends BaseActivity implements View.OnC
 		// The simple class name is passed, here "WordInterpretationActivity", and
 		// "WordInterpretationActivityUrl" as the second argument. It pairs with the call in
 		// onPause.
-		MAgent.a(this, name + "Url", null, name);
+		MAgent.onResume(this, name + "Url", null, name);
 
 	}
 
@@ -173,7 +173,7 @@ public class WordInterpretationActivity extends BaseActivity implements View.OnC
 	protected void onPause() {
 		super.onPause();
 		// It pairs with the call in onResume.
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 }

@@ -808,12 +808,12 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 	protected void onResume() {
 		super.onResume();
 		String simpleName = getClass().getSimpleName();
-		MAgent.a(this, simpleName+"Url", null, simpleName);
+		MAgent.onResume(this, simpleName+"Url", null, simpleName);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 }

@@ -830,12 +830,12 @@ public class WordSearchLiteracyActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		String url = this.getClass().getSimpleName();
-		MAgent.a(this, "" + url + "Url", null, url);
+		MAgent.onResume(this, "" + url + "Url", null, url);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 }

@@ -154,13 +154,13 @@ public class WordSearchResultActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		String pageUrl = getClass().getSimpleName();
-		MAgent.a(this, pageUrl + "Url", null, pageUrl);
+		MAgent.onResume(this, pageUrl + "Url", null, pageUrl);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 	@SuppressWarnings("unused")

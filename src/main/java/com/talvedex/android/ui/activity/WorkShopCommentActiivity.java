@@ -127,13 +127,13 @@ public class WorkShopCommentActiivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		String pageUrl = getClass().getSimpleName();
-		MAgent.a(this, pageUrl + "Url", null, pageUrl);
+		MAgent.onResume(this, pageUrl + "Url", null, pageUrl);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 	/**

@@ -129,14 +129,14 @@ public class WorkShopContentActivity extends BaseActivity implements
 	public void onPause() {
 		super.onPause();
 		videowebview.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 
 	public void onResume() {
 		super.onResume();
 		videowebview.onResume();
 		final String screanName = this.getClass().getSimpleName();
-		MAgent.a(this, screanName + "Url", null, screanName);
+		MAgent.onResume(this, screanName + "Url", null, screanName);
 	}
 
 	protected void onRestart() {

@@ -288,12 +288,12 @@ public class WorkShopListActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		String className = this.getClass().getSimpleName();
-		MAgent.a(this, className +"Url", null, className);
+		MAgent.onResume(this, className +"Url", null, className);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MAgent.h(this);
+		MAgent.onPause(this);
 	}
 }

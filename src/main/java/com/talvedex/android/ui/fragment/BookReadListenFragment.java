@@ -158,16 +158,16 @@ public class BookReadListenFragment extends Fragment implements
 		super.onResume();
 		String className = getClass().getSimpleName();
 		if (!"".equals(className)) {
-			MAgent.a(activity, className + "Url", null, className);
+			MAgent.onResume(activity, className + "Url", null, className);
 			LogUtils.log("baseBookRLFrag中onResume方法中", className);
 		} else {
-			MAgent.f(activity);
+			MAgent.onResume(activity);
 		}
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MAgent.h(activity);
+		MAgent.onPause(activity);
 	}
 }

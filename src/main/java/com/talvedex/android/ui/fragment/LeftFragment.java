@@ -92,17 +92,17 @@ public class LeftFragment extends Fragment {
 		// getSimpleName is empty only for anonymous classes, so for this class the first branch
 		// runs.
 		if (!"".equals(REFERER)) {
-			MAgent.a(mActivity, REFERER + "Url", null, REFERER);
+			MAgent.onResume(mActivity, REFERER + "Url", null, REFERER);
 			LogUtils.log("baseLeftFrag中onResume方法", REFERER);
 		} else {
-			MAgent.f(mActivity);
+			MAgent.onResume(mActivity);
 		}
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MAgent.h(mActivity);
+		MAgent.onPause(mActivity);
 	};
 
 	@Override
