@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.talvedex.android.AppDriver;
 import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.stubserver.StubServer;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,8 +29,8 @@ public class WelcomeActivityTest {
         StubServer.start();
     }
 
-    private static JsonArray opens() {
-        return JsonParser.parseString(StubServer.rows("terminalOpens")).getAsJsonArray();
+    private static List<JsonObject> opens() {
+        return StubServer.rows("terminalOpens");
     }
 
     @Test
@@ -57,7 +57,7 @@ public class WelcomeActivityTest {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertTrue(AppDriver.runUntil(() -> prefs.getBoolean("WelcomeStatistics", false)));
         assertEquals(before + 1, opens().size());
-        JsonObject open = opens().get(before).getAsJsonObject();
+        JsonObject open = opens().get(before);
         assertEquals("石家庄市", open.get("cityName").getAsString());
         assertEquals("长安区", open.get("districtName").getAsString());
         assertEquals("长安区", prefs.getString("tags_string6"));
