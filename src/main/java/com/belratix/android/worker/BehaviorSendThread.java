@@ -273,6 +273,7 @@ public class BehaviorSendThread implements Runnable {
 							if (timer==null) {
 								timer = new Timer();
 								scheduleInterval();
+								sendHandle.saveData(behData);
 							} else {
 								/*已有定时器，不用重新计时*/
 								sendHandle.saveData(behData);
