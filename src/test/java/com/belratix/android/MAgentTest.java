@@ -8,13 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.belratix.android.handle.ConfigHandle;
 import com.google.gson.JsonObject;
-import com.talvedex.android.ui.activity.SettingOther;
+import com.talvedex.android.ui.activity.LoginActivity;
 import com.talvedex.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -43,12 +42,11 @@ public class MAgentTest {
     @Test
     public void screenShownAndLeftReachesTheServerAsBehaviours() throws Exception {
         Application app = usePolicy("INTERVAL", "0", "ALL");
-        ActivityController<SettingOther> screen = Robolectric.buildActivity(SettingOther.class,
-                new Intent().putExtra("html", "help.html")).setup();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
 
         // Real time: PAGE_START is at the server before the screen is left.
-        JsonObject start = await("SettingOther", "PAGE_START");
-        assertEquals("SettingOtherUrl", s(start, "uri"));
+        JsonObject start = await("LoginActivity", "PAGE_START");
+        assertEquals("LoginActivityUrl", s(start, "uri"));
         assertEquals(MAgent.getUuid(), s(start, "uuid"));
         assertTrue(s(start, "uuid").length() > 0);
         assertEquals("talvedex-android", s(start, "appkey"));
@@ -58,8 +56,8 @@ public class MAgentTest {
         assertEquals(app.getPackageName(), s(start, "app").split("/")[0]);
 
         screen.pause();
-        JsonObject end = await("SettingOther", "PAGE_END");
-        assertEquals("SettingOtherUrl", s(end, "uri"));
+        JsonObject end = await("LoginActivity", "PAGE_END");
+        assertEquals("LoginActivityUrl", s(end, "uri"));
         assertTrue(s(end, "extra").startsWith("dur`"));
         assertEquals(s(start, "sess"), s(end, "sess"));
         assertTrue(Long.parseLong(s(end, "time")) >= Long.parseLong(s(start, "time")));
