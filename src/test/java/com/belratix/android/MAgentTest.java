@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.talvedex.android.ui.activity.LoginActivity;
 import com.talvedex.stubserver.StubServer;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class MAgentTest {
 
     private static int configs = 0;
+    /** Rows the server held before this test: other tests' screens report too. */
+    private static int seen = 0;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -41,6 +45,7 @@ public class MAgentTest {
 
     @Test
     public void screenShownAndLeftReachesTheServerAsBehaviours() throws Exception {
+        seen = StubServer.rows("behaviors").size();
         Application app = usePolicy("INTERVAL", "0", "ALL");
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
 
@@ -66,6 +71,7 @@ public class MAgentTest {
     @Test
     public void policyDecidesWhenRecordsGoOut() throws Exception {
         // BATCH on any network: a record waits in the file and goes out with the next one's turn.
+        seen = StubServer.rows("behaviors").size();
         Context app = usePolicy("BATCH", "86400", "ALL");
         MAgent.onResume(app, "b1Url", null, "batch1");
         MAgent.onResume(app, "b2Url", null, "batch2");
@@ -122,7 +128,8 @@ public class MAgentTest {
     }
 
     private static JsonObject find(String page, String event) {
-        for (JsonObject r : StubServer.rows("behaviors")) {
+        List<JsonObject> rows = StubServer.rows("behaviors");
+        for (JsonObject r : rows.subList(Math.min(seen, rows.size()), rows.size())) {
             if (page.equals(s(r, "page")) && event.equals(s(r, "event"))) {
                 return r;
             }
