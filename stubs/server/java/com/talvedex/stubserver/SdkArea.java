@@ -11,7 +11,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
@@ -19,7 +18,7 @@ import java.util.zip.GZIPInputStream;
  * The analytics SDK's server (com.belratix, the app's meta-data MANA_SERVER): its online config
  * (table "sdkConfig", one row per appkey: the send policy and the other keys the SDK reads), the
  * behaviour lines it posts gzipped (kept in "behaviors", each with the number of the post that
- * brought it, "batch"), and the marketing records (gzipped Base64, kept in "marketing").
+ * brought it, "batch").
  */
 final class SdkArea implements Area {
 
@@ -70,21 +69,6 @@ final class SdkArea implements Area {
                 }
             }
             return records.size();
-        });
-        // One marketing record: "key=value" fields joined by tabs, with tab and newline escaped.
-        server.route("lbm/m", req -> {
-            String text = new String(Base64.getDecoder().decode(new String(gunzip(req.body), StandardCharsets.UTF_8).trim()),
-                    StandardCharsets.UTF_8);
-            JsonObject rec = new JsonObject();
-            for (String field : text.split("\t")) {
-                int eq = field.indexOf('=');
-                if (eq > 0) {
-                    rec.addProperty(field.substring(0, eq),
-                            field.substring(eq + 1).replace("Zrx@>sMpet", "\t").replace("z;/?Yh,OqU", "\n"));
-                }
-            }
-            store.add("marketing", rec);
-            return store.all("marketing").size();
         });
     }
 
