@@ -10,7 +10,7 @@ public class AppConstants {
 	/** 调试日志开关 */
 	public static boolean debugFlag = true;
 
-	private static final String rootDir = Environment.getExternalStorageDirectory().getPath() + "/talvedex";
+	public static final String rootDir = Environment.getExternalStorageDirectory().getPath() + "/talvedex";
 
 	/** 头像、活动图片 */
 	public static final String photoDir = rootDir + "/photo";

@@ -58,4 +58,11 @@ public class PrefsUtils {
 	public void putBoolean(String key, boolean value) {
 		prefs.edit().putBoolean(key, value).apply();
 	}
+
+	/** Stores each of the given key/value pairs (as putString does). */
+	public void save(java.util.Map<String, String> values) {
+		for (java.util.Map.Entry<String, String> e : values.entrySet()) {
+			putString(e.getKey(), e.getValue());
+		}
+	}
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.talvedex.android.R;
 import com.talvedex.android.app.DemoApplication;
-import com.talvedex.android.prefs.PreferenceHelper;
+import com.talvedex.android.utils.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class EditInfoActivity extends Activity implements OnClickListener {
 	private Button button_left, button_right;
-	private PreferenceHelper preferences;
+	private PrefsUtils preferences;
 	private TextView tedit_info;
 	private Spinner mSpinner;
 	private ArrayAdapter<String> adapter;
@@ -54,7 +54,7 @@ public class EditInfoActivity extends Activity implements OnClickListener {
 	}
 
 	private void initdata() {
-		preferences = PreferenceHelper.getInstance(this);
+		preferences = PrefsUtils.getInstance(this);
 		tedit_info.setText("编辑资料");
 		button_left.setVisibility(View.GONE);
 		button_right.setBackgroundColor(getResources().getColor(
@@ -66,15 +66,15 @@ public class EditInfoActivity extends Activity implements OnClickListener {
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, bookList);
 		// 绑定 Adapter到控件
 		mSpinner.setAdapter(adapter);
-		String username = preferences.readString("userName");
-		String userunit = preferences.readString("userUnit");
-		String userjob = preferences.readString("userJob");
-		String userdesc = preferences.readString("userDesc");
+		String username = preferences.getString("userName");
+		String userunit = preferences.getString("userUnit");
+		String userjob = preferences.getString("userJob");
+		String userdesc = preferences.getString("userDesc");
 		user_name.setText(username);
 		user_danwei.setText(userunit);
 		user_zhiwu.setText(userjob);
 		user_jianjie.setText(userdesc);
-		user_phone.setText(preferences.readString("userPhone1"));
+		user_phone.setText(preferences.getString("userPhone1"));
 
 	}
 

@@ -87,6 +87,9 @@ public class PersonalCenterActivity extends BaseActivity{
 		case R.id.btn_basehead_head_left:
 			finish();
 			break;
+		case R.id.iv_personal_center_img:  //头像：拍照或相册
+			new AvatarPopupWindow(mBaseActivity, v);
+			break;
 			
 		case R.id.iv_personal_center_article:  //我的文章
 			// Both entries need a stored edu_user_code; without one the user goes to LoginActivity

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.talvedex.android.R;
 import com.talvedex.android.adapter.IntegralDetailAdapter;
 import com.talvedex.android.databean.IntegralDetailBean;
-import com.talvedex.android.preference.PreferenceHelper;
+import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
 import com.talvedex.android.views.PullToRefreshView.OnHeaderRefreshListener;
 import com.talvedex.android.views.PullToRefreshView;
@@ -53,7 +53,7 @@ public class UserIntegralDetailActivity extends Activity implements OnClickListe
 	private void getIntegralDetails() {
 		int pageSize = 20;
 		int pageNumber = pageNum;
-		PreferenceHelper prefs=PreferenceHelper.getInstance(this);
+		PrefsUtils prefs=PrefsUtils.getInstance(this);
 		String userCode=prefs.getString("edu_user_code");
 		String param="?pageSize="+pageSize+"&pageNumber="+pageNumber+"&userCode="+userCode;
 		String httpUrl="http://cms.example/rmlj_cms//integralManager/getIntegralDetailListToInterface"+param;

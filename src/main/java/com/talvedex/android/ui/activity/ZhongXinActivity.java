@@ -25,13 +25,13 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talvedex.android.R;
-import com.talvedex.android.config.AppConfig;
-import com.talvedex.android.json.JsonUtils;
-import com.talvedex.android.preference.PreferenceHelper;
+import com.talvedex.android.config.AppConstants;
+import com.talvedex.android.utils.JsonUtils;
+import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.ui.utils.BitmapUtils;
 import com.talvedex.android.ui.utils.HttpUploader;
-import com.talvedex.android.ui.utils.LogUtils;
-import com.talvedex.android.ui.utils.ToastUtils;
+import com.talvedex.android.utils.LogUtils;
+import com.talvedex.android.utils.ToastUtils;
 import com.talvedex.android.ui.utils.UploadFile;
 
 import java.io.BufferedOutputStream;
@@ -69,7 +69,7 @@ public class ZhongXinActivity extends Activity implements OnClickListener {
 	private Uri imageUri;
 	private Button leftBtn, rightBtn;
 	private TextView centerTitle;
-	PreferenceHelper ps;
+	PrefsUtils ps;
 
 	private void findViewByIds() {
 		leftBtn = (Button) findViewById(R.id.left_title_btn);
@@ -112,7 +112,7 @@ public class ZhongXinActivity extends Activity implements OnClickListener {
 		user_email.setText(ps.getString("userEmail"));
 		user_phone.setText(ps.getString("userPhone1"));
 		// This is the same file that the camera writes and the crop result is saved to.
-		String headerimg = AppConfig.rootDir
+		String headerimg = AppConstants.rootDir
 				+ "/headerimg/"+ps.getString("edu_user_code")+".png";
 		File file = new File(headerimg);
 		if (file.exists()) {
@@ -162,8 +162,8 @@ public class ZhongXinActivity extends Activity implements OnClickListener {
 	 * file, because the camera's result intent is not read.
 	 */
 	protected void doPhotograph() {
-		String picDir = AppConfig.rootDir + "/headerimg";
-		PreferenceHelper prefs=PreferenceHelper.getInstance(this);
+		String picDir = AppConstants.rootDir + "/headerimg";
+		PrefsUtils prefs=PrefsUtils.getInstance(this);
 		String picName = "/" + prefs.getString("edu_user_code") + ".png";
 		File dir = new File(picDir);
 		// mkdirs also creates rootDir if it is missing.
@@ -233,8 +233,8 @@ public class ZhongXinActivity extends Activity implements OnClickListener {
 				if (imageUri != null) {
 					startPhotoZoom(imageUri);
 				} else {
-					String uriStr = AppConfig.rootDir + "/headerimg/";
-					PreferenceHelper prefs=PreferenceHelper.getInstance(this);
+					String uriStr = AppConstants.rootDir + "/headerimg/";
+					PrefsUtils prefs=PrefsUtils.getInstance(this);
 					uriStr += prefs.getString("edu_user_code")+".png";
 					startPhotoZoom(Uri.parse("file://" + uriStr));
 				}
@@ -252,12 +252,12 @@ public class ZhongXinActivity extends Activity implements OnClickListener {
 					userHeader.setImageBitmap(BitmapUtils.compressBitmap(photo, 300, 300, 240)); // 用ImageView显示出来
 					try {
 						AvatarUploadTask mAvatarUploadTask = new AvatarUploadTask(this);
-						String filaPath = AppConfig.rootDir + "/headerimg";
+						String filaPath = AppConstants.rootDir + "/headerimg";
 						File file1 = new File(filaPath);
 						if (!file1.exists()) {
 							file1.mkdir();
 						}
-						PreferenceHelper prefs=PreferenceHelper.getInstance(this);
+						PrefsUtils prefs=PrefsUtils.getInstance(this);
 						String picPath = "/" + prefs.getString("edu_user_code")
 								+ ".png";
 						File file = new File(filaPath + picPath);
@@ -327,7 +327,7 @@ public class ZhongXinActivity extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zhongxin);
-		ps=PreferenceHelper.getInstance(this);
+		ps=PrefsUtils.getInstance(this);
 		findViewByIds();
 	}
 
