@@ -255,7 +255,7 @@ public class ZhongXinActivity extends Activity implements OnClickListener {
 						String filaPath = AppConstants.rootDir + "/headerimg";
 						File file1 = new File(filaPath);
 						if (!file1.exists()) {
-							file1.mkdir();
+							file1.mkdirs();
 						}
 						PrefsUtils prefs=PrefsUtils.getInstance(this);
 						String picPath = "/" + prefs.getString("edu_user_code")
