@@ -18,8 +18,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Files, images, audio and pages for paths that no route takes: a file uploaded to the store under
- * that path, else a plain placeholder chosen by the extension (a small PNG for images, one second
- * of silence for audio, a small HTML page for pages); other paths are 404. Honours
+ * that path, else a plain placeholder chosen by the extension (a small PNG for images, a GIF for
+ * .gif, one second of silence for audio, a small HTML page for pages); other paths are 404. Honours
  * "Range: bytes=N-" as the app's resuming downloads send it.
  */
 final class Placeholders {
@@ -28,9 +28,10 @@ final class Placeholders {
     private static byte[] png;
 
     static {
-        for (String ext : new String[] {"png", "jpg", "jpeg", "gif", "bmp"}) {
+        for (String ext : new String[] {"png", "jpg", "jpeg", "bmp"}) {
             TYPES.put(ext, "image/png");
         }
+        TYPES.put("gif", "image/gif");
         for (String ext : new String[] {"mp3", "amr", "wav", "m4a", "aac"}) {
             TYPES.put(ext, "audio/wav");
         }
@@ -49,7 +50,7 @@ final class Placeholders {
             return new StubServer.Reply(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
         if (data == null) {
-            data = type.startsWith("image/") ? png() : type.startsWith("audio/") ? silence()
+            data = type.equals("image/gif") ? image("gif") : type.startsWith("image/") ? png() : type.startsWith("audio/") ? silence()
                     : ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>占位页面</title></head>"
                             + "<body><p>占位页面：" + name.replace("<", "&lt;") + "</p></body></html>")
                             .getBytes(StandardCharsets.UTF_8);
@@ -73,17 +74,22 @@ final class Placeholders {
 
     private static synchronized byte[] png() throws IOException {
         if (png == null) {
-            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < 64; y++) {
-                for (int x = 0; x < 64; x++) {
-                    img.setRGB(x, y, (x / 16 + y / 16) % 2 == 0 ? 0xDDDDDD : 0xBBBBBB);
-                }
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            png = out.toByteArray();
+            png = image("png");
         }
         return png;
+    }
+
+    /** A 64 x 64 grey chequerboard in the format (png, gif). */
+    private static byte[] image(String format) throws IOException {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                img.setRGB(x, y, (x / 16 + y / 16) % 2 == 0 ? 0xDDDDDD : 0xBBBBBB);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, format, out);
+        return out.toByteArray();
     }
 
     /** One second of silence: 8 kHz, 8-bit, mono WAV. */

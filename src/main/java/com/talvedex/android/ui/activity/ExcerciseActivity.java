@@ -18,14 +18,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.talvedex.android.R;
-import com.talvedex.android.config.AppConfig;
+import com.talvedex.android.config.AppConstants;
 import com.talvedex.android.databean.ImageInfo;
-import com.talvedex.android.databean.WordDetail;
+import com.talvedex.android.bean.WordDetail;
 import com.talvedex.android.databean.WordSummary;
 import com.talvedex.android.ui.base.BaseActivity;
-import com.talvedex.android.ui.utils.FileNameUtils;
-import com.talvedex.android.ui.utils.ToastUtils;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.FileNameUtils;
+import com.talvedex.android.utils.ToastUtils;
+import com.talvedex.android.utils.AnnotationView;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -99,7 +99,7 @@ public class ExcerciseActivity extends BaseActivity  implements View.OnTouchList
 			String imgUrl = "";
 			for (ImageInfo info : mWordDetail.getImageInfos()) {
 				if (info.getIMAGETYPE().equals("1")) {
-					imgUrl = AppConfig.imageDir + "/" + FileNameUtils.getFileName(info.getIMAGEURL());
+					imgUrl = AppConstants.literacyDir + "/" + FileNameUtils.getFileName(info.getIMAGEURL());
 				}
 			}
 			Bitmap b = null;

@@ -12,8 +12,8 @@ import com.talvedex.android.adapter.WordGridAdapter;
 import com.talvedex.android.bean.EduColumnBean;
 import com.talvedex.android.databean.WordSummary;
 import com.talvedex.android.ui.base.BaseActivity;
-import com.talvedex.android.ui.utils.ToastUtils;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.ToastUtils;
+import com.talvedex.android.utils.AnnotationView;
 
 import java.util.ArrayList;
 

@@ -469,6 +469,11 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 			iCurrentPage++;
 			initData();
 			break;
+		case R.id.img_literacy_all:// 本栏目全部汉字
+			Intent all = new Intent(this, ExcerciseAllActivity.class);
+			all.putExtra(EduColumnActivity.COLUMN_BEAN_FROM_COLUMN, mEduColumnBean);
+			startActivity(all);
+			break;
 		case R.id.img_excercise_clear:
 			clear();
 			break;
