@@ -64,6 +64,7 @@ public class MusicService extends Service {
 		ChapterBean chapter = chapterList.get(currentIndex);
 		player.play(resolveUrl(chapter));
 		notificationManager.cancel(0);
+		showNotification();
 	}
 
 	public String resolveUrl(ChapterBean chapter) {

@@ -17,10 +17,11 @@ class BookChapterClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i,
             long l) {
-        // Chapters whose isfree is "1" open at once, and pos is recorded before intentRead runs.
+        // pos is recorded first: a free chapter (isfree "1") opens at once, a paid one once the
+        // points check or the purchase lets intentRead run.
+        activity.pos = i;
         if ("1".equals(((ChapterBean) activity.chapters.get(i))
                 .getIsfree())) {
-            activity.pos = i;
             activity.intentRead();
         } else {
             String userCode = activity.mBaseSpUtils
