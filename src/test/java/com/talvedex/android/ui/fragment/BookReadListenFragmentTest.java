@@ -91,4 +91,31 @@ public class BookReadListenFragmentTest {
         assertTrue(AppDriver.texts(more).contains("童话"));
         assertTrue(books(more).containsAll(Arrays.asList("小王子", "安徒生童话", "格林童话")));
     }
+
+    @Test
+    public void mineListsCollectedBooksAndDeletesThem() {
+        MainActivity main = open();
+        main.findViewById(R.id.iv_bookrl_book_bestSelle3).performClick();
+        Activity book = AppDriver.next(main);
+        book.findViewById(R.id.iv_book_rl_fav).performClick();
+
+        main = open();
+        AppDriver.run(300);
+        BookReadListenFragment page = (BookReadListenFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_main_container);
+        android.view.View me = page.fragments.get(BookReadListenFragment.ME).getView();
+        ListView list = (ListView) me.findViewById(R.id.lv_bookrl_me_booklist);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("安徒生童话", ((RLBookBean) list.getAdapter().getItem(0)).getBookName());
+        me.findViewById(R.id.rb_bookrl_me_history).performClick();
+        assertEquals(android.view.View.GONE, list.getVisibility());
+
+        me.findViewById(R.id.rb_bookrl_me_collection).performClick();
+        me.findViewById(R.id.btn_basehead_head_right).performClick();
+        assertEquals(android.view.View.VISIBLE, me.findViewById(R.id.ll_bookrl_me_delete).getVisibility());
+        list.performItemClick(null, 0, 0);
+        me.findViewById(R.id.bt_bookrl_me_delete).performClick();
+        assertEquals(android.view.View.GONE, list.getVisibility());
+        assertEquals(android.view.View.GONE, me.findViewById(R.id.ll_bookrl_me_delete).getVisibility());
+    }
 }
