@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.talvedex.android.AppDriver;
 import com.talvedex.android.bean.RLBookBean;
+import com.talvedex.android.dao.ChapterDao;
 import com.talvedex.android.service.MusicService;
 import com.talvedex.android.ui.R;
 import com.talvedex.stubserver.StubServer;
@@ -90,7 +91,10 @@ public class BookRLActivityTest {
 
         reader.findViewById(R.id.btn_bookrl_read_download).performClick();
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
-        AppDriver.show(40, reader);
+        com.talvedex.android.bean.ChapterBean first = detail.chapters.get(0);
+        ChapterDao chapters = ChapterDao.getInstance(reader);
+        assertTrue(AppDriver.runUntil(() -> chapters.findByCode(first).getDOWNLOADSTATUS() == 1));
+        assertTrue(new java.io.File(chapters.findByCode(first).getDOWNLOADPATH()).length() > 0);
     }
 
     @Test
