@@ -104,28 +104,30 @@ public class BookRLActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         AppDriver.logIn("parent01", "123456");
+        int points = user("parent01").get("integral").getAsInt();
         tapChapter(detail, 1);
         assertTrue(AppDriver.runUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_integral_ok) != null));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("150", ((TextView) dialog.findViewById(R.id.tv_dialog_integral_content)).getText().toString());
+        assertEquals(String.valueOf(points), ((TextView) dialog.findViewById(R.id.tv_dialog_integral_content)).getText().toString());
         dialog.findViewById(R.id.tv_dialog_integral_ok).performClick();
         assertTrue(AppDriver.runUntil(() -> shadowOf(detail).peekNextStartedActivity() != null));
         Intent read = shadowOf(detail).getNextStartedActivity();
         assertEquals(BookRLReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(1, read.getIntExtra("POS", 0));
-        assertEquals("140", user("parent01").get("integral").getAsString());
+        assertEquals(points - 10, user("parent01").get("integral").getAsInt());
 
         // Bought once, the paid chapters open without asking again.
         tapChapter(detail, 2);
         assertTrue(AppDriver.runUntil(() -> shadowOf(detail).peekNextStartedActivity() != null));
         assertEquals(2, shadowOf(detail).getNextStartedActivity().getIntExtra("POS", 0));
-        assertEquals("140", user("parent01").get("integral").getAsString());
+        assertEquals(points - 10, user("parent01").get("integral").getAsInt());
     }
 
     @Test
     public void tooFewPointsLeadToThePurchaseScreen() {
         AppDriver.logIn("parent02", "654321");
+        String points = user("parent02").get("integral").getAsString();
         BookRLActivity detail = open("B004");
         tapChapter(detail, 0);
         assertTrue(AppDriver.runUntil(() -> ShadowDialog.getLatestDialog() != null
@@ -133,7 +135,7 @@ public class BookRLActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_integral_ok).performClick();
         assertEquals("积分不足，请购买积分", ShadowToast.getTextOfLatestToast());
         assertEquals(PurchaseActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("40", user("parent02").get("integral").getAsString());
+        assertEquals(points, user("parent02").get("integral").getAsString());
     }
 
     private static com.google.gson.JsonObject user(String name) {

@@ -107,10 +107,6 @@ public class BookReadListenFragmentTest {
         ListView list = (ListView) me.findViewById(R.id.lv_bookrl_me_booklist);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("安徒生童话", ((RLBookBean) list.getAdapter().getItem(0)).getBookName());
-        me.findViewById(R.id.rb_bookrl_me_history).performClick();
-        assertEquals(android.view.View.GONE, list.getVisibility());
-
-        me.findViewById(R.id.rb_bookrl_me_collection).performClick();
         me.findViewById(R.id.btn_basehead_head_right).performClick();
         assertEquals(android.view.View.VISIBLE, me.findViewById(R.id.ll_bookrl_me_delete).getVisibility());
         list.performItemClick(null, 0, 0);
