@@ -9,8 +9,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Users: login (checked against table "users"), registration, profile edits, user info with the
- * head image upload, and the classes of a teacher with their read counts.
+ * Users: login (checked against table "users"), registration (also by a class's register number),
+ * profile edits, password changes, user info with the head image upload, the classes of a teacher
+ * with their read counts, the user agreement, and applying to join an organisation.
  */
 final class UserArea implements Area {
 
@@ -25,6 +26,134 @@ final class UserArea implements Area {
         server.route("showUserInfoToInterface", req -> info(store, req.p("userCode")));
         server.route("sofa/uploadUserHeadImageToInterface", req -> headImage(store, req));
         server.route("fileReadManager/readClass", req -> classes(store, req));
+        server.route("retailUserManager/updateUserPassToInterface", req -> password(store, req));
+        server.route("userInfo/editUserInfoToInterface", req -> editOlder(store, req));
+        server.route("protocolManager/getProtocolToInterface", req -> protocol(store, req));
+        // Organisations to join: "0" lists them all, else the children of the org.
+        server.route("organizationManager/getOrgListToInterface", req -> "0".equals(req.p("orgCode"))
+                ? store.all("orgs") : store.where("orgs", "parentCode", req.p("orgCode")));
+        server.route("roleManager/getRoleListToInterface", req -> store.where("roles", "orgType",
+                Store.s(store.find("orgs", "orgCode", req.p("orgCode")), "orgType")));
+        server.route("organizationManager/applyOrganizationToInterface", req -> apply(store, req));
+        server.route("retailUserManager/getClassByRegisterNumToInterface", req -> classByNumber(store, req.p("registerNum")));
+        server.route("retailUserManager/studentRegToInterface", req -> registerStudent(store, req));
+    }
+
+    /** The old password must match; the new one is kept for the next login. */
+    private static JsonObject password(Store store, Request req) {
+        synchronized (store) {
+            JsonObject u = store.find("users", "userCode", req.p("userCode"));
+            if (u == null || !Store.s(u, "password").equals(req.p("oldPassword"))) {
+                return result("0", "原密码错误");
+            }
+            if (req.p("newPassword").isEmpty()) {
+                return result("0", "新密码不能为空");
+            }
+            u.addProperty("password", req.p("newPassword"));
+        }
+        return result("1", "");
+    }
+
+    /** The older profile form: unit, job, description, address, postcode and phone. */
+    private static JsonObject editOlder(Store store, Request req) {
+        synchronized (store) {
+            JsonObject u = store.find("users", "userCode", req.p("userId"));
+            if (u == null) {
+                return result("0", "修改失败");
+            }
+            for (String f : new String[] {"user_unit", "job", "user_desc", "user_address", "postal_code", "phone"}) {
+                u.addProperty(f, req.p(f));
+            }
+        }
+        return result("1", "");
+    }
+
+    /** With a userCode: that user agrees (protocolState 1); without: the agreement's text. */
+    private static JsonObject protocol(Store store, Request req) {
+        if (req.p("userCode").isEmpty()) {
+            JsonObject out = new JsonObject();
+            out.addProperty("protocolContent", Store.s(store.find("protocols", "protocolType", "user"), "protocolContent"));
+            return out;
+        }
+        synchronized (store) {
+            JsonObject u = store.find("users", "userCode", req.p("userCode"));
+            if (u == null) {
+                return result("0", "用户不存在");
+            }
+            u.addProperty("protocolState", "1");
+        }
+        return result("1", "");
+    }
+
+    /** Keeps the application; the org and role must exist and fit each other. */
+    private static JsonObject apply(Store store, Request req) {
+        JsonObject org = store.find("orgs", "orgCode", req.p("orgCode"));
+        boolean roleFits = false;
+        for (JsonObject role : store.where("roles", "orgType", Store.s(org, "orgType"))) {
+            roleFits |= Store.s(role, "roleCode").equals(req.p("roleCode"));
+        }
+        if (store.find("users", "userCode", req.p("userCode")) == null || !roleFits) {
+            return result("0", "申请失败");
+        }
+        JsonObject row = new JsonObject();
+        for (String f : new String[] {"userCode", "orgCode", "roleCode"}) {
+            row.addProperty(f, req.p(f));
+        }
+        row.addProperty("state", "0");
+        store.add("applications", row);
+        return result("1", "");
+    }
+
+    /** The class that has the register number, with its school and places; state "0" when none. */
+    private static JsonObject classByNumber(Store store, String registerNum) {
+        JsonObject c = registerNum.isEmpty() ? null : store.find("orgs", "registerNum", registerNum);
+        JsonObject out = new JsonObject();
+        out.addProperty("state", c == null ? "0" : "1");
+        if (c != null) {
+            JsonObject school = school(store, c);
+            JsonObject district = store.find("regions", "locationId", Store.s(school, "locationId"));
+            JsonObject city = store.find("regions", "locationId", Store.s(district, "parentId"));
+            out.addProperty("classcode", Store.s(c, "orgCode"));
+            out.addProperty("classname", Store.s(c, "orgName"));
+            out.addProperty("schcode", Store.s(school, "orgCode"));
+            out.addProperty("schname", Store.s(school, "orgName"));
+            out.addProperty("dname", Store.s(district, "locationName"));
+            out.addProperty("cname", Store.s(city, "locationName"));
+            out.addProperty("pname", Store.s(store.find("regions", "locationId", Store.s(city, "parentId")), "locationName"));
+            out.addProperty("registerType", "1");
+            out.addProperty("invitationType", "0");
+            out.addProperty("invitation", "");
+        }
+        return out;
+    }
+
+    /** A parent account in the class, with the password 888888 and a new login name. */
+    private static JsonObject registerStudent(Store store, Request req) {
+        JsonObject c = store.find("orgs", "orgCode", req.p("classcode"));
+        JsonObject out = new JsonObject();
+        if (c == null || !"5".equals(Store.s(c, "orgType")) || req.p("name").isEmpty()) {
+            out.addProperty("state", "0");
+            return out;
+        }
+        synchronized (store) {
+            JsonObject u = new JsonObject();
+            String code = store.newCode("users", "userCode", "U");
+            u.addProperty("userCode", code);
+            u.addProperty("userName", "s" + Store.s(c, "registerNum") + code.substring(1));
+            u.addProperty("password", "888888");
+            u.addProperty("userRealName", req.p("name"));
+            u.addProperty("phone", req.p("phone"));
+            u.addProperty("sex", req.p("sex"));
+            u.addProperty("roleCode", "9");
+            u.addProperty("roleName", "家长");
+            u.addProperty("orgCode", Store.s(c, "orgCode"));
+            u.addProperty("ppCoin", 0);
+            u.addProperty("integral", 0);
+            store.add("users", u);
+            out.addProperty("state", "1");
+            out.addProperty("user_name", Store.s(u, "userName"));
+        }
+        return out;
     }
 
     private static JsonObject login(Store store, Request req) {

@@ -203,4 +203,14 @@ public class CommonUtils {
 		}
 		return url;
 	}
+
+	/** Whether the text holds anything. */
+	public static boolean isNotEmpty(String text) {
+		return text != null && text.length() > 0;
+	}
+
+	/** Same as dpToPx. */
+	public static int dip2px(Context context, float dpValue) {
+		return dpToPx(context, dpValue);
+	}
 }

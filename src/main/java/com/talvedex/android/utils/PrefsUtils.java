@@ -33,6 +33,20 @@ public class PrefsUtils {
 		return getString(key);
 	}
 
+	/** Same as getString. */
+	public String readString(String key) {
+		return getString(key);
+	}
+
+	/** Saves each entry as a string. */
+	public void save(java.util.Map<String, String> values) {
+		SharedPreferences.Editor editor = prefs.edit();
+		for (java.util.Map.Entry<String, String> e : values.entrySet()) {
+			editor.putString(e.getKey(), e.getValue());
+		}
+		editor.apply();
+	}
+
 	public void putString(String key, String value) {
 		prefs.edit().putString(key, value).apply();
 	}

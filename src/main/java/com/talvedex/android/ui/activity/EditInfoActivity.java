@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.talvedex.android.R;
 import com.talvedex.android.app.DemoApplication;
-import com.talvedex.android.prefs.PreferenceHelper;
+import com.talvedex.android.utils.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class EditInfoActivity extends Activity implements OnClickListener {
 	private Button button_left, button_right;
-	private PreferenceHelper preferences;
+	private PrefsUtils preferences;
 	private TextView tedit_info;
 	private Spinner mSpinner;
 	private ArrayAdapter<String> adapter;
@@ -54,7 +54,7 @@ public class EditInfoActivity extends Activity implements OnClickListener {
 	}
 
 	private void initdata() {
-		preferences = PreferenceHelper.getInstance(this);
+		preferences = PrefsUtils.getInstance(this);
 		tedit_info.setText("编辑资料");
 		button_left.setVisibility(View.GONE);
 		button_right.setBackgroundColor(getResources().getColor(

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.talvedex.android.R;
 import com.talvedex.android.ui.base.BaseActivity;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.AnnotationView;
 
 /**
  * 入组帮助页

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.talvedex.android.R;
 import com.talvedex.android.bean.OrgBean;
 import com.talvedex.android.bean.RoleBean;
-import com.talvedex.android.prefs.PrefService;
-import com.talvedex.android.ui.utils.ToastUtil;
+import com.talvedex.android.utils.PrefsUtils;
+import com.talvedex.android.utils.ToastUtils;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class JoinActivity extends Activity implements View.OnClickListener {
 	List<OrgBean> OrgList;
     List<RoleBean> RoleList;
 	String orgName = null;
-	PrefService mPrefService;
+	PrefsUtils mPrefService;
 	private String userCode = "0";
 	String orgCode = "0";
     String roleCode = "0";
@@ -57,7 +57,7 @@ public class JoinActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_join);
-		mPrefService = PrefService.getInstance(this);
+		mPrefService = PrefsUtils.getInstance(this);
 		userCode = mPrefService.getString("edu_user_code");
 		initView();
 	}
@@ -190,9 +190,9 @@ public class JoinActivity extends Activity implements View.OnClickListener {
 			 */
 			right.setTextColor(Color.WHITE);
             if ("0".equals(orgCode)) {
-                ToastUtil.showToast(this, "请添加组织");
+                ToastUtils.showToast(this, "请添加组织");
             } else if ("0".equals(roleCode)) {
-                ToastUtil.showToast(this, "请添加角色");
+                ToastUtils.showToast(this, "请添加角色");
             } else {
                 new ApplyTask(JoinActivity.this)
                         .execute(new String[]{"http://server.example/app//organizationManager/applyOrganizationToInterface.action?userCode="+userCode+"&orgCode="+orgCode+"&roleCode="+roleCode});
@@ -204,7 +204,7 @@ public class JoinActivity extends Activity implements View.OnClickListener {
 				showOrgDialog();
 				organization.setBackgroundResource(R.drawable.btn_drop_up);
 			} else {
-				ToastUtil.showToast(getApplication(), "网络异常，请稍后再试");
+				ToastUtils.showToast(getApplication(), "网络异常，请稍后再试");
 			}
 			break;
         case R.id.role:
@@ -212,7 +212,7 @@ public class JoinActivity extends Activity implements View.OnClickListener {
                 showRoleDialog();
                 role.setBackgroundResource(R.drawable.btn_drop_up);
             } else {
-                ToastUtil.showToast(getApplication(), "网络异常，请稍后再试");
+                ToastUtils.showToast(getApplication(), "网络异常，请稍后再试");
             }
             break;
 		case R.id.help_btn:

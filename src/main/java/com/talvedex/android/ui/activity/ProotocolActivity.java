@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.talvedex.android.R;
-import com.talvedex.android.utils.PreferenceUtils;
+import com.talvedex.android.utils.PrefsUtils;
 
 /**
  * 用户协议
@@ -17,7 +17,7 @@ import com.talvedex.android.utils.PreferenceUtils;
  */
 public class ProotocolActivity extends Activity implements View.OnClickListener {
 
-	protected PreferenceUtils mSpUtils;
+	protected PrefsUtils mSpUtils;
 	private Button ok, left, right;
 	private TextView title;
 	TextView protocol;
@@ -53,7 +53,7 @@ public class ProotocolActivity extends Activity implements View.OnClickListener 
 		case R.id.bt_agree:
 			FetchProtocolTask task = new FetchProtocolTask(this);
 			task.execute("http://oa.example/oa//protocolManager/getProtocolToInterface.action"
-					+ "?userCode="+ PreferenceUtils.getString("edu_user_code"));
+					+ "?userCode="+ mSpUtils.getString("edu_user_code"));
 			// Disabled once the request starts, so repeated taps cannot send duplicate agreement
 			// requests.
 			ok.setClickable(false);
@@ -67,7 +67,7 @@ public class ProotocolActivity extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_protocol);
-		mSpUtils = PreferenceUtils.getInstance(this);
+		mSpUtils = PrefsUtils.getInstance(this);
 		initView();
 		
 

@@ -2,6 +2,7 @@ package com.talvedex.android.ui.base;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talvedex.android.ui.R;
@@ -38,9 +41,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * Both callbacks are invoked from setBaseContent after view injection, once per setBaseContent
      * call.
      */
-    public abstract void initViews();
+    public void initViews() {
+    }
 
-    public abstract void initData();
+    public void initData() {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,5 +195,72 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         startActivity(intent);
         // The animation applies to the activity just started, so it must follow startActivity.
         mBaseActivity.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
+    }
+
+    // Members the View generation's screens call (pointing at what this base holds).
+
+    /** This activity, as mBaseActivity. */
+    protected Context context = this;
+
+    /** The head bar under the View screens' name: its navigation is the head's left button. */
+    protected final HeadBar toolbar = new HeadBar();
+
+    public class HeadBar {
+        public void setNavigationOnClickListener(View.OnClickListener listener) {
+            btnBaseheadLeft.setOnClickListener(listener);
+        }
+    }
+
+    /** As setBaseContent(int), binding the Butter Knife fields and clicks before the hooks run. */
+    public void setContentLayout(int layout) {
+        rlBaseContent.addView(mBaseInflater.inflate(layout, rlBaseContent, false));
+        ViewUtils.injectViews(this);
+        ButterKnife.bind(this);
+        initView();
+        initViews();
+        initData();
+    }
+
+    /** The View screens' init hook, run by setContentLayout. */
+    public void initView() {
+    }
+
+    /** The screens that call it show their own layout without the head bar. */
+    public void initHead() {
+        hideHeadBar();
+    }
+
+    public void setHead(int leftId, String title, int rightId) {
+        rlBaseHead.setVisibility(View.VISIBLE);
+        setupHeadbar(leftId, title, rightId);
+    }
+
+    public void setHeadColor(int headBackgroudId, int textColorId) {
+        setupHeadColor(headBackgroudId, textColorId);
+    }
+
+    public void hideHead() {
+        hideHeadBar();
+    }
+
+    /** Presenter callbacks: an Intent to open, a code, an id and an Intent to handle. */
+    public void openIntent(Intent intent) {
+    }
+
+    public void onErrorCode(int errorCode) {
+    }
+
+    public void handleId(int id) {
+    }
+
+    public void handleIntent(Intent intent) {
+    }
+
+    /** The head's left button goes back; screens with more clickable views handle them too. */
+    @Override
+    public void onClick(View v) {
+        if (v == btnBaseheadLeft) {
+            onBackPressed();
+        }
     }
 }

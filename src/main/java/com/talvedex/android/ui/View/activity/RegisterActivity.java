@@ -23,11 +23,12 @@ import butterknife.OnClick;
 
 import com.talvedex.android.bean.RegisterClassBean;
 import com.talvedex.android.bean.RegisterResultBean;
-import com.talvedex.android.util.CommonUtils;
+import com.talvedex.android.utils.CommonUtils;
 import com.talvedex.android.util.StatusBarUtil;
-import com.talvedex.android.util.ToastUtil;
+import com.talvedex.android.utils.ToastUtils;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.presenter.RegisterPresenter;
+import com.talvedex.android.ui.activity.MainActivity;
 import com.talvedex.android.ui.base.BaseActivity;
 
 /**
@@ -152,7 +153,7 @@ public class RegisterActivity extends BaseActivity {
                 if (CommonUtils.isNotEmpty(etName.getText().toString()))
                 registerPresenter.register(etName.getText().toString(), etPhone.getText().toString(),sex);
                 else
-                ToastUtil.show(context,"请输入学生姓名");
+                ToastUtils.show(context,"请输入学生姓名");
                 break;
             default:
                 break;
@@ -188,7 +189,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (registerSuccess){
-                    MainActivity.start(RegisterActivity.this, R.id.item_push);
+                    startActivity(new Intent(RegisterActivity.this, MainActivity.class).putExtra(MainActivity.LAUNCHER_WHICH_FRAGMENT, 12));
                     overridePendingTransition(R.anim.fade, R.anim.hold);
                     RegisterActivity.this.finish();
                 }else{
@@ -201,7 +202,7 @@ public class RegisterActivity extends BaseActivity {
 
     @OnClick(R.id.bt_login)
     public void onViewClicked() {
-        MainActivity.start(RegisterActivity.this, R.id.item_push);
+        startActivity(new Intent(RegisterActivity.this, MainActivity.class).putExtra(MainActivity.LAUNCHER_WHICH_FRAGMENT, 12));
         overridePendingTransition(R.anim.fade, R.anim.hold);
         RegisterActivity.this.finish();
     }
@@ -257,7 +258,7 @@ public class RegisterActivity extends BaseActivity {
         // opens next.
         super.onBackPressed();
         if (registerSuccess){
-            MainActivity.start(this, R.id.item_push);
+            startActivity(new Intent(this, MainActivity.class).putExtra(MainActivity.LAUNCHER_WHICH_FRAGMENT, 12));
             overridePendingTransition(R.anim.fade, R.anim.hold);
             this.finish();
         }else{

@@ -9,6 +9,8 @@ import butterknife.OnClick;
 
 import com.talvedex.android.util.StatusBarUtil;
 import com.talvedex.android.ui.R;
+import com.talvedex.android.ui.activity.LoginActivity;
+import com.talvedex.android.ui.activity.MainActivity;
 import com.talvedex.android.ui.base.BaseActivity;
 
 /**
@@ -57,11 +59,11 @@ public class RegisterEntryActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_goto_login:
-                LoginActivity.start(context);
+                startActivity(new Intent(context, LoginActivity.class));
                 finish();
                 break;
             case R.id.bt_not_login:
-                MainActivity.start(RegisterEntryActivity.this, R.id.item_push);
+                startActivity(new Intent(RegisterEntryActivity.this, MainActivity.class).putExtra(MainActivity.LAUNCHER_WHICH_FRAGMENT, 12));
                 overridePendingTransition(R.anim.fade, R.anim.hold);
                 RegisterEntryActivity.this.finish();
                 break;
@@ -74,7 +76,7 @@ public class RegisterEntryActivity extends BaseActivity {
     public void onBackPressed() {
         // Back always leads to MainActivity on item_push, whichever screen opened this one.
         super.onBackPressed();
-        MainActivity.start(RegisterEntryActivity.this, R.id.item_push);
+        startActivity(new Intent(RegisterEntryActivity.this, MainActivity.class).putExtra(MainActivity.LAUNCHER_WHICH_FRAGMENT, 12));
         overridePendingTransition(R.anim.fade, R.anim.hold);
         RegisterEntryActivity.this.finish();
     }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.presenter.UrlPresenter;
+import com.talvedex.android.ui.activity.NewLauncherActivity;
 import com.talvedex.android.ui.base.BaseActivity;
 
 /**
@@ -85,7 +86,7 @@ public class ShowURLActivity extends BaseActivity {
         // closes the screen.
         if (!TextUtils.isEmpty(preActivity)) {
             if (preActivity.equals("WelcomeActivity")) {
-                LauncherActivity.launch(this);
+                startActivity(new Intent(this, NewLauncherActivity.class));
             }
         }
         finish();
