@@ -104,25 +104,18 @@ final class UserArea implements Area {
         return result("1", "");
     }
 
-    /** The class that has the register number, with its school and places; state "0" when none. */
+    /** The administrative class that has the register number, with its school; {} when none. */
     private static JsonObject classByNumber(Store store, String registerNum) {
         JsonObject c = registerNum.isEmpty() ? null : store.find("orgs", "registerNum", registerNum);
         JsonObject out = new JsonObject();
-        out.addProperty("state", c == null ? "0" : "1");
         if (c != null) {
             JsonObject school = school(store, c);
-            JsonObject district = store.find("regions", "locationId", Store.s(school, "locationId"));
-            JsonObject city = store.find("regions", "locationId", Store.s(district, "parentId"));
             out.addProperty("classcode", Store.s(c, "orgCode"));
             out.addProperty("classname", Store.s(c, "orgName"));
+            out.addProperty("cname", Store.s(c, "orgName"));
             out.addProperty("schcode", Store.s(school, "orgCode"));
             out.addProperty("schname", Store.s(school, "orgName"));
-            out.addProperty("dname", Store.s(district, "locationName"));
-            out.addProperty("cname", Store.s(city, "locationName"));
-            out.addProperty("pname", Store.s(store.find("regions", "locationId", Store.s(city, "parentId")), "locationName"));
-            out.addProperty("registerType", "1");
-            out.addProperty("invitationType", "0");
-            out.addProperty("invitation", "");
+            out.addProperty("registerType", "0");
         }
         return out;
     }

@@ -18,7 +18,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 班级号注册: finds the class by the number the teacher gave, then registers the student in it.
- * The server answers state "1" when it found the class or made the account.
+ * A class not found comes back without a class code; a new account comes back with state "1".
  */
 public class RegisterPresenter {
 
@@ -41,7 +41,7 @@ public class RegisterPresenter {
             @Override
             void done(String result) {
                 RegisterClassBean found = gson.fromJson(result, RegisterClassBean.class);
-                if ("1".equals(found.getState())) {
+                if (!TextUtils.isEmpty(found.getClasscode())) {
                     classInfo = found;
                     activity.showClassInfo(found);
                 } else {

@@ -91,6 +91,8 @@ public class LoginActivityTest {
         assertEquals("两次输入的密码不一样", ShadowToast.getTextOfLatestToast());
         type(regist, R.id.regist_user_re_password, "abc123");
         type(regist, R.id.regist_real_name, "赵小华");
+        regist.findViewById(R.id.regist_begin).performClick();
+        assertEquals("请您输入所在省份！", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.runUntil(() -> regist.pList != null));
         pick(regist, R.id.tv_regist_position_province, 0);
         assertTrue(AppDriver.runUntil(() -> regist.cList != null));
