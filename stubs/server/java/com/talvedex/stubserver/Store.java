@@ -25,7 +25,17 @@ final class Store {
     private final Map<String, List<JsonObject>> tables = new HashMap<String, List<JsonObject>>();
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
+    private final File dataDir;
+
     Store(File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        reload();
+    }
+
+    /** Forgets what was posted and uploaded: the tables as the data files seed them. */
+    synchronized void reload() throws IOException {
+        tables.clear();
+        files.clear();
         File[] seeds = dataDir.listFiles((dir, name) -> name.endsWith(".json"));
         for (File f : seeds == null ? new File[0] : seeds) {
             String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -47,6 +48,7 @@ public final class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** JVM-wide marker: Robolectric loads this class once per sandbox, the ports exist once. */
     private static final String RUNNING = "talvedex.stubserver.running";
+    private static final String RESEED = "talvedex.stubserver.reseed";
 
     /** The store of the running server (in the Robolectric sandbox that started it). */
     private static Store live;
@@ -58,10 +60,15 @@ public final class StubServer {
         this.store = store;
     }
 
-    /** Starts the server once per JVM, with the store seeded from stubs/server/data. */
+    /**
+     * Starts the server once per JVM, with the store seeded from stubs/server/data; when it runs
+     * already, the store is seeded afresh, so each test class starts from the data files.
+     */
     public static void start() throws Exception {
         synchronized (System.getProperties()) {
             if (System.getProperty(RUNNING) != null) {
+                // The store's own class may be another sandbox's: it is reached as a Runnable.
+                ((Runnable) System.getProperties().get(RESEED)).run();
                 return;
             }
             File base = new File("stubs");
@@ -92,6 +99,14 @@ public final class StubServer {
             starter.start();
             starter.join();
             Front.start(80, http.getAddress().getPort());
+            final Store store = server.store;
+            System.getProperties().put(RESEED, (Runnable) () -> {
+                try {
+                    store.reload();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            });
             System.setProperty(RUNNING, "1");
         }
     }

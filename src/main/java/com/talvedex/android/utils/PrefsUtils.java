@@ -33,6 +33,15 @@ public class PrefsUtils {
 		return getString(key);
 	}
 
+	/** Saves each entry as a string. */
+	public void save(java.util.Map<String, String> values) {
+		SharedPreferences.Editor editor = prefs.edit();
+		for (java.util.Map.Entry<String, String> e : values.entrySet()) {
+			editor.putString(e.getKey(), e.getValue());
+		}
+		editor.apply();
+	}
+
 	public void putString(String key, String value) {
 		prefs.edit().putString(key, value).apply();
 	}
@@ -57,12 +66,5 @@ public class PrefsUtils {
 
 	public void putBoolean(String key, boolean value) {
 		prefs.edit().putBoolean(key, value).apply();
-	}
-
-	/** Stores each of the given key/value pairs (as putString does). */
-	public void save(java.util.Map<String, String> values) {
-		for (java.util.Map.Entry<String, String> e : values.entrySet()) {
-			putString(e.getKey(), e.getValue());
-		}
 	}
 }
