@@ -40,6 +40,7 @@ public final class StubServer {
     private static final Area[] AREAS = {
         new StartArea(), new PlaceArea(), new UserArea(), new PushListArea(),
         new SdkArea(),
+        new KuaiboArea(),
     };
 
     static final String PASS = "changeit";
