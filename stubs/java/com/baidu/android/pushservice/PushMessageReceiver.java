@@ -9,14 +9,22 @@ import java.util.List;
 
 /**
  * Stand-in for the Baidu push SDK's receiver, which can't be had here. With no push server
- * nothing binds and no message arrives; only the tag calls of PushManager come back, all done.
+ * nothing binds; the tag calls of PushManager come back, all done, and a message or a tapped
+ * notification comes in the way the SDK's service hands it over: a broadcast with the method
+ * and its fields.
  */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
-    static final String ACTION_RECEIVE = "com.baidu.android.pushservice.action.RECEIVE";
-    static final String EXTRA_METHOD = "method";
+    public static final String ACTION_RECEIVE = "com.baidu.android.pushservice.action.RECEIVE";
+    public static final String EXTRA_METHOD = "method";
     static final String EXTRA_TAGS = "tags";
     static final String METHOD_SET_TAGS = "set_tags";
     static final String METHOD_DEL_TAGS = "del_tags";
+    public static final String METHOD_MESSAGE = "message";
+    public static final String METHOD_NOTIFICATION_CLICKED = "notification_clicked";
+    public static final String EXTRA_MESSAGE = "message";
+    public static final String EXTRA_TITLE = "title";
+    public static final String EXTRA_DESCRIPTION = "description";
+    public static final String EXTRA_CUSTOM_CONTENT = "custom_content";
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -26,6 +34,11 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
             onSetTags(context, 0, tags, failed, null);
         } else if (METHOD_DEL_TAGS.equals(intent.getStringExtra(EXTRA_METHOD))) {
             onDelTags(context, 0, tags, failed, null);
+        } else if (METHOD_MESSAGE.equals(intent.getStringExtra(EXTRA_METHOD))) {
+            onMessage(context, intent.getStringExtra(EXTRA_MESSAGE), intent.getStringExtra(EXTRA_CUSTOM_CONTENT));
+        } else if (METHOD_NOTIFICATION_CLICKED.equals(intent.getStringExtra(EXTRA_METHOD))) {
+            onNotificationClicked(context, intent.getStringExtra(EXTRA_TITLE),
+                    intent.getStringExtra(EXTRA_DESCRIPTION), intent.getStringExtra(EXTRA_CUSTOM_CONTENT));
         }
     }
 

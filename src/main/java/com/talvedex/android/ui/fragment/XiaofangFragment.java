@@ -599,7 +599,7 @@ public class XiaofangFragment extends BaseFragment implements View.OnClickListen
         @Override
         protected void onPostExecute(String result) {
             if (result != null && !"".equals(result)) {
-                criticizeNews = gson.fromJson(result, new NewsListTypeTokenA(this).getType());
+                criticizeNews = gson.fromJson(result, new NewsListTypeToken(this).getType());
                 if (criticizeNews != null && !criticizeNews.isEmpty()) {
                     if (criticizeNews.size() > 0) {
                         rl_pushnews_criticism.setVisibility(View.VISIBLE);
@@ -767,7 +767,7 @@ public class XiaofangFragment extends BaseFragment implements View.OnClickListen
             pairs.add(new BasicNameValuePair("provinceName", mSpUtils.getString("tags_string4")));
             pairs.add(new BasicNameValuePair("cityName", mSpUtils.getString("tags_string5")));
             pairs.add(new BasicNameValuePair("districtName", mSpUtils.getString("tags_string6")));
-            pairs.add(new BasicNameValuePair("terminalMac", DeviceInfoUtils.getMac(mActivity)));
+            pairs.add(new BasicNameValuePair("terminalMac", DeviceInfoUtils.getTerminalMac(mActivity)));
             pairs.add(new BasicNameValuePair("terminalOs", DeviceInfoUtils.getOs()));
             pairs.add(new BasicNameValuePair("osVersion", DeviceInfoUtils.getOsVersion()));
             pairs.add(new BasicNameValuePair("terminalBrand", DeviceInfoUtils.getBrand()));
