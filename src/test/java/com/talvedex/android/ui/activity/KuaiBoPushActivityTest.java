@@ -121,4 +121,19 @@ public class KuaiBoPushActivityTest {
         assertTrue(texts.contains("赵小亮"));
         assertTrue(texts.contains("张小明"));
     }
+
+    @Test
+    public void myReadingRecordListsWhatIRead() {
+        AppDriver.logIn("parent01", "123456");
+        KuaiBoPushActivity push = openFromPushPage("寒假学生安全提示");
+        assertTrue(AppDriver.runUntil(() -> rows("reads", "fileExpandCode", "KE0003") > 0));
+        push.finish();
+
+        Activity center = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
+        center.findViewById(R.id.iv_personal_center_collection).performClick();
+        Activity record = AppDriver.next(center);
+        assertTrue(record instanceof KuaiBoMyYueduListActivity);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(record).contains("寒假学生安全提示")));
+        assertTrue("not read", !AppDriver.texts(record).contains("关于冬季防火安全的通知"));
+    }
 }
