@@ -172,6 +172,15 @@ public class CommonUtils {
 	}
 	
 	/**
+	 * @return 当前联网是否为wifi
+	 */
+	public static boolean isWifi(Context context) {
+		ConnectivityManager conManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo netInfo = conManager == null ? null : conManager.getActiveNetworkInfo();
+		return netInfo != null && netInfo.isConnected() && netInfo.getType() == ConnectivityManager.TYPE_WIFI;
+	}
+
+	/**
 	 * @return 是否联网
 	 */
 	public static boolean isNetworkAvailable(Context context) {

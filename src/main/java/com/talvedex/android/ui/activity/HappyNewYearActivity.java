@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.talvedex.android.R;
 import com.talvedex.android.bean.OAPushMsgBean;
-import com.talvedex.android.ui.utils.NetworkUtils2;
+import com.talvedex.android.utils.CommonUtils;
 
 public class HappyNewYearActivity extends Activity {
  
@@ -69,7 +69,7 @@ public class HappyNewYearActivity extends Activity {
 			push_rl.setBackgroundColor(Color.BLACK);
 			push_old.setVisibility(View.GONE);
 			videowebview.setVisibility(View.VISIBLE);
-			if(NetworkUtils2.isWifi(this)){
+			if(CommonUtils.isWifi(this)){
 				videowebview.loadUrl("http://oa.example/paxy_oa/"+msg.getHtmlUrl());
 			}else{
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.talvedex.android.R;
 import com.talvedex.android.bean.OAKuaiboMsgBean;
-import com.talvedex.android.ui.utils.NetworkUtils2;
+import com.talvedex.android.utils.CommonUtils;
 
 public class HappyNewYearKBActivity extends Activity {
 
@@ -69,12 +69,12 @@ public class HappyNewYearKBActivity extends Activity {
 			push_old.setVisibility(View.VISIBLE);
 			title.setText(titleStr);
 			content.setText(content1);
-		} else if(NetworkUtils2.isNetworkAvailable(this)) {
+		} else if(CommonUtils.isNetworkAvailable(this)) {
 
 			push_rl.setBackgroundColor(Color.BLACK);
 			push_old.setVisibility(View.GONE);
 			videowebview.setVisibility(View.VISIBLE);
-			if(NetworkUtils2.isWifi(this)){
+			if(CommonUtils.isWifi(this)){
 				videowebview.loadUrl("http://oa.example/paxy_oa/"+url);
 			}else{
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
