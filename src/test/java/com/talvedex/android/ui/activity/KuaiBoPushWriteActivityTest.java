@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** A class teacher writes a kuaibo alert with a photo for one of the classes. */
+/** A class teacher writes a kuaibo alert with a photo for one of the classes (not one that other tests read). */
 @RunWith(RobolectricTestRunner.class)
 public class KuaiBoPushWriteActivityTest {
 
@@ -71,8 +71,8 @@ public class KuaiBoPushWriteActivityTest {
         // The class is chosen from the teacher's classes.
         write.findViewById(R.id.tv_push_tags).performClick();
         ListView classes = (ListView) write.pwSchool.getContentView();
-        classes.performItemClick(null, 0, 0);
-        assertEquals("一年级一班", ((TextView) write.findViewById(R.id.tv_push_tags)).getText().toString());
+        classes.performItemClick(null, 1, 0);
+        assertEquals("一年级二班", ((TextView) write.findViewById(R.id.tv_push_tags)).getText().toString());
 
         // A photo from the camera: the add tile, then 拍照; the camera writes the file it was given.
         GridView grid = (GridView) write.findViewById(R.id.gv_kuaibo_write_noScrollgridview);
@@ -90,13 +90,13 @@ public class KuaiBoPushWriteActivityTest {
         controller.pause().stop().restart().start().resume();
         assertTrue(AppDriver.runUntil(() -> ImagePickerState.bitmaps.size() == 1 && grid.getAdapter().getCount() == 2));
 
-        ((EditText) write.findViewById(R.id.et_kuaibo_write_title)).setText("一年级一班春游安排");
+        ((EditText) write.findViewById(R.id.et_kuaibo_write_title)).setText("一年级二班春游安排");
         ((EditText) write.findViewById(R.id.et_kuaibo_write_content)).setText("周五上午八点在校门口集合。");
         write.findViewById(R.id.tv_basehead_head_right).performClick();
-        assertTrue(AppDriver.runUntil(() -> pushTitled("一年级一班春游安排") != null && write.isFinishing()));
-        JsonObject sent = pushTitled("一年级一班春游安排");
+        assertTrue(AppDriver.runUntil(() -> pushTitled("一年级二班春游安排") != null && write.isFinishing()));
+        JsonObject sent = pushTitled("一年级二班春游安排");
         assertEquals("U0002", sent.get("creatorCode").getAsString());
-        assertTrue(sent.get("tags").toString(), sent.get("tags").toString().endsWith("一年级一班\"]"));
+        assertTrue(sent.get("tags").toString(), sent.get("tags").toString().endsWith("一年级二班\"]"));
         assertTrue("photo kept", sent.get("thumbnailUrl").getAsString().endsWith(".jpg"));
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ImagePickerState.paths.isEmpty());
