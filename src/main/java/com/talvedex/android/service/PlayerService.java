@@ -154,7 +154,7 @@ public class PlayerService extends Service {
 	public void showNotification() {
 		Intent intent = new Intent(this, EduPlayActivity.class);
 		intent.putExtra("EDU_ARTICLE_LIST_TO_PLAY", articleList);
-		intent.putExtra("EDU_ARTICLE_POSITION_TO_PLAY", articleList);
+		intent.putExtra("EDU_ARTICLE_POSITION_TO_PLAY", currentIndex);
 		intent.putExtra("EDU_ARTICLE_WHERE_FROM_TO_PLAY", fromWhere);
 		
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
