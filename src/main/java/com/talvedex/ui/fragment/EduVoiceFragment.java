@@ -10,11 +10,11 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.talvedex.android.R;
-import com.talvedex.android.adapter.BeanAdapter;
+import com.talvedex.android.adapter.BaseListAdapter;
 import com.talvedex.android.bean.EduModelBean;
 import com.talvedex.android.ui.activity.EduColumnActivity;
 import com.talvedex.android.ui.base.BaseFragment;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.AnnotationView;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 @SuppressLint("ShowToast")
 public class EduVoiceFragment extends BaseFragment{
-	BeanAdapter<EduModelBean> modelAdapter;
+	BaseListAdapter<EduModelBean> modelAdapter;
 	ArrayList<EduModelBean> modelList;
 	public static String MODEL_BEAN_FROM_EDU_MODEL ="MODEL_BEAN_FROM_EDU_MODEL";
 	@AnnotationView(id=R.id.edu_list_gv,itemClick="onItemClick")

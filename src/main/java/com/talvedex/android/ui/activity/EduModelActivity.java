@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.talvedex.android.R;
 import com.talvedex.android.adapter.ModelGridAdapter;
-import com.talvedex.android.databean.ModelAndColumn;
+import com.talvedex.android.bean.ModelAndColumn;
 import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
 import com.talvedex.android.views.PullToRefreshView.OnHeaderRefreshListener;
 import com.talvedex.android.views.PullToRefreshView;
