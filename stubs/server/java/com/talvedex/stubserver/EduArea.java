@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
  */
 final class EduArea implements Area {
 
-    /** What spending answers as a bare number: done (or bought before), too few points, no such user. */
+    /** Bare-number answers: paid or bought before (or free), too few points or not bought, no such user. */
     static final int OK = 1, TOO_FEW = 0, RETRY = -1;
 
     @Override
@@ -41,9 +41,10 @@ final class EduArea implements Area {
             out.addProperty("CONTENT", Store.s(a, "CONTENT"));
             return out;
         });
-        // Three callers, three shapes: the player (articleCode) wants {result: 1 = play}; the
-        // sound list (01) and the word search (integralDetailType) pay and want a bare number;
-        // the column list (02) only asks and wants the points to show in its dialog.
+        // Four callers, three shapes: the player reading an article (articleCode) pays and wants
+        // {result: 1 = play}; the word search (integralDetailType) pays and wants a bare number;
+        // the sound list (01) only asks, as a bare number (1 bought or free, 0 not yet); the
+        // column list (02) only asks and wants the points to show in its dialog.
         server.route("integralManager/isReadArticleToInterface", req -> {
             String user = req.p("userCode");
             String column = req.p("columnCode");
@@ -52,8 +53,13 @@ final class EduArea implements Area {
                 out.addProperty("result", spend(store, user, column) == OK ? 1 : 0);
                 return out;
             }
-            if ("01".equals(req.p("moduleType")) || !req.p("integralDetailType").isEmpty()) {
+            if (!req.p("integralDetailType").isEmpty()) {
                 return spend(store, user, column);
+            }
+            if ("01".equals(req.p("moduleType"))) {
+                JsonObject c = store.find("eduColumns", "COLUMNSCODE", column);
+                return store.find("users", "userCode", user) == null || c == null ? RETRY
+                        : Store.num(c, "INTEGRAL") == 0 || bought(store, user, column) ? OK : TOO_FEW;
             }
             JsonObject u = store.find("users", "userCode", user);
             long used = 0;

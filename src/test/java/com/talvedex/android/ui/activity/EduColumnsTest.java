@@ -24,6 +24,7 @@ import com.talvedex.android.bean.EduModelBean;
 import com.talvedex.android.service.PlayerService;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.fragment.WordCardFragment;
+import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.stubserver.StubServer;
 import com.talvedex.ui.fragment.EduVoiceFragment;
 
@@ -266,6 +267,10 @@ public class EduColumnsTest {
             }
         }
         AppDriver.logIn("teacher01", "123456");
+        // Signed in, the list only asks whether the column is bought: not yet, nothing is paid.
+        ((ListView) list.findViewById(R.id.lv_list_recent)).performItemClick(null, 0, 0);
+        assertTrue(AppDriver.runUntil(() -> PrefsUtils.getInstance(list).getBoolean("show_payoff_dialog_again", false)));
+        assertEquals(30, integral("U0002"));
         service.play(articles, 0, EduPlayActivity.ONLINE);
         service.playNext();
         AppDriver.run(800);
