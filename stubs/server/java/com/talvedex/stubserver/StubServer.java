@@ -41,7 +41,7 @@ public final class StubServer {
     private static final Area[] AREAS = {
         new StartArea(), new PlaceArea(), new UserArea(), new PushListArea(),
         new SdkArea(), new WordArea(), new PersonalArea(), new CardArea(),
-        new BookArea(), new KuaiboArea(),
+        new BookArea(), new KuaiboArea(), new EduArea(),
     };
 
     static final String PASS = "changeit";
