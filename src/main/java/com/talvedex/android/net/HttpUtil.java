@@ -40,6 +40,9 @@ public class HttpUtil {
 				// No charset is given, so the response's declared charset is used, with
 				// HttpClient's default when it declares none.
 				result = EntityUtils.toString(httpResponse.getEntity());
+			} else if (httpResponse.getEntity() != null) {
+				// Reading the body hands the connection back to the shared client's pool.
+				httpResponse.getEntity().consumeContent();
 			}
 		}
 		catch(Exception e) 

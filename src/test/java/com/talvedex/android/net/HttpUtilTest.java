@@ -37,6 +37,14 @@ public class HttpUtilTest {
         assertEquals("130000", cities.get(0).getParentId());
     }
 
+    @Test(timeout = 20000)
+    public void failedRequestsGiveTheirConnectionBack() {
+        // The shared client holds two connections per host: a third request must not wait forever.
+        for (int i = 0; i < 5; i++) {
+            assertEquals(null, new HttpUtil().get("http://books.example/no/such/endpoint"));
+        }
+    }
+
     @Test
     public void userRegisteredOverHttpsCanLogIn() throws Exception {
         String[] form = {"userName", "newuser01", "userPass", "abc123", "userRealName", "赵小华", "province", "河北省",
