@@ -58,8 +58,7 @@ public class WorkShopLaucherFragment extends BaseFragment implements
 		// When an event image address is stored, the current event tag is saved as the old tag and
 		// the cached background is shown.
 		if (!TextUtils.isEmpty(mSpUtils.getString("EventimageAddress"))) {
-			mSpUtils.putString("EventimageTagOld",
-					mSpUtils.getValue("EventimageTag"));
+			mSpUtils.putInt("EventimageTagOld", mSpUtils.getInt("EventimageTag"));
 
 			Bitmap background = BitmapFactory.decodeFile(AppConstants.photoDir
 					+ "/workShopbg.png");
