@@ -37,8 +37,8 @@ public class SofaCommentActiivity extends BaseActivity implements
 	private String articleCode="";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setContentView(R.layout.activity_sofa_comment);
 		super.onCreate(savedInstanceState);
+		setBaseContent(R.layout.activity_sofa_comment);
 		articleCode=getIntent().getStringExtra("articleCode");
 	}
 	@Override

@@ -40,8 +40,8 @@ public class WorkShopCommentActiivity extends BaseActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setContentView(R.layout.activity_sofa_comment);
 		super.onCreate(savedInstanceState);
+		setBaseContent(R.layout.activity_sofa_comment);
 		this.articleCode = getIntent().getStringExtra("articleCode");
 	}
 

@@ -152,4 +152,25 @@ public class SofaContentActivityTest {
         AppDriver.runUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theCommentScreensPostAndReportBack() {
+        AppDriver.logIn("teacher01", "123456");
+        Activity a = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SofaCommentActiivity.class)
+                .putExtra("articleCode", "A3"));
+        a.findViewById(R.id.btn_basehead_head_right).performClick();
+        assertEquals("请填写评论", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.suggest_ev_write)).setText("结尾很感人");
+        a.findViewById(R.id.btn_basehead_head_right).performClick();
+        AppDriver.runUntil(a::isFinishing);
+        assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("ok", 0));
+        assertEquals("A3", row("sofaComments", "commentContent", "结尾很感人").get("articleCode").getAsString());
+
+        Activity w = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), WorkShopCommentActiivity.class)
+                .putExtra("articleCode", "E2"));
+        ((EditText) w.findViewById(R.id.suggest_ev_write)).setText("色彩真美");
+        w.findViewById(R.id.btn_basehead_head_right).performClick();
+        AppDriver.runUntil(w::isFinishing);
+        assertEquals("E2", row("sofaComments", "commentContent", "色彩真美").get("articleCode").getAsString());
+    }
 }
