@@ -103,6 +103,7 @@ public class SofaWriteActivity extends BaseActivity {
 	}
 
 	public class PhotoGridAdapter extends BaseAdapter {
+		final SofaWriteActivity activity = SofaWriteActivity.this;
 		private LayoutInflater inflater;
 		private boolean shape;
 
