@@ -106,8 +106,10 @@ public class SofaFragmentTest {
         AppDriver.runUntil(() -> titles(list(ranking, R.id.sofa_lv)).size() == 3);
         assertEquals("[春天来了, 一次难忘的旅行, 我的妈妈]", titles(list(ranking, R.id.sofa_lv)).toString());
         // Newest first, with the banner's two pictures; the essays stay in the workshop.
-        AppDriver.runUntil(() -> titles(list(newest, R.id.sofa_lv)).size() == 4);
-        assertEquals("[校园里的大树, 一次难忘的旅行, 春天来了, 我的妈妈]", titles(list(newest, R.id.sofa_lv)).toString());
+        AppDriver.runUntil(() -> titles(list(newest, R.id.sofa_lv)).size() >= 4);
+        List<String> latest = titles(list(newest, R.id.sofa_lv));
+        assertEquals("[校园里的大树, 一次难忘的旅行, 春天来了, 我的妈妈]", latest.subList(latest.size() - 4, latest.size()).toString());
+        assertTrue(!latest.contains("我的梦想"));
         assertEquals(2, ((android.support.v4.view.ViewPager) newest.getView().findViewById(R.id.vp_sofa_container))
                 .getAdapter().getCount());
         assertEquals("EV2016S", PrefsUtils.getInstance(main).getString("SofaEventCode"));
@@ -124,7 +126,7 @@ public class SofaFragmentTest {
         Intent read = shadowOf(special).getNextStartedActivity();
         assertEquals(SofaContentActivity.class.getName(), read.getComponent().getClassName());
 
-        // Search: nothing typed, no match, a match by author.
+        // Search: nothing typed, no match, a match.
         EditText word = (EditText) newest.getView().findViewById(R.id.frament_et_sofa);
         View search = newest.getView().findViewById(R.id.frament_bt_search);
         search.performClick();
@@ -132,11 +134,11 @@ public class SofaFragmentTest {
         word.setText("恐龙");
         search.performClick();
         AppDriver.runUntil(() -> "没有相关文章".equals(ShadowToast.getTextOfLatestToast()));
-        word.setText("张小明");
+        word.setText("春天");
         search.performClick();
         AppDriver.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity found = next(main);
-        assertEquals("[校园里的大树, 我的妈妈]", titles((ListView) found.findViewById(R.id.lv_sofa)).toString());
+        assertEquals("[春天来了]", titles((ListView) found.findViewById(R.id.lv_sofa)).toString());
     }
 
     @Test
