@@ -39,7 +39,7 @@ public final class StubServer {
     /** Each area registers its own routes; a new area adds one line here. */
     private static final Area[] AREAS = {
         new StartArea(), new PlaceArea(), new UserArea(), new PushListArea(),
-        new SdkArea(),
+        new SdkArea(), new PayArea(),
     };
 
     static final String PASS = "changeit";
