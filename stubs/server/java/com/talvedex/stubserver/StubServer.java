@@ -42,7 +42,7 @@ public final class StubServer {
         new StartArea(), new PlaceArea(), new UserArea(), new PushListArea(),
         new SdkArea(), new WordArea(), new PersonalArea(), new CardArea(),
         new BookArea(), new KuaiboArea(), new EduArea(), new EventArea(),
-        new SofaArea(),
+        new SofaArea(), new PayArea(),
     };
 
     static final String PASS = "changeit";

@@ -120,6 +120,8 @@ public class QuestionAndCompositionTest {
         assertEquals("CE2016", entry.get("eventCode").getAsString());
         assertEquals("U0004", entry.get("userCode").getAsString());
         assertEquals(false, entry.get("paid").getAsBoolean());
+        // The fee goes to Alipay, which leaves it unpaid.
+        assertTrue(AppDriver.runUntil(() -> "用户取消支付".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
