@@ -41,6 +41,7 @@ public final class StubServer {
         new StartArea(), new PlaceArea(), new UserArea(), new PushListArea(),
         new SdkArea(),
         new PersonalArea(), new CardArea(),
+        new CmsArea(),
     };
 
     static final String PASS = "changeit";

@@ -50,4 +50,37 @@ public class JsonUtils {
 	public static JSONObject getObjectAt(JSONArray array, int index) {
 		return array == null ? null : array.optJSONObject(index);
 	}
+	/** The older screens' name for parseObject. */
+	public static JSONObject parse(String json) {
+		return parseObject(json);
+	}
+
+	public static String getStringValue(JSONObject object, String key) {
+		return getString(object, key);
+	}
+
+	public static int getIntValue(JSONObject object, String key) {
+		return getInt(object, key);
+	}
+
+	/** Article ids; their callers keep them in an int (HomeImage.imageId). */
+	public static int getLong(JSONObject object, String key) {
+		return getInt(object, key);
+	}
+
+	public static int getLongValue(JSONObject object, String key) {
+		return getInt(object, key);
+	}
+
+	public static long getDate(JSONObject object, String key) {
+		return object == null ? 0 : object.optLong(key);
+	}
+	/** Returns null when the key holds no array. */
+	public static JSONArray getArray(JSONObject object, String key) {
+		return object == null ? null : object.optJSONArray(key);
+	}
+
+	public static JSONObject getObject(JSONArray array, int index) {
+		return getObjectAt(array, index);
+	}
 }

@@ -18,8 +18,8 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.talvedex.android.R;
 import com.talvedex.android.databean.ArticleBean;
 import com.talvedex.android.databean.HomeImage;
-import com.talvedex.android.json.JsonUtils;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.JsonUtils;
+import com.talvedex.android.utils.AnnotationView;
 
 import java.util.ArrayList;
 

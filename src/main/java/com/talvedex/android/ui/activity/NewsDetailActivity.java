@@ -15,8 +15,8 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.talvedex.android.databean.ArticleBean;
 import com.talvedex.android.ui.base.BaseActivity;
-import com.talvedex.android.ui.utils.ToastHelper;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.ToastUtils;
+import com.talvedex.android.utils.AnnotationView;
 
 public class NewsDetailActivity extends BaseActivity {
 	
@@ -73,14 +73,14 @@ public class NewsDetailActivity extends BaseActivity {
 			onBackPressed();
 			break;
 		case 2131297053://收藏
-			String userId = mSpUtils.getString("edu_user_code");
+			String userId = mBaseSpUtils.getString("edu_user_code");
 			collectNews(userId);
 			break;
 		case 2131297057:
 			showShare();
 			break; 
 		case 2131297055:
-			Intent countIntent = new Intent(mActivity,CommentListActivity.class);
+			Intent countIntent = new Intent(mBaseActivity,CommentListActivity.class);
 			countIntent.putExtra("ARTICLE_BEAN_FROM_NEWS", mArticleBean);
 			startNewAty(countIntent);
 			break;
@@ -107,13 +107,13 @@ public class NewsDetailActivity extends BaseActivity {
 				new AddFavoriteTask(this).execute("http://cms.portal.example/paxy_cms4m//articlefavoritesmanager/insertFavoritesToInterface.action" + params);
 			}
 			}else{
-				ToastHelper.show(mActivity, "未登录");
+				ToastUtils.show(mBaseActivity, "未登录");
 			}
 			
 		}
 		
 		public void isCollect(){
-			String params = "?articleId=" + mArticleBean.getArticleId() + "&userId=" + mSpUtils.getString("edu_user_code");
+			String params = "?articleId=" + mArticleBean.getArticleId() + "&userId=" + mBaseSpUtils.getString("edu_user_code");
 			new CheckFavoriteTask(this).execute("http://cms.portal.example/paxy_cms4m//articlefavoritesmanager/isArticleFavoriteToInterface.action" + params);
 			
 		}

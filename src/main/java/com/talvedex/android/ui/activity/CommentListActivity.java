@@ -14,12 +14,12 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.talvedex.android.R;
-import com.talvedex.android.adapter.CommentAdapter;
+import com.talvedex.android.adapter.ArticleCommentAdapter;
 import com.talvedex.android.databean.ArticleBean;
 import com.talvedex.android.databean.CommentBean;
 import com.talvedex.android.ui.base.BaseActivity;
-import com.talvedex.android.ui.utils.ToastHelper;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.ToastUtils;
+import com.talvedex.android.utils.AnnotationView;
 import com.talvedex.android.views.PullToRefreshView;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class CommentListActivity extends BaseActivity {
 	@AnnotationView(id = R.id.tv_comment_count)
 	private TextView commentCountTv;// 评论参与总数
 	ArrayList<CommentBean> commentList = new ArrayList<CommentBean>();// 从服务器中获取CommentBean类型的数据，即自定义的评论类型
-	CommentAdapter mAdapter;// 评论的适配器类CommentAdapter
+	ArticleCommentAdapter mAdapter;// 评论的适配器类CommentAdapter
 	private int page = 1;// 内容页面页数
 	private int rows = 20;// 每页显示多少条
 
@@ -89,7 +89,7 @@ public class CommentListActivity extends BaseActivity {
 			String url = "?articleId=" + mArticleBean.getArticleId() + "&userId="
 					+ session;
 		} else {
-			ToastHelper.show(mActivity, "未登录");
+			ToastUtils.show(mBaseActivity, "未登录");
 		}
 	}
 
@@ -99,7 +99,7 @@ public class CommentListActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		String mainCommontListUrl = "http://cms.example/cms4m//appCmsArticleCommentarymanager/getCommentaryActionByArtId.action";
-		String userId= mSpUtils.getString("edu_user_code"); 
+		String userId= mBaseSpUtils.getString("edu_user_code"); 
 		//"?page=" +page + "&rows=" + rows 用于分页
 		mainCommontListUrl += "?page=" +page + "&rows=" + rows+"&articleId="+ mArticleBean.getArticleId()+"&userId="+userId;					
 		new CommentLoadTask(this).execute(mainCommontListUrl);
@@ -115,7 +115,7 @@ public class CommentListActivity extends BaseActivity {
 		setupHeadbar(R.drawable.popu_back_selector, "评论列表", 0);
 		commentCountTv.setText(mArticleBean.getCommentaryCount() + "");// 刚进入界面时，界面上列出的评论总数
 		// ListView 和 adapter
-		mAdapter = new CommentAdapter(mActivity, commentList);
+		mAdapter = new ArticleCommentAdapter(mBaseActivity, commentList);
 		mListView.setAdapter(mAdapter);
 	}
 
@@ -129,7 +129,7 @@ public class CommentListActivity extends BaseActivity {
 			break;
 		case R.id.favImg:
 			// Description:如果点击到收藏按钮，则调用collectNews()函数
-			String loadSession = mSpUtils.getString("edu_user_code");
+			String loadSession = mBaseSpUtils.getString("edu_user_code");
 			collectNews(loadSession);
 			break;
 		case R.id.writeImg:
@@ -140,7 +140,7 @@ public class CommentListActivity extends BaseActivity {
 			break;
 		case R.id.count:
 			// Description:如果点击的是查看评论按钮，则进入${@link CommentListActivity}界面
-			Intent intentToCommentList = new Intent(mActivity,
+			Intent intentToCommentList = new Intent(mBaseActivity,
 					CommentListActivity.class);
 			intentToCommentList.putExtra("ARTICLE_BEAN_FROM_NEWS", mArticleBean);
 			startNewAty(intentToCommentList);

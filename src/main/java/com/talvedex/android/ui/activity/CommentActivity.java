@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.talvedex.android.R;
 import com.talvedex.android.databean.ArticleBean;
 import com.talvedex.android.ui.base.BaseActivity;
-import com.talvedex.android.ui.utils.ToastHelper;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.ToastUtils;
+import com.talvedex.android.utils.AnnotationView;
 
 /**
  * 
@@ -49,7 +49,7 @@ public class CommentActivity extends BaseActivity {
 		case R.id.btn_save:// 用户点击了发表按钮
 			String comment = commentEt.getText().toString();// comment获取到用户输入的评论信息
 			if (comment == null || comment.trim().length() == 0) {
-				ToastHelper.show(this, "请输入内容");
+				ToastUtils.show(this, "请输入内容");
 			} else {
 				new CommentPostTask(this)
 						.execute("http://cms.example/cms4m//appCmsArticleCommentarymanager/insertCommentary.action");

@@ -16,8 +16,8 @@ import com.talvedex.android.adapter.ArticleAdapter;
 import com.talvedex.android.databean.ArticleBean;
 import com.talvedex.android.databean.HomeImage;
 import com.talvedex.android.db.ArticleDao;
-import com.talvedex.android.json.JsonUtils;
-import com.talvedex.android.preference.PreferenceHelper;
+import com.talvedex.android.utils.JsonUtils;
+import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.views.LoadingDialog;
 import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
 import com.talvedex.android.views.PullToRefreshView.OnHeaderRefreshListener;
@@ -47,7 +47,7 @@ public class CollectListActivity extends FragmentActivity implements
 	private ListView zx_list;
 	ArticleAdapter articleAdapter;
 	LoadingDialog dialog;
-	PreferenceHelper ps;
+	PrefsUtils ps;
 	int channel_Id;
 	String channel_Name;
 	Activity activity;
@@ -165,7 +165,7 @@ public class CollectListActivity extends FragmentActivity implements
 		activity = this;
 		dialog = LoadingDialog.create(this);
 		dialog.setMessage("正在加载... ...");
-		ps = PreferenceHelper.getInstance(this);
+		ps = PrefsUtils.getInstance(this);
 		setContentView(R.layout.act_news_list);
 		findViewById();
 		articleAdapter = new ArticleAdapter(activity);
