@@ -41,7 +41,7 @@ public final class StubServer {
         new StartArea(), new PlaceArea(), new UserArea(), new PushListArea(),
         new SdkArea(),
         new PersonalArea(), new CardArea(),
-        new CmsArea(),
+        new CmsArea(), new OaArea(),
     };
 
     static final String PASS = "changeit";

@@ -2,7 +2,7 @@ package com.talvedex.android.databean;
 
 import com.google.gson.annotations.Expose;
 import com.talvedex.android.app.DemoApplication;
-import com.talvedex.android.util.PreferenceHelper;
+import com.talvedex.android.utils.PrefsUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -88,17 +88,17 @@ public class MessageBean implements Serializable {
 	 */
 	public MessageBean(long createTime, String fileContent, String tag) {
 		// Must stay before the two PreferenceHelper.getString reads below.
-		PreferenceHelper.init(DemoApplication.getContext());
+		PrefsUtils prefs = PrefsUtils.getInstance(DemoApplication.getContext());
 		this.fileContent = fileContent;
 		this.createTime = createTime;
 		fileTitle = "";
-		this.userCode = PreferenceHelper.getString("userid");
+		this.userCode = prefs.getString("userid");
 		senderName = "aaa";
 		attachmentUrl = "";
 		this.tag = tag;
 
 		senderHeaderUrl = "";
-		channelId = PreferenceHelper.getString("channelid");
+		channelId = prefs.getString("channelid");
 		isreaded = 0;
 	}
 

@@ -15,7 +15,7 @@ import android.widget.ExpandableListView.OnGroupClickListener;
 import com.talvedex.android.R;
 import com.talvedex.android.adapter.ContactsExpandableAdapter;
 import com.talvedex.android.bean.GroupUserBean;
-import com.talvedex.android.prefs.PreferenceHelper;
+import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.ui.utils.FileCodeJoiner;
 import com.talvedex.android.utils.LogUtils;
 import com.talvedex.android.views.LoadingDialog;
@@ -36,7 +36,7 @@ public class ContactsActivity extends Activity implements OnClickListener,
 	String groupParams = "";
 	int current = 0;
 	LoadingDialog dialog;
-	protected PreferenceHelper mSpUtils;
+	protected PrefsUtils mSpUtils;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class ContactsActivity extends Activity implements OnClickListener,
 		dialog = LoadingDialog.create(this);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(true);
-		mSpUtils = PreferenceHelper.getInstance(this);
+		mSpUtils = PrefsUtils.getInstance(this);
 		String orgCode = mSpUtils.getString("orgCode");
 		String roleCode = mSpUtils.getString("roleCode");
 		groupParams = "?orgCode=" + orgCode + "&roleCode=" + roleCode

@@ -24,9 +24,9 @@ import com.talvedex.android.R;
 import com.talvedex.android.app.DemoApplication;
 import com.talvedex.android.bean.MsgCategoryBean;
 import com.talvedex.android.databean.MessageBean;
-import com.talvedex.android.preference.PreferenceHelper;
-import com.talvedex.android.ui.utils.ToastUtils;
-import com.talvedex.android.utils.StringUtils;
+import com.talvedex.android.utils.PrefsUtils;
+import com.talvedex.android.utils.ToastUtils;
+import android.text.TextUtils;
 import com.talvedex.android.views.LoadingDialog;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class SendMsgActivity extends Activity implements OnClickListener,OnItemC
 	List<MsgCategoryBean> typeList;
 	private TypeListAdapter adapter;
 	private String receivers;
-	protected PreferenceHelper mSpUtils;
+	protected PrefsUtils mSpUtils;
 	protected static final String TAG = "SendMsgActivity";
 
 	private void findVidwByIds() {
@@ -100,11 +100,11 @@ public class SendMsgActivity extends Activity implements OnClickListener,OnItemC
 	}
 	final ArrayList<BasicNameValuePair> sendMsg() {
 		ArrayList<BasicNameValuePair> params1 = new ArrayList<BasicNameValuePair>();
-		PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(this);
+		PrefsUtils preferenceHelper = PrefsUtils.getInstance(this);
 		if(messageBean!=null&&messageBean.getSenderId()!=null&&!"".equals(messageBean.getSenderId())){
 			receivers = "[{'code':'"+messageBean.getSenderId()+"','type':'2'}]";
 		}
-		if (StringUtils.isNotEmpty(contactsArr)) {
+		if (!TextUtils.isEmpty(contactsArr)) {
 			receivers = contactsArr;
 		}
 		con = message.getText().toString().trim();
@@ -113,9 +113,9 @@ public class SendMsgActivity extends Activity implements OnClickListener,OnItemC
 		BasicNameValuePair p2 = new BasicNameValuePair("categoryCode",
 				categoryCode);
 		BasicNameValuePair p3 = new BasicNameValuePair("senderCode",
-				PreferenceHelper.getString("edu_user_code"));
+				mSpUtils.getString("edu_user_code"));
 		BasicNameValuePair p4 = new BasicNameValuePair("emailUserName",
-				PreferenceHelper.getString("userNameCn"));
+				mSpUtils.getString("userNameCn"));
 		BasicNameValuePair p5 = new BasicNameValuePair("fileContent", con);
 		BasicNameValuePair p6 = new BasicNameValuePair("receiverCodeArr", receivers);
 		 
@@ -201,7 +201,7 @@ public class SendMsgActivity extends Activity implements OnClickListener,OnItemC
 		Intent intent =getIntent();
 		messageBean = (MessageBean)intent.getSerializableExtra("message");
 		setContentView(R.layout.activity_send_msg);
-		mSpUtils = PreferenceHelper.getInstance(this);
+		mSpUtils = PrefsUtils.getInstance(this);
 		DemoApplication.getInstance().addActivity(this);
 		FileTypeLoadTask ftlt = new FileTypeLoadTask(SendMsgActivity.this);
 		ftlt.execute("http://oa.example/portal_oa//fileTypeManager/getFileTypeListToInterface.action");
