@@ -1,6 +1,5 @@
 package com.talvedex.android.db;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -46,12 +45,5 @@ public class ArticleDao {
 		} finally {
 			c.close();
 		}
-	}
-
-	public void saveArticles(int sectionId, ArrayList<ArticleBean> articles) {
-		ContentValues values = new ContentValues();
-		values.put("sectionId", sectionId);
-		values.put("articles", new Gson().toJson(articles));
-		db.replace(TABLE_NAME, null, values);
 	}
 }
