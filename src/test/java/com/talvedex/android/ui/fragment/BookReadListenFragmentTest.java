@@ -83,6 +83,7 @@ public class BookReadListenFragmentTest {
     public void aCategoryListsItsBooksOnly() {
         MainActivity main = open();
         ListView categories = (ListView) main.findViewById(R.id.lv_bookrl_classily_category);
+        assertTrue(AppDriver.runUntil(() -> categories.getChildCount() > 0));
         GridView children = (GridView) categories.getChildAt(0).findViewById(R.id.gv_item_bookrl_classily_categoryname);
         children.performItemClick(null, 0, 0);
         Activity more = AppDriver.next(main);
