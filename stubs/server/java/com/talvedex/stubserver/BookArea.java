@@ -112,6 +112,7 @@ final class BookArea implements Area {
             purchase.addProperty("bookCode", req.p("bookCode"));
             purchase.addProperty("integral", cost);
             store.add("bookPurchases", purchase);
+            PersonalArea.spent(store, req.p("userCode"), "书读听", Store.s(book, "bookName"), "", cost);
             return 1;
         }
     }

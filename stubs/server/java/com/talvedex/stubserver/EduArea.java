@@ -107,6 +107,8 @@ final class EduArea implements Area {
             p.addProperty("columnCode", column);
             p.addProperty("integral", cost);
             store.add("columnPurchases", p);
+            PersonalArea.spent(store, user, Store.s(store.find("modules", "MODULECODE", Store.s(c, "MODULECODE")), "MODULENAME"),
+                    Store.s(c, "COLUMNSNAME"), "", cost);
             return OK;
         }
     }

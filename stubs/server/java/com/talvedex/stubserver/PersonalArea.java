@@ -57,6 +57,22 @@ final class PersonalArea implements Area {
         });
     }
 
+    /** Puts points the user spent into the points history (a row of "integralDetails"). */
+    static void spent(Store store, String userCode, String module, String column, String article, long points) {
+        JsonObject d = new JsonObject();
+        d.addProperty("INTEGRALDETAILCODE", store.newCode("integralDetails", "INTEGRALDETAILCODE", "I"));
+        d.addProperty("userCode", userCode);
+        d.addProperty("MODULENAME", module);
+        d.addProperty("COLUMNNAME", column);
+        d.addProperty("ARTICLENAME", article);
+        d.addProperty("INTEGRALDETAILTYPE", "2");
+        d.addProperty("TOTALINTEGRAL", String.valueOf(points));
+        d.addProperty("REALINTEGRAL", String.valueOf(points));
+        d.addProperty("DISCOUNT", "1");
+        d.addProperty("createTime", System.currentTimeMillis());
+        store.add("integralDetails", d);
+    }
+
     /** One page of the user's points history, newest first. */
     private static List<JsonObject> integralDetails(Store store, Request req) {
         JsonObject u = store.find("users", "userCode", req.p("userCode"));
