@@ -3,6 +3,8 @@ package com.talvedex.android.databean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import com.talvedex.android.bean.AnswerBean;
+
 /**
  * Serializable without serialVersionUID. Serializing a topic also serializes every AnswerBean in
  * answers. That fails at runtime with NotSerializableException if that class is not Serializable.
