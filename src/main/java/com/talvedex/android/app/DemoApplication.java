@@ -93,4 +93,24 @@ public class DemoApplication extends Application {
 			e.printStackTrace();
 		}
 	}
+
+	/** 聊天表情：文字代码 → 图片，按显示顺序 */
+	private java.util.LinkedHashMap<String, Integer> faceMap;
+
+	public java.util.Map<String, Integer> getFaceMap() {
+		if (faceMap == null) {
+			faceMap = new java.util.LinkedHashMap<String, Integer>();
+			String[] names = {"微笑", "撇嘴", "色", "发呆", "得意", "流泪", "害羞", "闭嘴", "睡", "大哭",
+					"尴尬", "发怒", "调皮", "呲牙", "惊讶", "难过", "酷", "冷汗", "抓狂", "吐"};
+			for (String name : names) {
+				faceMap.put("[" + name + "]", com.talvedex.android.R.drawable.chat_face);
+			}
+		}
+		return faceMap;
+	}
+
+	/** 聊天设置 */
+	public PrefsUtils getSpUtil() {
+		return PrefsUtils.getInstance(this);
+	}
 }

@@ -222,4 +222,9 @@ public class CommonUtils {
 	public static int dip2px(Context context, float dpValue) {
 		return dpToPx(context, dpValue);
 	}
+
+	/** Whether the list holds anything. */
+	public static boolean isNotEmpty(java.util.Collection<?> list) {
+		return list != null && !list.isEmpty();
+	}
 }

@@ -60,6 +60,16 @@ public class PrefsUtils {
 		prefs.edit().putInt(key, value).apply();
 	}
 
+	/** Returns -1 for a key never saved. */
+	public long getLong(String key) {
+		return prefs.getLong(key, -1L);
+	}
+
+	/** The chat's emoticon pager transition (an index into its effects). */
+	public int getEffectIndex() {
+		return getInt("effect_index");
+	}
+
 	public boolean getBoolean(String key, boolean defValue) {
 		return prefs.getBoolean(key, defValue);
 	}

@@ -23,14 +23,13 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 
 import com.talvedex.android.app.DemoApplication;
 import com.talvedex.android.listener.XmppMessageListener;
-import com.talvedex.android.ui.utils.FileStore;
+import com.talvedex.android.ui.utils.BitmapUtils;
 import com.talvedex.android.ui.utils.MessageCodec;
-import com.talvedex.android.ui.utils.MessageTags;
-import com.talvedex.android.ui.utils.ToastUtils;
-import com.talvedex.android.utils.ListUtils;
+import com.talvedex.android.utils.CommonUtils;
 import com.talvedex.android.utils.LogUtils;
 import com.talvedex.android.utils.NoticeUtils;
-import com.talvedex.android.utils.PreferenceUtils;
+import com.talvedex.android.utils.PrefsUtils;
+import com.talvedex.android.utils.ToastUtils;
 import com.talvedex.android.xmpp.dao.GroupDao;
 import com.talvedex.android.xmpp.dao.ListDao;
 import com.talvedex.android.xmpp.dao.MessageDao;
@@ -60,7 +59,7 @@ public class XmppService extends Service {
     private static ListDao listStore;
     private static GroupDao groupStore;
     static UserDao contactStore;
-    static PreferenceUtils preferences;
+    static PrefsUtils preferences;
     static MediaPlayer mediaPlayer;
     static DemoApplication app;
     public static ArrayList<XmppMessageListener> listeners = new ArrayList<XmppMessageListener>();
@@ -70,14 +69,14 @@ public class XmppService extends Service {
         MultiUserChat multiUserChat = new MultiUserChat(xmppManager.getConnection(), userName);
         DiscussionHistory discussionHistory = new DiscussionHistory();
         discussionHistory.getMaxChars();
-        long l = PreferenceUtils.getLong("lasttime");
+        long l = preferences.getLong("lasttime");
         if (l == -1L) {
             l = System.currentTimeMillis() - 6 * 60 * 1000;
         }
         discussionHistory.setSince(new Date(l));
         try {
-            String realName = PreferenceUtils.getString("edu_user_real_name");
-            JidUtil.getUsername(PreferenceUtils.getString("user")).toLowerCase();
+            String realName = preferences.getString("edu_user_real_name");
+            JidUtil.getUsername(preferences.getString("user")).toLowerCase();
             multiUserChat.join(realName, "", discussionHistory, SmackConfiguration.getPacketReplyTimeout());
             localMessageId = 1;
         } catch (XMPPException e1) {
@@ -94,14 +93,14 @@ public class XmppService extends Service {
             LogUtils.log("", "begin login xmpp  name=" + userName);
             xmppManager.getConnection().login(userName, passWord);
             LogUtils.log("", "login xmpp success");
-            PreferenceUtils.putString("user", xmppManager.getConnection().getUser());
-            if (!ListUtils.hasItems(groupStore.getGroupNames()))
+            preferences.putString("user", xmppManager.getConnection().getUser());
+            if (!CommonUtils.isNotEmpty(groupStore.getGroupNames()))
                 XmppService.loadRoster();
             xmppManager.getConnection().addPacketListener(new MessagePacketListener(), new PacketTypeFilter(Message.class));
             xmppManager.getConnection().addPacketListener(new PresencePacketListener(), new PacketTypeFilter(Presence.class));
             xmppManager.getConnection().getRoster().addRosterListener(new RosterChangeListener());
             rejoinGroups();
-            PreferenceUtils.putBoolean("disconnectserver", false);
+            preferences.putBoolean("disconnectserver", false);
             flag = 1;
         } catch (XMPPException localXMPPException) {
             try {
@@ -110,7 +109,7 @@ public class XmppService extends Service {
                 e.printStackTrace();
             }
             login(userName, passWord);
-            PreferenceUtils.putBoolean("disconnectserver", true);
+            preferences.putBoolean("disconnectserver", true);
             flag = 0;
         }
         return flag;
@@ -153,21 +152,21 @@ public class XmppService extends Service {
             content = (String) message.getProperty("content");
         }
         // skip own messages and those from ignored senders
-        if (!JidUtil.getUsername(PreferenceUtils.getString("user")).equals(JidUtil.getSenderName(message.getFrom()))
-                && !message.getFrom().endsWith(XmppConfig.IGNORED_SENDER_SUFFIX)) {
+        if (!JidUtil.getUsername(preferences.getString("user")).equals(JidUtil.getSenderName(message.getFrom()))
+                && !message.getFrom().endsWith(XmppConstants.IGNORED_SENDER_SUFFIX)) {
             String from = message.getFrom();
-            if (content != null && chatStore.findMessage(JidUtil.getMessageKey(from), time) == null) {
+            if (content != null && chatStore.findMessage(JidUtil.getSessionName(from), time) == null) {
                 if (room == null) {
                     String filePath = "";
-                    if (content.startsWith(MessageTags.ATTACHMENT_PREFIX)) {
+                    if (content.startsWith(MessageCodec.ATTACHMENT_PREFIX)) {
                         try {
-                            filePath = FileStore.save(MessageCodec.decode(content),
+                            filePath = BitmapUtils.save(MessageCodec.decode(content),
                                     JidUtil.getSenderName(message.getFrom()) + System.currentTimeMillis());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         message = MessageCodec.withBody(message, filePath);
-                    } else if (content.startsWith(MessageTags.INLINE_PREFIX)) {
+                    } else if (content.startsWith(MessageCodec.INLINE_PREFIX)) {
                         JidUtil.getUsername(message.getFrom());
                         message = MessageCodec.withBody(message, MessageCodec.convert(content));
                     }
@@ -176,7 +175,7 @@ public class XmppService extends Service {
                     if (Message.Type.chat.equals(message.getType())) {
                         String peer = JidUtil.getPeerName(message.getFrom());
                         ContactUser contact = contactStore.getUser(peer);
-                        chatMessage = ChatMessageFactory.createChatMessage(message, "", "",
+                        chatMessage = ChatMessageFactory.create(message, "", "",
                                 JidUtil.getSessionName(message.getFrom()),
                                 contact == null ? JidUtil.getDisplayName(peer) : contact.getNickname());
                         recentInfo = new RecentInfo(chatMessage.getJid(), chatMessage.getNickname(),
@@ -190,9 +189,9 @@ public class XmppService extends Service {
                             index++;
                             nickname = nickname.substring(index, nickname.length());
                         }
-                        String senderJid = nickname + XmppConfig.USER_DOMAIN_SUFFIX;
+                        String senderJid = nickname + XmppConstants.USER_DOMAIN_SUFFIX;
                         ContactUser contact = contactStore.getUser(senderJid);
-                        chatMessage = ChatMessageFactory.createChatMessage(message, "", "",
+                        chatMessage = ChatMessageFactory.create(message, "", "",
                                 JidUtil.getSessionName(message.getFrom()),
                                 contact == null ? JidUtil.getDisplayName(senderJid) : contact.getNickname());
                         recentInfo = new RecentInfo(chatMessage.getJid(), chatMessage.getNickname(),
@@ -228,7 +227,7 @@ public class XmppService extends Service {
     }
 
     protected static void resendPresence(Presence pren) {
-        String peerName = PreferenceUtils.getString("user");
+        String peerName = preferences.getString("user");
         String full = pren.getFrom();
         if (peerName.equals(JidUtil.getPeerName(full)) && Presence.Type.unavailable.equals(pren.getType())) {
             Presence localPresence = new Presence(Presence.Type.available);
@@ -264,7 +263,7 @@ public class XmppService extends Service {
             try {
                 String jid = roomName + "@conference." + xmppManager.getConnection().getServiceName();
                 multiUserChat = new MultiUserChat(xmppManager.getConnection(), jid);
-                multiUserChat.create(JidUtil.getUsername(PreferenceUtils.getString("user")));
+                multiUserChat.create(JidUtil.getUsername(preferences.getString("user")));
                 Form form = multiUserChat.getConfigurationForm();
                 Form submitForm = form.createAnswerForm();
                 Iterator<FormField> iter = form.getFields();
@@ -276,7 +275,7 @@ public class XmppService extends Service {
                     }
                 }
                 List<String> owners = new ArrayList<String>();
-                owners.add(PreferenceUtils.getString("user"));
+                owners.add(preferences.getString("user"));
                 submitForm.setAnswer("", owners);
                 submitForm.setAnswer("", true);
                 submitForm.setAnswer("", false);
@@ -324,7 +323,7 @@ public class XmppService extends Service {
             contactUserGroups.add(contactUserGroup);
         }
 
-        if (ListUtils.hasItems(contactUserGroups)) {
+        if (CommonUtils.isNotEmpty(contactUserGroups)) {
             contactStore.clear();
             listStore.clear();
             groupStore.clear();
@@ -368,7 +367,7 @@ public class XmppService extends Service {
     private static void initialize() {
         // raw notification sound resource
         mediaPlayer = MediaPlayer.create(app = DemoApplication.getInstance(), 2131034113);
-        preferences = PreferenceUtils.getInstance(app);
+        preferences = PrefsUtils.getInstance(app);
         chatStore = MessageDao.getInstance(app);
         messageStore = RecentDao.getInstance(app);
         groupStore = GroupDao.getInstance(app);

@@ -15,11 +15,10 @@ import com.talvedex.android.R;
 import com.talvedex.android.adapter.RecentMsgAdapter;
 import com.talvedex.android.listener.XmppMessageListener;
 import com.talvedex.android.ui.base.BaseFragment;
-import com.talvedex.android.utils.DensityUtils2;
 import com.talvedex.android.utils.CommonUtils;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.AnnotationView;
 import com.talvedex.android.xmpp.XmppService;
-import com.talvedex.android.xmpp.db.DbDao;
+import com.talvedex.android.xmpp.dao.RecentDao;
 import com.talvedex.android.xmpp.model.ChatMessage;
 import com.talvedex.android.xmpp.model.RecentInfo;
 
@@ -30,7 +29,7 @@ public class RecentMsgFragment extends BaseFragment implements
 	@AnnotationView(id = R.id.list)
 	private ListView mListView;
 
-	DbDao recentDB;
+	RecentDao recentDB;
 
 	public static LinkedList<RecentInfo> recentItems = new LinkedList<RecentInfo>();
 
@@ -61,7 +60,7 @@ public class RecentMsgFragment extends BaseFragment implements
 		contentHeight = delTv.getHeight();
 
 		screenWidth = CommonUtils.getScreenWidth(mActivity);
-		itemHeight = DensityUtils2.dip2px(mActivity, 70.0F);
+		itemHeight = CommonUtils.dip2px(mActivity, 70.0F);
 	}
 
 	public void getRecentItems() {
@@ -110,7 +109,7 @@ public class RecentMsgFragment extends BaseFragment implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		recentDB = DbDao.getInstance(mActivity);
+		recentDB = RecentDao.getInstance(mActivity);
 		XmppService.listeners.add(this);
 		new LoadRecentTask(this).execute(null, null, null);
 		super.onCreate(savedInstanceState);

@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import com.talvedex.android.R;
 import com.talvedex.android.ui.base.BaseFragment;
-import com.talvedex.android.ui.utils.NetworkUtils;
-import com.talvedex.android.ui.utils.ToastUtils;
-import com.talvedex.android.utils.ListUtils;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.AnnotationView;
+import com.talvedex.android.utils.CommonUtils;
+import com.talvedex.android.utils.ToastUtils;
 import com.talvedex.android.xmpp.XmppService;
 import com.talvedex.android.xmpp.adapter.ContactsAdapter;
 import com.talvedex.android.xmpp.model.ContactGroup;
@@ -83,7 +82,7 @@ public class TongXunLuFragment extends BaseFragment {
 	}
 
 	public void onLeftBtnClick() {
-		if (!NetworkUtils.isNetworkAvailable()) {
+		if (!CommonUtils.isNetworkAvailable(mActivity)) {
 			return;
 		}
 
@@ -102,8 +101,8 @@ public class TongXunLuFragment extends BaseFragment {
 		checkedGroups = mAdapter.getCheckedGroups();
 		checkedUsers = mAdapter.getCheckedUsers();
 
-		if (!ListUtils.isNotEmpty(checkedGroups)
-				&& !ListUtils.isNotEmpty(checkedUsers)) {
+		if (!CommonUtils.isNotEmpty(checkedGroups)
+				&& !CommonUtils.isNotEmpty(checkedUsers)) {
 			ToastUtils.show(getActivity(), "请至少选择两位联系人");
 			return;
 		}

@@ -46,25 +46,23 @@ import com.talvedex.android.adapter.ChatMessageAdapter;
 import com.talvedex.android.adapter.FaceGridAdapter;
 import com.talvedex.android.adapter.FacePagerAdapter;
 import com.talvedex.android.app.DemoApplication;
-import com.talvedex.android.config.AppConfig;
+import com.talvedex.android.config.AppConstants;
 import com.talvedex.android.listener.XmppMessageListener;
-import com.talvedex.android.preference.PreferenceHelper;
-import com.talvedex.android.preference.PrefsUtil;
 import com.talvedex.android.ui.utils.HomeKeyListener;
 import com.talvedex.android.ui.utils.HomeKeyWatcher;
-import com.talvedex.android.ui.utils.ImageSaver;
-import com.talvedex.android.ui.utils.MessageBuilder;
-import com.talvedex.android.ui.utils.MessagePrefix;
-import com.talvedex.android.ui.utils.ToastUtils;
+import com.talvedex.android.ui.utils.BitmapUtils;
+import com.talvedex.android.ui.utils.MessageCodec;
+import com.talvedex.android.utils.PrefsUtils;
+import com.talvedex.android.utils.ToastUtils;
 import com.talvedex.android.views.CirclePageIndicator;
 import com.talvedex.android.views.JazzyViewPager;
 import com.talvedex.android.views.LoadingDialog;
 import com.talvedex.android.views.PageTransitionEffect;
 import com.talvedex.android.xmpp.XmppConstants;
 import com.talvedex.android.xmpp.XmppService;
-import com.talvedex.android.xmpp.db.MessageDao;
-import com.talvedex.android.xmpp.db.RecentDao;
-import com.talvedex.android.xmpp.db.UserDao;
+import com.talvedex.android.xmpp.dao.MessageDao;
+import com.talvedex.android.xmpp.dao.RecentDao;
+import com.talvedex.android.xmpp.dao.UserDao;
 import com.talvedex.android.xmpp.model.ChatMessage;
 import com.talvedex.android.xmpp.model.ContactUser;
 import com.talvedex.android.xmpp.model.RecentInfo;
@@ -89,7 +87,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
     Button addBtn;
     EditText msgEt;
     private Uri imageUri;
-    private PrefsUtil mSpUtil;
+    private PrefsUtils mSpUtil;
     private String user;
     private String jid;
     private Button mTitleLeftBtn;
@@ -109,7 +107,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
     WindowManager.LayoutParams params;
     DemoApplication mApplication;
     LinearLayout qita_shuru;
-    PreferenceHelper ps;
+    PrefsUtils ps;
     private HomeKeyWatcher mHomeWatcher;
     private TextView mTitle;
     private RecentInfo recentInfo;
@@ -220,7 +218,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
                 jid = userInfo.getJid();
                 List<String> allRecentContacts = RecentDao.getJids(recentDB.getAll());
                 if (!allRecentContacts.contains(jid)) {
-                    recentDB.save(new RecentInfo(jid, UserDao.getInstance(mApplication).getUser(jid).getName(), "", String.valueOf(System.currentTimeMillis()), "chat", "notgroup"));
+                    recentDB.saveRecent(new RecentInfo(jid, UserDao.getInstance(mApplication).getUser(jid).getName(), "", String.valueOf(System.currentTimeMillis()), "chat", "notgroup"));
                 }
             }
         }
@@ -385,20 +383,20 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
 
     private void saveMsg(String content, Message message) {
         String path = "";
-        if (content.startsWith(MessagePrefix.IMAGE_START)) {
+        if (content.startsWith(MessageCodec.IMAGE_START)) {
             try {
-                path = ImageSaver.save(MessageBuilder.decodeImage(content),
+                path = BitmapUtils.save(MessageCodec.decode(content),
                         JidUtil.getName(user)
                                 + System.currentTimeMillis());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (content.startsWith(MessagePrefix.VOICE_START)) {
+        } else if (content.startsWith(MessageCodec.VOICE_START)) {
             path = recorderFile.getAbsolutePath();
         }
 
         ChatMessage msg = ChatMessageFactory.create(
-                MessageBuilder.withLocalPath(message, path), "", "",
+                MessageCodec.withLocalPath(message, path), "", "",
                 jid + "", "");
         msgs.add(msg);
         adapter.notifyDataSetChanged();
@@ -408,7 +406,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
 
     final void sendMsg(String msgTxt) {
         Message newMsg = new Message();
-        if (msgTxt.startsWith(MessagePrefix.IMAGE_START)) {
+        if (msgTxt.startsWith(MessageCodec.IMAGE_START)) {
             newMsg.addExtension(new DefaultPacketExtension("picture", "picture"));
         }
         newMsg.setFrom(user);
@@ -431,7 +429,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
     }
 
     protected void doPhotograph() {
-        String savePath = AppConfig.IMAGE_DIR;
+        String savePath = AppConstants.photoDir;
         String storageDirectory = savePath;
         String fileName = "/" + System.currentTimeMillis();
         File dirFile = new File(storageDirectory);
@@ -484,7 +482,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                     byte[] bytes = baos.toByteArray();// 得到字节数组
                     String base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
-                    String str = MessagePrefix.IMAGE_START + base64 + MessagePrefix.IMAGE_END;
+                    String str = MessageCodec.IMAGE_START + base64 + MessageCodec.IMAGE_END;
                     sendMsg(str);
                 }
                 break;
@@ -581,8 +579,8 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout._loginms25);
         DemoApplication.getInstance().addActivity(this);
-        ps = PreferenceHelper.getInstance(this);
-        user = PreferenceHelper.getString("user");
+        ps = PrefsUtils.getInstance(this);
+        user = ps.getString("user");
         mApplication = DemoApplication.getInstance();
         mSpUtil = mApplication
                 .getSpUtil();

@@ -1,0 +1,31 @@
+package com.talvedex.android.xmpp;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+
+/**
+ * Holds the one connection to the chat server. connect() sets it up; XmppService.login opens it.
+ */
+public class XmppManager {
+    private static XmppManager instance;
+    private XMPPConnection connection;
+
+    public static synchronized XmppManager getInstance() {
+        if (instance == null) {
+            instance = new XmppManager();
+        }
+        return instance;
+    }
+
+    public synchronized void connect() {
+        if (connection == null) {
+            ConnectionConfiguration config = new ConnectionConfiguration(XmppConstants.HOST, XmppConstants.PORT);
+            config.setSendPresence(false);
+            connection = new XMPPConnection(config);
+        }
+    }
+
+    public XMPPConnection getConnection() {
+        return connection;
+    }
+}
