@@ -15,7 +15,8 @@ https_ports = { }
 c2s_require_encryption = false
 allow_unencrypted_plain_auth = true
 authentication = "internal_plain"
-modules_enabled = { "roster", "saslauth", "disco", "private", "vcard", "ping", "register", "offline", "groups" }
+modules_enabled = { "roster", "saslauth", "disco", "private", "vcard", "ping", "register", "offline", "groups", "offline_fetch" }
+plugin_paths = { os.getenv("PROSODY_PLUGINS") or "stubs/xmpp" }
 modules_disabled = { "s2s", "tls", "http", "admin_telnet", "posix" }
 groups_file = data .. "/groups.txt"
 
@@ -23,3 +24,4 @@ VirtualHost "chat.server.example"
 
 Component "conference.chat.server.example" "muc"
 	restrict_room_creation = false
+	muc_room_locking = false

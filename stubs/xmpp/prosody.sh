@@ -3,7 +3,7 @@
 # data under target/prosody, one account per user of stubs/server/data/users.json (user name and
 # password as the app logs in with them) and a shared roster grouped by role.
 cd "$(dirname "$0")/../.."
-export PROSODY_DATA="$PWD/target/prosody"
+export PROSODY_DATA="$PWD/target/prosody" PROSODY_PLUGINS="$PWD/stubs/xmpp"
 CFG="$PWD/stubs/xmpp/prosody.cfg.lua"
 if [ "$1" = stop ]; then
 	[ -f "$PROSODY_DATA/prosody.pid" ] && kill "$(cat "$PROSODY_DATA/prosody.pid")" 2>/dev/null
@@ -24,7 +24,7 @@ for u in users:
     groups.setdefault(u.get("roleName", ""), []).append(u)
 with open(os.path.join(data, "groups.txt"), "w", encoding="utf-8") as f:
     for name, members in groups.items():
-        f.write("[%s]\n" % name)
+        f.write("[+%s]\n" % name)
         for u in members:
             f.write("%s@%s=%s\n" % (u["userName"], host, u.get("userRealName", u["userName"])))
 PY

@@ -2,9 +2,10 @@ package com.talvedex.android.xmpp;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
 
 /**
- * Holds the one connection to the chat server. connect() sets it up; XmppService.login opens it.
+ * Holds the one connection to the chat server; connect() sets it up and opens it.
  */
 public class XmppManager {
     private static XmppManager instance;
@@ -22,6 +23,13 @@ public class XmppManager {
             ConnectionConfiguration config = new ConnectionConfiguration(XmppConstants.HOST, XmppConstants.PORT);
             config.setSendPresence(false);
             connection = new XMPPConnection(config);
+        }
+        if (!connection.isConnected()) {
+            try {
+                connection.connect();
+            } catch (XMPPException e) {
+                e.printStackTrace();
+            }
         }
     }
 

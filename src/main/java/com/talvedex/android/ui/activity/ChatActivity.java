@@ -620,14 +620,14 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
     }
 
     @Override
-    public void onNewXmppMsg(ChatMessage xmppMessage) {
+    public void onNewXmppMsg(final ChatMessage xmppMessage) {
         String fromJid = xmppMessage.getJid();
         if (jid.equals(fromJid)) {
-            msgs.add(xmppMessage);
-
             messageDB.saveReceivedMessage(xmppMessage);
             mHandler.post(new Runnable() {
                 public void run() {
+                    // the list is the adapter's: it changes on the main thread only
+                    msgs.add(xmppMessage);
                     adapter.notifyDataSetChanged();
                     mMsgListView.setSelection(adapter.getCount() - 1);
                 }

@@ -1,0 +1,128 @@
+package com.talvedex.android.xmpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.talvedex.android.AppDriver;
+import com.talvedex.android.R;
+import com.talvedex.android.ui.activity.ChatActivity;
+import com.talvedex.android.ui.activity.ConflictActivity;
+import com.talvedex.android.utils.PrefsUtils;
+import com.talvedex.android.xmpp.dao.MessageDao;
+import com.talvedex.android.xmpp.dao.UserDao;
+import com.talvedex.stubserver.StubServer;
+import com.talvedex.ui.fragment.RecentMsgFragment;
+import com.talvedex.ui.fragment.TongXunLuFragment;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Chat over the XMPP server (prosody, stubs/xmpp): the service's login, messages both ways, recent, contacts, conflict. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private static final String HOST = XmppConstants.HOST;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StubServer.start();
+        assertEquals(0, new ProcessBuilder("bash", "stubs/xmpp/prosody.sh").inheritIO().start().waitFor());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        new ProcessBuilder("bash", "stubs/xmpp/prosody.sh", "stop").inheritIO().start().waitFor();
+    }
+
+    private static XMPPConnection peer(String user, String password, String resource) throws Exception {
+        XMPPConnection c = new XMPPConnection(new ConnectionConfiguration(HOST, XmppConstants.PORT));
+        c.connect();
+        c.login(user, password, resource);
+        return c;
+    }
+
+    @Test
+    public void serviceChatsWithAContactAndShowsTheConflict() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // a message left while parent01 is away comes with the login
+        XMPPConnection teacher = peer("teacher01", "123456", "pc");
+        Message early = new Message("parent01@" + HOST, Message.Type.chat);
+        early.setBody("明天开家长会");
+        teacher.sendPacket(early);
+
+        AppDriver.logIn("parent01", "123456");
+        PrefsUtils prefs = PrefsUtils.getInstance(app);
+        Robolectric.buildService(XmppService.class).create().startCommand(0, 1);
+        assertTrue(AppDriver.runUntil(() -> prefs.getString("user").startsWith("parent01@" + HOST)));
+        assertTrue(AppDriver.runUntil(() -> UserDao.getInstance(app).getUser("teacher01@" + HOST) != null));
+        assertTrue(AppDriver.runUntil(() -> !XmppService.getRecentMessages().isEmpty()));
+        assertEquals("明天开家长会", XmppService.getRecentMessages().getFirst().getContent());
+
+        // contacts by roster group, then the chat with the teacher
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TongXunLuFragment contacts = new TongXunLuFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
+        ExpandableListView list = contacts.getView().findViewById(R.id.friends_list);
+        assertEquals(XmppService.getGroups().size(), list.getExpandableListAdapter().getGroupCount());
+        int group = 0;
+        while (!"班主任".equals(XmppService.getGroups().get(group).getName())) {
+            group++;
+        }
+        list.expandGroup(group);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+        list.performItemClick(null, flat, 0);
+        ChatActivity chat = (ChatActivity) AppDriver.next(host);
+        assertTrue(AppDriver.texts(chat).contains("李老师"));
+        assertTrue(AppDriver.texts(chat).contains("李老师：明天开家长会"));
+
+        PacketCollector inbox = teacher.createPacketCollector(new PacketTypeFilter(Message.class));
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("收到");
+        chat.findViewById(R.id.btn_send).performClick();
+        Message got = (Message) inbox.nextResult(5000);
+        assertNotNull(got);
+        assertEquals("收到", got.getBody());
+        assertEquals(2, MessageDao.getInstance(app).getMessages("teacher01@" + HOST, 20).size());
+
+        Message reply = new Message("parent01@" + HOST, Message.Type.chat);
+        reply.setBody("好的");
+        teacher.sendPacket(reply);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(chat).contains("李老师：好的")));
+
+        // recent conversations list the chat
+        RecentMsgFragment recent = new RecentMsgFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recent).commitNow();
+        AppDriver.run(300);
+        ListView recentList = recent.getView().findViewById(R.id.list);
+        assertEquals(1, recentList.getAdapter().getCount());
+
+        // the same user logs in elsewhere: the conflict notice opens
+        XMPPConnection other = peer("parent01", "123456", "Smack");
+        assertTrue(AppDriver.runUntil(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && ConflictActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        other.disconnect();
+        teacher.disconnect();
+    }
+}
