@@ -73,7 +73,9 @@ public class ChatTest {
 
         AppDriver.logIn("parent01", "123456");
         PrefsUtils prefs = PrefsUtils.getInstance(app);
-        Robolectric.buildService(XmppService.class).create().startCommand(0, 1);
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(XmppService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(XmppService.class, service).create().startCommand(0, 1);
         assertTrue(AppDriver.runUntil(() -> prefs.getString("user").startsWith("parent01@" + HOST)));
         assertTrue(AppDriver.runUntil(() -> UserDao.getInstance(app).getUser("teacher01@" + HOST) != null));
         assertTrue(AppDriver.runUntil(() -> !XmppService.getRecentMessages().isEmpty()));

@@ -26,6 +26,7 @@ import com.talvedex.android.utils.LogUtils;
 import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.utils.ToastUtils;
 import com.talvedex.android.views.LoadingDialog;
+import com.talvedex.android.xmpp.XmppService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,6 +182,8 @@ public class LoginActivity extends BaseActivity {
 		mPreferencesService.putString("orgName", orgName);
 		// 为聊天xmpp使用的密码
 		mPreferencesService.putString("XMPP_PASS_WORD", password);
+		// 聊天：以此密码登录xmpp（旧版登录页同样在登录后启动）
+		startService(new Intent(this, XmppService.class));
 
 		// 初始化用户标签，用于推送
 		mPreferencesService.putString("tags_string9", classMaster);
