@@ -26,6 +26,9 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The analytics agent: pages shown and left, and the user, recorded as behaviours that
  * BehaviorSendThread keeps and sends under the online config's policy. The server is the
@@ -36,8 +39,11 @@ public class MAgent {
 	/** The item last opened from a recommendation list; behaviours carry it. */
 	public static String itemid = null;
 
+	/** The SDK's settings, once init has run (the recommendation side reads them). */
+	public static ConfigHandle chghd;
+
 	private static final String SERVER_META = "MANA_SERVER";
-	private static Context appContext;
+	static Context appContext;
 	private static BehaviorSendThread sender;
 	private static boolean errorsCaught = false;
 	private static String uuid;
@@ -54,6 +60,7 @@ public class MAgent {
 	public static synchronized void init(Context context) {
 		final Context app = context.getApplicationContext();
 		final ConfigHandle configHandle = ConfigHandle.getInstance(app);
+		chghd = UAgent.configHandle = configHandle;
 		if (appContext == null) {
 			appContext = app;
 			uuid = loadUuid(app);
@@ -146,6 +153,23 @@ public class MAgent {
 		BehaviorSendThread.enqueue(end);
 	}
 
+	/**
+	 * A recommended item was clicked, shared or closed (eventTag "clk", "share", "unlike"): a
+	 * behaviour named event with the item's id, uri and the tag; item is the page's JSON of it.
+	 */
+	public static void onRecommCliEvent(Context context, String eventTag, String event, String item) {
+		try {
+			JSONObject json = new JSONObject(item);
+			itemid = json.optString("itemid", itemid);
+			BehaviorRecord record = new BehaviorRecord(context, event);
+			record.setUri(json.optString("uri"));
+			record.setExtra("tag`" + eventTag);
+			BehaviorSendThread.enqueue(record);
+		} catch (JSONException e) {
+			LogUtil.logError("onRecommCliEvent " + item, e);
+		}
+	}
+
 	/** The install's id, made at the first start. */
 	public static String getUuid() {
 		return uuid;
@@ -157,6 +181,11 @@ public class MAgent {
 
 	public static String getUidType() {
 		return uidType;
+	}
+
+	/** The app's id: its package name. */
+	public static String getAppId() {
+		return appContext == null ? "" : appContext.getPackageName();
 	}
 
 	/** The client's locale and time zone, "zh_CN,Asia/Shanghai". */
@@ -191,6 +220,19 @@ public class MAgent {
 	/** Localised images, ending with a separator. */
 	public static String getImgPath() {
 		return getRootPath() + "img" + File.separator;
+	}
+
+	/** The folder names of the three page templates (lbm lists, rem recommend, sub subscribe). */
+	public static String getLbmTemplateXml() {
+		return "lbm";
+	}
+
+	public static String getRemTemplateXml() {
+		return "rem";
+	}
+
+	public static String getSubTemplateXml() {
+		return "sub";
 	}
 
 	/** The field names the online config lists. */

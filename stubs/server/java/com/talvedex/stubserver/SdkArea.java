@@ -83,7 +83,7 @@ final class SdkArea implements Area {
     }
 
     /** The body unzipped when it is gzip, else as it came. */
-    private static byte[] gunzip(byte[] body) throws IOException {
+    static byte[] gunzip(byte[] body) throws IOException {
         if (body.length < 2 || (body[0] & 0xff) != 0x1f || (body[1] & 0xff) != 0x8b) {
             return body;
         }

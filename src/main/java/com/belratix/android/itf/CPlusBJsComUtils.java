@@ -160,7 +160,7 @@ public class CPlusBJsComUtils {
 		JSONObject jsonobject = new JSONObject();
 		try {
 			jsonobject.put("uuid", MAgent.getUuid());
-			jsonobject.put("appkey", MAgent.chghd.getCfgByKey("MANA_APPKEY"));
+			jsonobject.put("appkey", MAgent.chghd.getValue("MANA_APPKEY"));
 			jsonobject.put("locations", UAgent.getLocation());
 			jsonobject.put("appid", MAgent.getAppId());
 			jsonobject.put("adspot", adspot);

@@ -59,16 +59,16 @@ public class CPlusBJsInterface {
 			@JavascriptInterface
 			public String _getAppInfo() {
 				TLog.log("ttt 列表_getAppInfo ...");
-				System.out.println("at:" + MAgent.chghd.getCfgByKey("MANA_APPKEY") + "///" + "ma:"
-								+ MAgent.getUuid() + "///" + "re_adspot:" + MAgent.chghd.getCfgByKey("recommadspot") + "/////"
-								+ "sub_adspot:" + MAgent.chghd.getCfgByKey("subadspot"));
+				System.out.println("at:" + MAgent.chghd.getValue("MANA_APPKEY") + "///" + "ma:"
+								+ MAgent.getUuid() + "///" + "re_adspot:" + MAgent.chghd.getValue("recommadspot") + "/////"
+								+ "sub_adspot:" + MAgent.chghd.getValue("subadspot"));
 				JSONObject jsonobject = new JSONObject();
 				try {
 					// 将上面参数转成json 传回到页面
-					jsonobject.put("at", MAgent.chghd.getCfgByKey("MANA_APPKEY"));
+					jsonobject.put("at", MAgent.chghd.getValue("MANA_APPKEY"));
 					jsonobject.put("ma", MAgent.getUuid());
 					jsonobject.put("recomm_adspot", recommAdspot2);
-					jsonobject.put("sub_adspot", MAgent.chghd.getCfgByKey("subadspot"));
+					jsonobject.put("sub_adspot", MAgent.chghd.getValue("subadspot"));
 					jsonobject.put("mobType", 1);
 				} catch (Exception e) {
 					e.printStackTrace();

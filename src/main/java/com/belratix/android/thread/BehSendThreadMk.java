@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.Timer;
 
 /**
- * Runnable that, once run, keeps building one tab-separated marketing record from the fields given
- * to the constructor and posting it.
+ * Runnable that, once run, builds one tab-separated marketing record from the fields given to the
+ * constructor and posts it.
  */
 public class BehSendThreadMk implements Runnable {
     private static String maxCount = null;
@@ -58,14 +58,16 @@ public class BehSendThreadMk implements Runnable {
         TLog.log("BehSendThreadMk.run ...........");
         try {
             // The started flag makes a second run() on the same instance return at once. The loop
-            // below has no exit, so records go out roughly every 50 ms plus the build time.
+            // ends when sendOneBeh says no more events need handling: one record per push event.
             if (!started) {
                 started = true;
                 while (true) {
                     // Catching here keeps the loop going after a failed iteration.
                     try {
 
-                        sendOneBeh();
+                        if (!sendOneBeh()) {
+                            break;
+                        }
 
                         System.gc();
                         try {
@@ -146,7 +148,7 @@ public class BehSendThreadMk implements Runnable {
 
         sendData(marketingData);
 
-        return true;
+        return false;
     }
 
     private void sendData(String data) {

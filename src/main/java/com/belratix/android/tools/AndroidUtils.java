@@ -11,6 +11,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
+import com.belratix.android.MAgent;
+
 import java.util.Locale;
 import java.util.Map;
 
@@ -46,6 +48,17 @@ public class AndroidUtils {
 		}
 		return info.getType() == ConnectivityManager.TYPE_MOBILE || info.getTypeName() == null ? "MOBILE"
 				: info.getTypeName().toUpperCase(Locale.US);
+	}
+
+	/** The network as a number: 1 Wi-Fi, 2 another connected network, 0 none (or connecting). */
+	public static int getNettype(Context context) {
+		String type = getNetworkType(context);
+		return "WIFI".equals(type) ? 1 : "null".equals(type) || "CHECKING".equals(type) ? 0 : 2;
+	}
+
+	/** An item of a recommendation page was opened: a "clk" behaviour for the item last opened. */
+	public static void onItemClick(Context context) {
+		MAgent.onRecommCliEvent(context, "clk", "Recomm_cli", "{}");
 	}
 
 	/** "latitude,longitude" of the last known fix, "" without one or without the permission. */
