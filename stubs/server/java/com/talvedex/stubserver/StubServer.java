@@ -43,7 +43,7 @@ public final class StubServer {
         new SdkArea(), new WordArea(), new PersonalArea(), new CardArea(),
         new BookArea(), new KuaiboArea(), new EduArea(), new EventArea(),
         new SofaArea(), new PayArea(), new CmsArea(), new OaArea(),
-        new LbmArea(),
+        new LbmArea(), new ReserchArea(),
     };
 
     static final String PASS = "changeit";

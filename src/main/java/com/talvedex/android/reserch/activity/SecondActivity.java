@@ -27,12 +27,12 @@ import com.talvedex.android.reserch.adapter.ChildGridAdapter;
 import com.talvedex.android.reserch.bean.Child;
 import com.talvedex.android.reserch.bean.HuaCa;
 import com.talvedex.android.reserch.bean.ReserchBean;
-import com.talvedex.android.reserch.view.ArrayWheelAdapter;
-import com.talvedex.android.reserch.view.NumericWheelAdapter;
-import com.talvedex.android.reserch.view.OnWheelChangedListener;
-import com.talvedex.android.reserch.view.WheelView;
-import com.talvedex.android.storage.PreferenceHelper;
-import com.talvedex.android.ui.utils.ToastUtils;
+import com.talvedex.android.views.wheel.ArrayWheelAdapter;
+import com.talvedex.android.views.wheel.NumericWheelAdapter;
+import com.talvedex.android.views.wheel.OnWheelChangedListener;
+import com.talvedex.android.views.wheel.WheelView;
+import com.talvedex.android.utils.PrefsUtils;
+import com.talvedex.android.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class SecondActivity extends BaseReserchActivity implements OnClickListen
 	private ArrayList<Child> hobbyChildren, selectedChildren;
 	private ChildGridAdapter hobbyAdapter;
 	private String userName, birthday, relative, age, income, party, educate, nation, trade, hobby;
-	private PreferenceHelper settingsStore;
+	private PrefsUtils settingsStore;
 	InputMethodManager inputMethodManager;
 
 	@Override
@@ -90,8 +90,8 @@ public class SecondActivity extends BaseReserchActivity implements OnClickListen
 				map.put("nation", nationView.getText().toString());
 				map.put("trade", tradeView.getText().toString());
 				map.put("hobby", hobby);
-				// These keys are the names ThirdActivity reads back from PreferenceHelper.
-				settingsStore.saveUserInfo(map);
+				// These keys are the names ThirdActivity reads back from PrefsUtils.
+				settingsStore.save(map);
 				startActivity(new Intent(this, ThirdActivity.class).putExtra("bean", reserchBean));
 			}
 			break;
@@ -282,7 +282,10 @@ public class SecondActivity extends BaseReserchActivity implements OnClickListen
 					@Override
 					public void onDismiss() {
 
-						nationView.setText(pendingStrings.get(0));
+						// The picks of both wheels, joined like the other pop-ups'.
+						int picked = question6Wheel.getCurrentItem();
+						nationView.setText(question6Names[picked]
+								+ (caNamesByChild[picked].length == 0 ? "" : caNamesByChild[picked][secondaryWheel.getCurrentItem()]));
 
 					}
 				});
@@ -387,7 +390,7 @@ public class SecondActivity extends BaseReserchActivity implements OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_second);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		settingsStore = PreferenceHelper.getInstance(this);
+		settingsStore = PrefsUtils.getInstance(this);
 		// The months are copied into a list so onChanged can call contains() with a one-based
 		// month number.
 		for (int i = 0; i < longMonths.length; i++) {

@@ -19,8 +19,8 @@ import com.talvedex.android.reserch.bean.ReserchBean;
 import com.talvedex.android.reserch.bean.Student;
 import com.talvedex.android.reserch.bean.UserInfo;
 import com.talvedex.android.views.MyGridView;
-import com.talvedex.android.storage.PreferenceHelper;
-import com.talvedex.android.ui.utils.ToastUtils;
+import com.talvedex.android.utils.PrefsUtils;
+import com.talvedex.android.utils.ToastUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ public class ThirdActivity extends BaseReserchActivity implements OnClickListene
 	 * child's CaGridAdapter, which fills it.
 	 */
 	private ArrayList<ArrayList<HuaCa>> selectionLists = new ArrayList<ArrayList<HuaCa>>();
-	PreferenceHelper settingsStore;
+	PrefsUtils settingsStore;
 	private StringBuffer safetyText = new StringBuffer();
 	private StringBuffer educationText = new StringBuffer();
 	private StringBuffer growthText = new StringBuffer();
@@ -149,7 +149,7 @@ public class ThirdActivity extends BaseReserchActivity implements OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_third);
 		reserchBean = (ReserchBean) getIntent().getSerializableExtra("bean");
-		settingsStore = PreferenceHelper.getInstance(this);
+		settingsStore = PrefsUtils.getInstance(this);
 		childContainer = (LinearLayout) findViewById(R.id.layout_container);
 		submitButton = (Button) findViewById(R.id.submit_questionnaire);
 		remarkInput = (EditText) findViewById(R.id.remark);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 import com.talvedex.android.R;
 import com.talvedex.android.reserch.bean.ReserchBean;
-import com.talvedex.android.ui.utils.ToastUtils;
+import com.talvedex.android.utils.ToastUtils;
 
 /**
  * 测评问卷首页

@@ -26,6 +26,11 @@ public class NumericWheelAdapter {
 				mContext.getResources().getDisplayMetrics());
 	}
 
+	/** The questionnaire's wheel style: 16 sp text. */
+	public void applyStyle() {
+		setTextSize(16);
+	}
+
 	float getTextSize() {
 		return mTextSize;
 	}

@@ -22,6 +22,7 @@ public class WheelView extends View {
 	/** Drag offset in pixels from the current item's rest position; positive is downwards. */
 	private float mOffset;
 	private float mLastY;
+	private final java.util.List<OnWheelChangedListener> mListeners = new java.util.ArrayList<OnWheelChangedListener>();
 
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -46,6 +47,21 @@ public class WheelView extends View {
 		invalidate();
 	}
 
+	public void addChangingListener(OnWheelChangedListener listener) {
+		mListeners.add(listener);
+	}
+
+	/** Lays out and draws the wheel afresh (after its adapter's style changed). */
+	public void refresh() {
+		requestLayout();
+		invalidate();
+	}
+
+	/** Turns the wheel to the item, as a drag to it would. */
+	public void scrollToItem(int index) {
+		setCurrentItem(index);
+	}
+
 	public int getCurrentItem() {
 		return mCurrentItem;
 	}
@@ -55,9 +71,15 @@ public class WheelView extends View {
 		if (count == 0) {
 			return;
 		}
+		int old = mCurrentItem;
 		mCurrentItem = mCyclic ? (index % count + count) % count : Math.max(0, Math.min(index, count - 1));
 		mOffset = 0;
 		invalidate();
+		if (old != mCurrentItem) {
+			for (OnWheelChangedListener listener : mListeners) {
+				listener.onChanged(this, old, mCurrentItem);
+			}
+		}
 	}
 
 	private int count() {
