@@ -115,7 +115,7 @@ final class UserArea implements Area {
         }
         synchronized (store) {
             JsonObject u = new JsonObject();
-            String code = store.newCode("users", "userCode", "U");
+            String code = store.newCode("users", "userCode", "1000");
             u.addProperty("userCode", code);
             u.addProperty("userName", "s" + Store.s(c, "registerNum") + code.substring(1));
             u.addProperty("password", "888888");
@@ -179,7 +179,7 @@ final class UserArea implements Area {
                 return result("0", error);
             }
             JsonObject u = new JsonObject();
-            u.addProperty("userCode", store.newCode("users", "userCode", "U"));
+            u.addProperty("userCode", store.newCode("users", "userCode", "1000"));
             u.addProperty("password", req.p("userPass"));
             for (String f : new String[] {"userName", "userRealName", "province", "city", "district", "schoolName",
                     "startSchoolYear", "birthYear", "birthMonth", "birthDay", "phone"}) {

@@ -61,8 +61,7 @@ public class QuestionnaireTest {
     public void answersGoFromHomeThroughThreePagesToTheServer() throws Exception {
         ReserchBean bean = new Gson().fromJson(new InputStreamReader(
                 getClass().getResourceAsStream("/com/talvedex/android/reserch/questionnaire.json"), "UTF-8"), ReserchBean.class);
-        // The answer sheet carries the user's code as a number (ThirdActivity).
-        PrefsUtils.getInstance(RuntimeEnvironment.getApplication()).putString("edu_user_code", "20160101");
+        AppDriver.logIn("parent01", "123456");
 
         Activity zero = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ZeroActivity.class).putExtra("bean", bean));
         ((ZeroActivity) zero).know(null);
@@ -113,7 +112,7 @@ public class QuestionnaireTest {
         List<JsonObject> sheets = StubServer.rows("questionnaireAnswers");
         assertEquals(before + 1, sheets.size());
         JsonObject sheet = sheets.get(before);
-        assertEquals(20160101L, sheet.get("userId").getAsLong());
+        assertEquals(10001L, sheet.get("userId").getAsLong());
         assertEquals("张小明", sheet.get("studentName").getAsString());
         assertEquals("张大明", sheet.get("parentName").getAsString());
         assertEquals("阅读", sheet.get("hobby").getAsString());

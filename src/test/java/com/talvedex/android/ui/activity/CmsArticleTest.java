@@ -56,13 +56,13 @@ public class CmsArticleTest {
 
     @Test
     public void favouriteTurnsOnAndOffAndListsInMyFavourites() {
-        PrefsUtils.getInstance(RuntimeEnvironment.getApplication()).putString("edu_user_code", "U0001");
+        PrefsUtils.getInstance(RuntimeEnvironment.getApplication()).putString("edu_user_code", "10001");
         NewsDetailActivity detail = (NewsDetailActivity) AppDriver.start(open(NewsDetailActivity.class, article(101, 1)));
         assertTrue(AppDriver.runUntil(() -> detail.favImg.isEnabled()));
         assertFalse(detail.favImg.isSelected());
         detail.favImg.performClick();
         assertTrue(AppDriver.runUntil(() -> detail.favImg.isSelected()));
-        assertEquals(1, favorites("U0001"));
+        assertEquals(1, favorites("10001"));
 
         CollectListActivity mine = (CollectListActivity) AppDriver.start(
                 new Intent(RuntimeEnvironment.getApplication(), CollectListActivity.class));
@@ -72,14 +72,14 @@ public class CmsArticleTest {
 
         detail.favImg.performClick();
         assertTrue(AppDriver.runUntil(() -> !detail.favImg.isSelected()));
-        assertEquals(0, favorites("U0001"));
+        assertEquals(0, favorites("10001"));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void commentIsPostedThenListedAndAnEmptyOneOrUnknownUserIsRefused() {
         PrefsUtils prefs = PrefsUtils.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString("edu_user_code", "U0001");
+        prefs.putString("edu_user_code", "10001");
         CommentActivity post = (CommentActivity) AppDriver.start(open(CommentActivity.class, article(101, 1)));
         post.findViewById(R.id.btn_save).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());

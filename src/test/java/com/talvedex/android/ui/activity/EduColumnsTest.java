@@ -152,12 +152,12 @@ public class EduColumnsTest {
         dialog.findViewById(R.id.tv_dialog_integral_ok).performClick();
         AppDriver.runUntil(() -> shadowOf(columns).peekNextStartedActivity() != null);
         assertEquals(".ui.activity.WordLiteracyActivity", opened(columns));
-        assertEquals(140, integral("U0001"));
+        assertEquals(140, integral("10001"));
         // Bought: no dialog and no second payment.
         ((ListView) columns.findViewById(R.id.lv_educolumn_words)).performItemClick(null, 1, 0);
         AppDriver.runUntil(() -> shadowOf(columns).peekNextStartedActivity() != null);
         assertEquals(".ui.activity.WordLiteracyActivity", opened(columns));
-        assertEquals(140, integral("U0001"));
+        assertEquals(140, integral("10001"));
 
         // school01 has none: too few, the purchase screen opens and nothing is paid.
         AppDriver.logIn("school01", "123456");
@@ -165,7 +165,7 @@ public class EduColumnsTest {
         payDialog(dialog).findViewById(R.id.tv_dialog_integral_ok).performClick();
         assertEquals("积分不足，请购买积分", ShadowToast.getTextOfLatestToast());
         assertEquals(".ui.activity.PurchaseActivity", opened(columns));
-        assertEquals(0, integral("U0003"));
+        assertEquals(0, integral("10003"));
     }
 
     @Test
@@ -270,12 +270,12 @@ public class EduColumnsTest {
         // Signed in, the list only asks whether the column is bought: not yet, nothing is paid.
         ((ListView) list.findViewById(R.id.lv_list_recent)).performItemClick(null, 0, 0);
         assertTrue(AppDriver.runUntil(() -> PrefsUtils.getInstance(list).getBoolean("show_payoff_dialog_again", false)));
-        assertEquals(30, integral("U0002"));
+        assertEquals(30, integral("10002"));
         service.play(articles, 0, EduPlayActivity.ONLINE);
         service.playNext();
         AppDriver.run(800);
         assertEquals("静夜思", playing());
-        assertEquals(10, integral("U0002"));
+        assertEquals(10, integral("10002"));
 
         AppDriver.logIn("school01", "123456");
         service.play(articles, 0, EduPlayActivity.ONLINE);

@@ -120,7 +120,7 @@ public class ExamsActivityTest {
 
     @Test
     public void papersAskForTheExamClassWhichIsChosenAndKept() {
-        ExamsActivity exams = exams("parent02", "654321", "U0004", false);
+        ExamsActivity exams = exams("parent02", "654321", "10004", false);
         assertTrue(AppDriver.texts(exams).contains("【第一关】交通安全"));
         assertTrue(AppDriver.texts(exams).contains("(还有没闯完的关卡)"));
         ((ListView) exams.findViewById(R.id.lv_exams_list)).performItemClick(null, 0, 0);
@@ -145,7 +145,7 @@ public class ExamsActivityTest {
         setClass.findViewById(R.id.bt_set_pos_right).performClick();
         assertTrue(AppDriver.runUntil(setClass::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(setClass).getResultCode());
-        JsonObject u = user("U0004");
+        JsonObject u = user("10004");
         assertEquals("3", u.get("examRole").getAsString());
         assertEquals("海淀区育才小学", u.get("examSchoolName").getAsString());
         assertEquals("三年级一班", u.get("examClassName").getAsString());
@@ -160,7 +160,7 @@ public class ExamsActivityTest {
 
     @Test
     public void aPaperIsAnsweredTopicByTopicAndItsScoreSent() {
-        PaperActivity paper = firstOpenPaper(exams("teacher01", "123456", "U0002", true));
+        PaperActivity paper = firstOpenPaper(exams("teacher01", "123456", "10002", true));
         paper.findViewById(R.id.tv_paper_next).performClick();
         assertEquals("还未选择", ShadowToast.getTextOfLatestToast());
         paper.findViewById(R.id.tv_paper_commit).performClick();
@@ -173,7 +173,7 @@ public class ExamsActivityTest {
         paper.findViewById(R.id.tv_paper_commit).performClick();
         assertTrue(AppDriver.runUntil(paper::isFinishing));
         JsonObject kept = StubServer.rows("examScores").get(StubServer.rows("examScores").size() - 1);
-        assertEquals("U0002", kept.get("userCode").getAsString());
+        assertEquals("10002", kept.get("userCode").getAsString());
         assertEquals("P21", kept.get("paperCode").getAsString());
         assertEquals(75, kept.get("scores").getAsInt());
 
@@ -183,7 +183,7 @@ public class ExamsActivityTest {
 
     @Test
     public void resultDrawsThePrizeShowsAllAnswersAndOpensTheNextPaper() {
-        PaperActivity paper = firstOpenPaper(exams("parent01", "123456", "U0001", true));
+        PaperActivity paper = firstOpenPaper(exams("parent01", "123456", "10001", true));
         choose(paper, 0);
         paper.findViewById(R.id.tv_paper_next).performClick();
         choose(paper, 0, 1);
@@ -201,7 +201,7 @@ public class ExamsActivityTest {
         assertEquals("获得:安全知识读本一本", ((TextView) won.findViewById(R.id.tv_draw_content)).getText().toString());
         assertEquals("AQ2016001", ((TextView) won.findViewById(R.id.tv_draw_award_num)).getText().toString());
         JsonObject drawn = StubServer.rows("examDraws").get(0);
-        assertEquals("U0001", drawn.get("userCode").getAsString());
+        assertEquals("10001", drawn.get("userCode").getAsString());
 
         result.findViewById(R.id.btn_exam_result_review).performClick();
         Activity review = AppDriver.next(result);

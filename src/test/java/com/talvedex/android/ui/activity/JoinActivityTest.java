@@ -58,7 +58,7 @@ public class JoinActivityTest {
         assertEquals(LauncherActivity.class.getName(), next(join));
         List<JsonObject> applied = StubServer.rows("applications");
         JsonObject last = applied.get(applied.size() - 1);
-        assertEquals("U0001", last.get("userCode").getAsString());
+        assertEquals("10001", last.get("userCode").getAsString());
         assertEquals("C00102", last.get("orgCode").getAsString());
         assertEquals("9", last.get("roleCode").getAsString());
     }

@@ -76,9 +76,9 @@ public class KuaiBoPushActivityTest {
         KuaiBoPushActivity push = openFromPushPage("预防流感小知识");
         assertTrue(AppDriver.texts(push).contains("预防流感小知识"));
         // Not read yet: the screen marks it read by itself, once.
-        assertTrue(AppDriver.runUntil(() -> rows("reads", "userCode", "U0004") == 1));
+        assertTrue(AppDriver.runUntil(() -> rows("reads", "userCode", "10004") == 1));
         AppDriver.run(300);
-        assertEquals(1, rows("reads", "userCode", "U0004"));
+        assertEquals(1, rows("reads", "userCode", "10004"));
 
         push.findViewById(R.id.img_kuaibo_comment).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -92,7 +92,7 @@ public class KuaiBoPushActivityTest {
         assertTrue(AppDriver.runUntil(() -> rows("comments", "commentContent", "孩子们要勤洗手") == 1));
         JsonObject comment = StubServer.rows("comments").get(StubServer.rows("comments").size() - 1);
         assertEquals("KB0004", comment.get("articleCode").getAsString());
-        assertEquals("U0004", comment.get("userCode").getAsString());
+        assertEquals("10004", comment.get("userCode").getAsString());
     }
 
     @Test
@@ -100,7 +100,7 @@ public class KuaiBoPushActivityTest {
         // One of the class's two students has read the push.
         AppDriver.logIn("parent03", "123456");
         KuaiBoPushActivity read = openFromPushPage("一年级一班家长会通知");
-        assertTrue(AppDriver.runUntil(() -> rows("reads", "userCode", "U0005") == 1));
+        assertTrue(AppDriver.runUntil(() -> rows("reads", "userCode", "10005") == 1));
         read.finish();
 
         AppDriver.logIn("teacher01", "123456");

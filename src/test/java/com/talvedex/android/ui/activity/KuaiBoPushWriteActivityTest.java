@@ -95,7 +95,7 @@ public class KuaiBoPushWriteActivityTest {
         write.findViewById(R.id.tv_basehead_head_right).performClick();
         assertTrue(AppDriver.runUntil(() -> pushTitled("一年级二班春游安排") != null && write.isFinishing()));
         JsonObject sent = pushTitled("一年级二班春游安排");
-        assertEquals("U0002", sent.get("creatorCode").getAsString());
+        assertEquals("10002", sent.get("creatorCode").getAsString());
         assertTrue(sent.get("tags").toString(), sent.get("tags").toString().endsWith("一年级二班\"]"));
         assertTrue("photo kept", sent.get("thumbnailUrl").getAsString().endsWith(".jpg"));
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());

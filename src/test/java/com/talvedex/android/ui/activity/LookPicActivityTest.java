@@ -73,12 +73,12 @@ public class LookPicActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
 
         AppDriver.logIn("parent02", "654321");
-        long points = user("U0004").get("integral").getAsLong();
+        long points = user("10004").get("integral").getAsLong();
         Activity viewer = tapFirstCard(cards);
         assertTrue(viewer instanceof PicActivity);
         assertTrue(AppDriver.texts(viewer).contains("老虎"));
         assertTrue(AppDriver.texts(viewer).contains("tiger"));
-        assertEquals(points - 20, user("U0004").get("integral").getAsLong());
+        assertEquals(points - 20, user("10004").get("integral").getAsLong());
         // Paid for 30 days: the next card opens without asking.
         ShadowAlertDialog.reset();
         assertTrue(tapFirstCard(cards) instanceof PicActivity);
@@ -86,7 +86,7 @@ public class LookPicActivityTest {
 
         AppDriver.logIn("school01", "123456");
         assertTrue(tapFirstCard(animals()) instanceof PurchaseActivity);
-        assertEquals(0, user("U0003").get("integral").getAsLong());
+        assertEquals(0, user("10003").get("integral").getAsLong());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class OaSendMsgTest {
 
     @Test
     public void messageGoesToThePickedReceiversOnlyWhenComplete() {
-        PrefsUtils.getInstance(RuntimeEnvironment.getApplication()).putString("edu_user_code", "U0002");
+        PrefsUtils.getInstance(RuntimeEnvironment.getApplication()).putString("edu_user_code", "10002");
         SendMsgActivity send = (SendMsgActivity) AppDriver.start(
                 new Intent(RuntimeEnvironment.getApplication(), SendMsgActivity.class));
         assertTrue(AppDriver.runUntil(() -> send.typeList != null));
@@ -69,6 +69,6 @@ public class OaSendMsgTest {
         JsonObject sent = StubServer.rows("oaFiles").get(StubServer.rows("oaFiles").size() - 1);
         assertEquals("家长会通知", sent.get("fileTitle").getAsString());
         assertEquals("T01", sent.get("categoryCode").getAsString());
-        assertEquals("[\"U0001\"]", sent.get("receivers").toString());
+        assertEquals("[\"10001\"]", sent.get("receivers").toString());
     }
 }

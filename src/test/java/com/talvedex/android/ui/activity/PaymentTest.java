@@ -111,7 +111,7 @@ public class PaymentTest {
         List<JsonObject> orders = StubServer.rows("orders");
         assertEquals(before + 1, orders.size());
         JsonObject kept = orders.get(orders.size() - 1);
-        assertEquals("U0001", kept.get("uID").getAsString());
+        assertEquals("10001", kept.get("uID").getAsString());
         assertEquals("39.80", kept.getAsJsonArray("cmdts").get(0).getAsJsonObject().get("cPrice").getAsString());
         assertEquals("0", kept.get("paid").getAsString());
     }

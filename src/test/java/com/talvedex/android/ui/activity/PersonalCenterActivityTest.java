@@ -60,7 +60,7 @@ public class PersonalCenterActivityTest {
     public void showsCoinsAndPointsUploadsACroppedAvatarAndOpensItsEntries() throws Exception {
         AppDriver.logIn("parent01", "123456");
         PersonalCenterActivity pc = (PersonalCenterActivity) open(PersonalCenterActivity.class);
-        JsonObject u = user("U0001");
+        JsonObject u = user("10001");
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(pc).contains("积分：" + u.get("integral").getAsLong())));
         assertTrue(AppDriver.texts(pc).contains("pp币：" + u.get("ppCoin").getAsLong()));
 
@@ -79,7 +79,7 @@ public class PersonalCenterActivityTest {
         assertTrue(AppDriver.runUntil(clip::isFinishing));
         shadowOf(pc).receiveResult(toClip, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
         assertTrue(AppDriver.runUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("upload/head/U0001.jpg", user("U0001").get("userHeadImage").getAsString());
+        assertEquals("upload/head/10001.jpg", user("10001").get("userHeadImage").getAsString());
 
         pc.findViewById(R.id.iv_personal_center_article).performClick();
         assertEquals(SofaListActivity.class.getName(), next(pc));
@@ -101,19 +101,19 @@ public class PersonalCenterActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(signIn).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         AppDriver.logIn("parent02", "654321");
-        long coins = user("U0004").get("ppCoin").getAsLong();
+        long coins = user("10004").get("ppCoin").getAsLong();
         SignInActivity again = (SignInActivity) open(SignInActivity.class);
         TextView button = (TextView) again.findViewById(R.id.btn_signIn);
         button.performClick();
         assertTrue(AppDriver.runUntil(() -> "今日已签，明日继续".equals(button.getText().toString())));
         assertFalse(button.isEnabled());
         assertEquals("获取pp币：5个", ShadowToast.getTextOfLatestToast());
-        assertEquals(coins + 5, user("U0004").get("ppCoin").getAsLong());
+        assertEquals(coins + 5, user("10004").get("ppCoin").getAsLong());
         // The server keeps one sign-in a day: a second one (another device) is refused.
         button.setEnabled(true);
         button.performClick();
         assertTrue(AppDriver.runUntil(() -> "今天已经签到".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(coins + 5, user("U0004").get("ppCoin").getAsLong());
+        assertEquals(coins + 5, user("10004").get("ppCoin").getAsLong());
     }
 
     @Test
@@ -151,7 +151,7 @@ public class PersonalCenterActivityTest {
         List<JsonObject> advices = StubServer.rows("advices");
         JsonObject kept = advices.get(advices.size() - 1);
         assertEquals("希望增加亲子阅读活动", kept.get("adviceContent").getAsString());
-        assertEquals("U0001", kept.get("userCode").getAsString());
+        assertEquals("10001", kept.get("userCode").getAsString());
         assertFalse(AppDriver.texts(open(SuggestActiivity.class)).contains("希望增加亲子阅读活动"));
     }
 
@@ -169,7 +169,7 @@ public class PersonalCenterActivityTest {
         edit.user_jianjie.setText("爱运动");
         edit.findViewById(R.id.topbar_right).performClick();
         assertTrue(AppDriver.runUntil(edit::isFinishing));
-        assertEquals("实验小学家委会", user("U0001").get("user_unit").getAsString());
+        assertEquals("实验小学家委会", user("10001").get("user_unit").getAsString());
         shadowOf(zx).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
         assertTrue(AppDriver.texts(zx).contains("爱运动"));
 
@@ -177,6 +177,6 @@ public class PersonalCenterActivityTest {
         Intent crop = new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         zx.onActivityResult(300, Activity.RESULT_OK, crop);
         assertTrue(AppDriver.runUntil(() -> !StubServer.rows("uploads").isEmpty()));
-        assertEquals("upload/U0001.png", StubServer.rows("uploads").get(0).get("path").getAsString());
+        assertEquals("upload/10001.png", StubServer.rows("uploads").get(0).get("path").getAsString());
     }
 }

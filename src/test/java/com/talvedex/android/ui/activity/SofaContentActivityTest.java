@@ -96,12 +96,12 @@ public class SofaContentActivityTest {
         a.findViewById(R.id.img_sofa_collect).performClick();
         AppDriver.runUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("U0001", row("sofaCollects", "articleCode", "A2").get("userCode").getAsString());
+        assertEquals("10001", row("sofaCollects", "articleCode", "A2").get("userCode").getAsString());
 
         comment(a, "我也喜欢春天");
         AppDriver.runUntil(() -> comments(a).getGroupCount() == 2);
         JsonObject mine = row("sofaComments", "commentContent", "我也喜欢春天");
-        assertEquals("U0001", mine.get("userCode").getAsString());
+        assertEquals("10001", mine.get("userCode").getAsString());
         assertEquals("-1", mine.get("parentCode").getAsString());
 
         // A reply to the first comment is kept under it.
@@ -147,7 +147,7 @@ public class SofaContentActivityTest {
         AppDriver.runUntil(() -> comments(a) != null && comments(a).getGroupCount() == 1);
         JsonObject c = row("sofaComments", "commentContent", "很有想象力");
         assertEquals("E1", c.get("articleCode").getAsString());
-        assertEquals("U0004", c.get("userCode").getAsString());
+        assertEquals("10004", c.get("userCode").getAsString());
         a.findViewById(R.id.img_sofa_collect).performClick();
         AppDriver.runUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());

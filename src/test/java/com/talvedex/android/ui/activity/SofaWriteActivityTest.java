@@ -80,7 +80,7 @@ public class SofaWriteActivityTest {
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ImagePickerState.paths.isEmpty());
         JsonObject row = article("我的小猫");
-        assertEquals("U0001", row.get("creatorCode").getAsString());
+        assertEquals("10001", row.get("creatorCode").getAsString());
         assertEquals("张小明", row.get("author").getAsString());
         assertEquals("小猫很可爱。", row.get("content").getAsString());
         assertNull(row.get("kind"));
@@ -103,7 +103,7 @@ public class SofaWriteActivityTest {
         AppDriver.runUntil(a::isFinishing);
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
         assertEquals("essay", article("秋天的树叶").get("kind").getAsString());
-        assertEquals("U0004", article("秋天的树叶").get("creatorCode").getAsString());
+        assertEquals("10004", article("秋天的树叶").get("creatorCode").getAsString());
 
         // A user the server doesn't know: nothing is kept and the screen stays.
         PrefsUtils.getInstance(a).putString("edu_user_code", "U9999");

@@ -47,7 +47,7 @@ public class UserInfoActivityTest {
         Activity info = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
         Activity profile = AppDriver.start(new Intent(info, UserInfoActivity.class));
         assertEquals("王校长", text(profile, R.id.tv_userinfo_username));
-        assertEquals("U0003", text(profile, R.id.tv_userinfo_usercode));
+        assertEquals("10003", text(profile, R.id.tv_userinfo_usercode));
         assertEquals("长安区实验小学", text(profile, R.id.tv_userinfo_schoolname));
 
         // The edit form, from the Intent UserInfoActivity builds (its profile is never fetched).

@@ -80,7 +80,7 @@ public class QuestionAndCompositionTest {
         assertEquals("A,C", text(main, R.id.tv_perdayquestion_true_answer));
         assertEquals("能被2整除的数是偶数：12和30。", text(main, R.id.tv_perdayquestion_answerMsg));
         JsonObject kept = last("questionAnswers");
-        assertEquals("U0001", kept.get("userCode").getAsString());
+        assertEquals("10001", kept.get("userCode").getAsString());
         assertEquals("A,C", kept.get("userAnswer").getAsString());
         assertEquals(points + 2, StubServer.rows("users").get(0).get("integral").getAsLong());
     }
@@ -118,7 +118,7 @@ public class QuestionAndCompositionTest {
         assertTrue(AppDriver.runUntil(() -> StubServer.rows("compositionEntries").size() > entries));
         JsonObject entry = last("compositionEntries");
         assertEquals("CE2016", entry.get("eventCode").getAsString());
-        assertEquals("U0004", entry.get("userCode").getAsString());
+        assertEquals("10004", entry.get("userCode").getAsString());
         assertEquals(false, entry.get("paid").getAsBoolean());
         // The fee goes to Alipay, which leaves it unpaid.
         assertTrue(AppDriver.runUntil(() -> "用户取消支付".equals(ShadowToast.getTextOfLatestToast())));
