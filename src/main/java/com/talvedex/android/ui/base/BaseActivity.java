@@ -256,6 +256,44 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public void handleIntent(Intent intent) {
     }
 
+    /** This activity, as mBaseActivity, under the name the kuaibo push screens use. */
+    protected Activity activity = this;
+
+    /** More names for the presenter callbacks: a status code and an Intent to handle. */
+    public void onLoadStatus(int status) {
+    }
+
+    public void onIntentReceived(Intent intent) {
+    }
+
+    public void onReceiveCode(int msgCode) {
+    }
+
+    public void onReceiveIntent(Intent intent) {
+    }
+
+    /** The head bar and its colours under the names the kuaibo push screens use. */
+    public void setHeadBar(int leftId, String title, int rightId) {
+        setHead(leftId, title, rightId);
+    }
+
+    public void setHeadColors(int headBackgroudId, int textColorId) {
+        setupHeadColor(headBackgroudId, textColorId);
+    }
+
+    public void setHeadBarColors(int headBackgroudId, int textColorId) {
+        setupHeadColor(headBackgroudId, textColorId);
+    }
+
+    public void hideTitleBar() {
+        hideHeadBar();
+    }
+
+    /** As initHead: the screen that calls it shows its own title and bottom bar. */
+    public void initPage() {
+        hideHeadBar();
+    }
+
     /** The head's left button goes back; screens with more clickable views handle them too. */
     @Override
     public void onClick(View v) {

@@ -12,7 +12,7 @@ import com.talvedex.android.adapter.ClassReadAdapter;
 import com.talvedex.android.bean.ClassBean;
 import com.talvedex.android.bean.PushBean;
 import com.talvedex.android.bean.PushReadBean;
-import com.talvedex.android.util.ListViewDecorator;
+import com.talvedex.android.utils.ListViewHeightUtils;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.presenter.PushClassReadHelper;
 import com.talvedex.android.ui.base.BaseActivity;
@@ -96,10 +96,10 @@ public class PushClassReadDetialActivity extends BaseActivity {
         firstAdapter.setData(firstList);
 
         // Run after setData so the height matches the new rows. The same applies to lv2 below.
-        new ListViewDecorator().adjustHeight(lv1);
+        new ListViewHeightUtils().setListViewHeightBasedOnChildren(lv1);
 
         secondAdapter.setData(secondList);
 
-        new ListViewDecorator().adjustHeight(lv2);
+        new ListViewHeightUtils().setListViewHeightBasedOnChildren(lv2);
     }
 }

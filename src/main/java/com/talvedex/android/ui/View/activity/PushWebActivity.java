@@ -29,8 +29,9 @@ import butterknife.OnClick;
 
 import com.umeng.socialize.UMShareAPI;
 import com.talvedex.android.bean.PushBean;
-import com.talvedex.android.util.CommonUtils;
-import com.talvedex.android.util.TimeFormatter;
+import com.talvedex.android.utils.CommonUtils;
+import com.talvedex.android.utils.DateUtils;
+import com.talvedex.android.ui.activity.NewLauncherActivity;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.presenter.PushWebPresenter;
 import com.talvedex.android.ui.base.BaseActivity;
@@ -225,7 +226,7 @@ public class PushWebActivity extends BaseActivity {
                 finish();
             }else{
                 //启动LauncherActivity
-                startActivity(new Intent(this,LauncherActivity.class));
+                startActivity(new Intent(this,NewLauncherActivity.class));
                 finish();
             }
         }
@@ -282,7 +283,7 @@ public class PushWebActivity extends BaseActivity {
         htmlTitle.setText(pushBean.getFileTitle());
         htmeInscribe.setText(pushBean.getInscribe());
         // createTime must be a numeric string. parseLong throws on null or non-digit text.
-        String time = TimeFormatter.format(Long.parseLong(pushBean.getCreateTime()));
+        String time = DateUtils.format(Long.parseLong(pushBean.getCreateTime()));
         htmlTime.setText(time);
     }
     /**
