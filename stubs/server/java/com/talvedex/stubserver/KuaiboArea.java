@@ -71,13 +71,14 @@ final class KuaiboArea implements Area {
             reply.add("list", list);
             return reply;
         });
-        // The pushes for the tags, one page taken newest first and given oldest first (the list
-        // screen shows it from the end).
+        // The pushes for the tags (sent after startTime, when given), one page taken newest first
+        // and given oldest first (the list screen shows it from the end).
         server.route("fileInfo/getBatchFileListToInterface", req -> {
             Set<String> tags = PushListArea.tags(req.p("tags"));
+            long since = req.p("startTime").isEmpty() ? 0 : Long.parseLong(req.p("startTime"));
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject k : Store.newestFirst(store.all("kuaibo"), "createTime")) {
-                if (PushListArea.reaches(k, tags)) {
+                if (PushListArea.reaches(k, tags) && Store.num(k, "createTime") > since) {
                     out.add(k);
                 }
             }

@@ -8,12 +8,14 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.talvedex.android.bean.ChapterBean;
 import com.talvedex.android.bean.EduArticleBean;
+import com.talvedex.android.bean.OAKuaiboMsgBean;
 
 import java.sql.SQLException;
 
 /**
  * The ORMLite database of downloaded/collected content: book chapters (ChapterDao) and edu
- * sound articles (EduArticleDao). One instance per process; getDao(Class) comes from ORMLite.
+ * sound articles (EduArticleDao), and the stored kuaibo pushes (MessageDao). One instance per
+ * process; getDao(Class) comes from ORMLite.
  */
 public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
@@ -47,6 +49,7 @@ public class OrmDatabaseHelper extends OrmLiteSqliteOpenHelper {
 		try {
 			TableUtils.createTableIfNotExists(connectionSource, ChapterBean.class);
 			TableUtils.createTableIfNotExists(connectionSource, EduArticleBean.class);
+			TableUtils.createTableIfNotExists(connectionSource, OAKuaiboMsgBean.class);
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}

@@ -60,6 +60,11 @@ public class PrefsUtils {
 		prefs.edit().putInt(key, value).apply();
 	}
 
+	/** Returns 0 for a key never saved. */
+	public long getLong(String key) {
+		return prefs.getLong(key, 0);
+	}
+
 	public boolean getBoolean(String key, boolean defValue) {
 		return prefs.getBoolean(key, defValue);
 	}

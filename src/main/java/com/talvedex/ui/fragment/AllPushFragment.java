@@ -14,7 +14,7 @@ import com.talvedex.android.bean.OAKuaiboMsgBean;
 import com.talvedex.android.dao.MessageDao;
 import com.talvedex.android.ui.activity.SetPositionActivity;
 import com.talvedex.android.ui.base.BaseFragment;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.AnnotationView;
 
 import java.util.ArrayList;
 import java.util.List;
