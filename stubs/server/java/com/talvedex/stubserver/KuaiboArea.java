@@ -143,8 +143,12 @@ final class KuaiboArea implements Area {
             }
             return result("1");
         });
-        // One OA message by its code (OAPushMsgBean); {} when there is none.
+        // One OA message by its code (OAPushMsgBean); {} when there is none. With a user, that
+        // user's copy of an OA box message (OaArea).
         server.route("fileManager/getFileInfoToInterface", req -> {
+            if (!req.p("userCode").isEmpty()) {
+                return OaArea.fileInfo(store, req);
+            }
             JsonObject m = store.find("oaMessages", "messageId", req.p("fileCode"));
             return m == null ? new JsonObject() : m;
         });

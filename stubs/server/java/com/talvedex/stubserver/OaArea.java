@@ -11,7 +11,9 @@ import java.util.List;
 /**
  * The OA message server: message types ("oaFileTypes"), the organisation's address book (the
  * requester's school and its classes, from "orgs" and "users") and sending a message (kept in
- * "oaFiles" with its receivers' codes).
+ * "oaFiles" with its receivers' codes). Each user's copy of a message ("oaBoxes": fileType R for
+ * received, S for sent; isreceived, isreaded, iscollection, isdeleted 0/1, 2 = gone for good)
+ * makes the boxes: inbox, sent, collected, deleted; the sender sees who got and read it.
  */
 final class OaArea implements Area {
 
@@ -24,6 +26,118 @@ final class OaArea implements Area {
             return out;
         });
         server.route("fileManager/sendFileToInterface", req -> send(store, req));
+        server.route("fileManager/getFileListToInterface", req -> {
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject box : boxes(store, req)) {
+                box.addProperty("isreceived", 1);
+                rows.add(message(store, box, false));
+            }
+            return Store.page(Store.newestFirst(rows, "createTime"), req.i("pageNumber", 1), req.i("pageSize", 10));
+        });
+        server.route("fileManager/updateFileStateToInterface", req -> {
+            int changed = 0;
+            for (String code : req.p("fileCodeArr").split(",")) {
+                JsonObject box = box(store, code, req.p("userCode"));
+                if (box != null && !req.p("isdeleted").isEmpty()) {
+                    box.addProperty("isdeleted", req.i("isdeleted", 0));
+                } else if (box != null && !req.p("iscollection").isEmpty()) {
+                    box.addProperty("iscollection", req.i("iscollection", 0));
+                }
+                changed += box == null ? 0 : 1;
+            }
+            return PersonalArea.result(changed > 0 ? "1" : "0");
+        });
+        server.route("receiveFile/getUnreadFileNum", req -> {
+            int unread = 0;
+            for (JsonObject box : store.where("oaBoxes", "userCode", req.p("userCode"))) {
+                unread += "R".equals(Store.s(box, "fileType")) && Store.num(box, "isreaded") == 0
+                        && Store.num(box, "isdeleted") == 0 ? 1 : 0;
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("result", unread);
+            return out;
+        });
+        server.route("fileManager/getReceiversFeedbackToInterface", req -> {
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            JsonObject f = store.find("oaFiles", "fileCode", req.p("fileCode"));
+            if (f != null && Store.s(f, "senderCode").equals(req.p("userCode"))) {
+                for (JsonObject box : store.where("oaBoxes", "fileCode", req.p("fileCode"))) {
+                    if ("R".equals(Store.s(box, "fileType")) && (req.p("isreaded").isEmpty() || req.p("isreaded").equals(Store.s(box, "isreaded")))
+                            && (req.p("isreceived").isEmpty() || req.p("isreceived").equals(Store.s(box, "isreceived")))) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("receiverName", Store.s(store.find("users", "userCode", Store.s(box, "userCode")), "userRealName"));
+                        row.addProperty("isreaded", Store.s(box, "isreaded"));
+                        row.addProperty("isreceived", Store.s(box, "isreceived"));
+                        rows.add(row);
+                    }
+                }
+            }
+            return Store.page(rows, req.i("pageNumber", 1), req.i("pageSize", 10));
+        });
+    }
+
+    /** The requester's copies in the box asked for: fileType R|S, or isdeleted=1, or iscollection=1. */
+    private static List<JsonObject> boxes(Store store, Request req) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject box : store.where("oaBoxes", "userCode", req.p("userCode"))) {
+            long deleted = Store.num(box, "isdeleted");
+            boolean in = req.p("isdeleted").equals("1") ? deleted == 1
+                    : deleted == 0 && (req.p("iscollection").equals("1") ? Store.num(box, "iscollection") == 1
+                    : Store.s(box, "fileType").equals(req.p("fileType")));
+            if (in) {
+                out.add(box);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject box(Store store, String fileCode, String userCode) {
+        for (JsonObject box : store.where("oaBoxes", "fileCode", fileCode)) {
+            if (Store.s(box, "userCode").equals(userCode) && Store.num(box, "isdeleted") < 2) {
+                return box;
+            }
+        }
+        return null;
+    }
+
+    /** A user's copy of a message as the app reads it (MessageBean); in full with its attachments. */
+    private static JsonObject message(Store store, JsonObject box, boolean full) {
+        JsonObject f = store.find("oaFiles", "fileCode", Store.s(box, "fileCode"));
+        JsonObject sender = store.find("users", "userCode", Store.s(f, "senderCode"));
+        StringBuilder receivers = new StringBuilder();
+        for (String code : Store.list(f, "receivers")) {
+            receivers.append(receivers.length() == 0 ? "" : ",").append(Store.s(store.find("users", "userCode", code), "userRealName"));
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("fileCode", Store.s(f, "fileCode"));
+        m.addProperty("fileTitle", Store.s(f, "fileTitle"));
+        m.addProperty("fileContent", Store.s(f, "fileContent"));
+        m.addProperty("createTime", Store.num(f, "createTime"));
+        m.addProperty("senderId", Store.s(f, "senderCode"));
+        m.addProperty("senderName", Store.s(sender, "userRealName"));
+        m.addProperty("receiverNames", receivers.toString());
+        m.addProperty("categoryCode", Store.s(f, "categoryCode"));
+        m.addProperty("categoryName", Store.s(store.find("oaFileTypes", "categoryCode", Store.s(f, "categoryCode")), "categoryName"));
+        m.addProperty("fileType", Store.s(box, "fileType"));
+        m.addProperty("isreaded", Store.num(box, "isreaded"));
+        m.addProperty("iscollection", Store.num(box, "iscollection"));
+        JsonArray attachments = f.has("attachments") ? f.getAsJsonArray("attachments") : new JsonArray();
+        m.addProperty("attachmentCount", attachments.size());
+        if (full) {
+            m.addProperty("Content", Store.s(f, "fileContent"));
+            m.add("attachmentArr", attachments);
+        }
+        return m;
+    }
+
+    /** One message in full for its reader (fileManager/getFileInfoToInterface), which marks it read; {} when the user has no copy. */
+    static JsonObject fileInfo(Store store, Request req) {
+        JsonObject box = box(store, req.p("fileCode"), req.p("userCode"));
+        if (box == null) {
+            return new JsonObject();
+        }
+        box.addProperty("isreaded", 1);
+        return message(store, box, true);
     }
 
     /** The requester's school (its staff) and each of its classes, with their users but the requester. */
@@ -84,6 +198,22 @@ final class OaArea implements Area {
         f.add("receivers", receivers);
         f.addProperty("createTime", System.currentTimeMillis());
         store.add("oaFiles", f);
+        store.add("oaBoxes", box(Store.s(f, "fileCode"), req.p("senderCode"), "S"));
+        for (JsonElement r : receivers) {
+            store.add("oaBoxes", box(Store.s(f, "fileCode"), r.getAsString(), "R"));
+        }
         return PersonalArea.result("1");
+    }
+
+    private static JsonObject box(String fileCode, String userCode, String fileType) {
+        JsonObject box = new JsonObject();
+        box.addProperty("fileCode", fileCode);
+        box.addProperty("userCode", userCode);
+        box.addProperty("fileType", fileType);
+        box.addProperty("isreaded", "S".equals(fileType) ? 1 : 0);
+        box.addProperty("isreceived", "S".equals(fileType) ? 1 : 0);
+        box.addProperty("iscollection", 0);
+        box.addProperty("isdeleted", 0);
+        return box;
     }
 }

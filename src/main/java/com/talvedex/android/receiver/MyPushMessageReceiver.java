@@ -43,6 +43,10 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 	 * TAG to Log
 	 */
 	public static final String TAG = MyPushMessageReceiver.class.getSimpleName();
+
+	/** Screens told of OA push messages (PushMessageListener.onNewPushMsg). */
+	public static List<com.talvedex.android.listener.PushMessageListener> listeners =
+			new ArrayList<com.talvedex.android.listener.PushMessageListener>();
 	
 	/**
 	 * Reassigned on every onListTags call.

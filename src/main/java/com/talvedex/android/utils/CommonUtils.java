@@ -218,6 +218,11 @@ public class CommonUtils {
 		return text != null && text.length() > 0;
 	}
 
+	/** Whether the list holds anything. */
+	public static boolean isNotEmpty(java.util.Collection<?> list) {
+		return list != null && !list.isEmpty();
+	}
+
 	/** Same as dpToPx. */
 	public static int dip2px(Context context, float dpValue) {
 		return dpToPx(context, dpValue);

@@ -24,11 +24,10 @@ import com.talvedex.android.ui.activity.SendMsgActivity;
 import com.talvedex.android.ui.activity.SentMsgActivity;
 import com.talvedex.android.ui.base.BaseFragment;
 import com.talvedex.android.ui.utils.FileCodeJoiner;
-import com.talvedex.android.utils.DensityUtils;
-import com.talvedex.android.utils.ListUtils;
-import com.talvedex.android.utils.PreferenceUtils;
+import com.talvedex.android.utils.CommonUtils;
+import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.utils.ToastUtils;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.AnnotationView;
 import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
 import com.talvedex.android.views.PullToRefreshView.OnHeaderRefreshListener;
 import com.talvedex.android.views.PullToRefreshView;
@@ -113,8 +112,8 @@ public class XiaoxiFragment extends BaseFragment implements View.OnClickListener
 		send_msg.setOnClickListener(this);
 		collect_msg.setOnClickListener(this);
 		delete.setOnClickListener(this);
-		int width = DensityUtils.dip2px(mActivity, 190.0F);// 指定窗口的大小，也可使用屏幕宽高
-		int height = DensityUtils.dip2px(mActivity, 240.0F);
+		int width = CommonUtils.dip2px(mActivity, 190.0F);// 指定窗口的大小，也可使用屏幕宽高
+		int height = CommonUtils.dip2px(mActivity, 240.0F);
 		mPopupWindow = new PopupWindow(view, width, height, true);
 		mPopupWindow.setOutsideTouchable(true);
 		mPopupWindow.setTouchable(true);
@@ -156,7 +155,7 @@ public class XiaoxiFragment extends BaseFragment implements View.OnClickListener
 				fileListTask.execute("http://oa.example/paxy_oa//fileManager/getFileListToInterface.action?"
 										+ "pageSize=" + maxnum 
 										+ "&pageNumber=" + pagenum 
-										+ "&userCode=" + mSpUtils.getStringValue("edu_user_code") 
+										+ "&userCode=" + mSpUtils.getString("edu_user_code") 
 										+ "&fileType=R");
 			}
 		default:
@@ -182,7 +181,7 @@ public class XiaoxiFragment extends BaseFragment implements View.OnClickListener
 	private String fileCodeArr;
 
 	private String getFileCodeArr() {
-		if (!ListUtils.isNotEmpty(checkedMsgs)) {
+		if (!CommonUtils.isNotEmpty(checkedMsgs)) {
 			return "";
 		}
 		return FileCodeJoiner.join(checkedMsgs);
@@ -198,7 +197,7 @@ public class XiaoxiFragment extends BaseFragment implements View.OnClickListener
 			if (mPopupWindow.isShowing()) {
 				mPopupWindow.dismiss();
 			} else {
-				int offsetX = DensityUtils.dip2px(mActivity, 15.0F);// 手动设置弹窗的纵向偏移量
+				int offsetX = CommonUtils.dip2px(mActivity, 15.0F);// 手动设置弹窗的纵向偏移量
 				mPopupWindow.showAsDropDown(rightBtn, 800, -offsetX);
 			}
 //			退出编辑状态
@@ -214,7 +213,7 @@ public class XiaoxiFragment extends BaseFragment implements View.OnClickListener
 			msgAdapter.notifyDataSetInvalidated();
 			break;
 		case R.id.delete_msg:
-			if (!ListUtils.isNotEmpty(checkedMsgs)) {
+			if (!CommonUtils.isNotEmpty(checkedMsgs)) {
 				ToastUtils.show(mActivity, "未选择删除条目");
 				return;
 			}
@@ -222,7 +221,7 @@ public class XiaoxiFragment extends BaseFragment implements View.OnClickListener
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("isdeleted", "1"));
 			params.add(new BasicNameValuePair("fileCodeArr", fileCodeArr));
-			String userCode = mSpUtils.getStringValue("edu_user_code");
+			String userCode = mSpUtils.getString("edu_user_code");
 			params.add(new BasicNameValuePair("userCode", userCode));
 			new UpdateFileStateTask(this)
 					.execute("http://oa.example/paxy_oa//fileManager/updateFileStateToInterface.action", params

@@ -16,8 +16,8 @@ import com.talvedex.android.adapter.MessageListAdapter;
 import com.talvedex.android.app.DemoApplication;
 import com.talvedex.android.databean.MessageBean;
 import com.talvedex.android.ui.utils.FileCodeJoiner;
-import com.talvedex.android.utils.ListUtils;
-import com.talvedex.android.utils.PreferenceUtils;
+import com.talvedex.android.utils.CommonUtils;
+import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.utils.ToastUtils;
 import com.talvedex.android.views.LoadingDialog;
 import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
@@ -39,7 +39,7 @@ public class CollectMsgActivity extends Activity implements View.OnClickListener
 		AdapterView.OnItemClickListener, OnHeaderRefreshListener, OnFooterRefreshListener {
 
 	PullToRefreshView refreshView;
-	protected PreferenceUtils mSpUtils;
+	protected PrefsUtils mSpUtils;
 	private static final int maxnum = 10;
 	int pagenum = 1;
 	private ListView msgLv;
@@ -102,7 +102,7 @@ public class CollectMsgActivity extends Activity implements View.OnClickListener
 	 * @return
 	 */
 	private String getFileCodeArr() {
-		if (ListUtils.isNotEmpty(checkedMsgs)) {
+		if (CommonUtils.isNotEmpty(checkedMsgs)) {
 			return FileCodeJoiner.join(checkedMsgs);
 		}
 		return "";
@@ -175,7 +175,7 @@ public class CollectMsgActivity extends Activity implements View.OnClickListener
 
 		case R.id.button_delete:// 删除
 
-			if (ListUtils.isNotEmpty(checkedMsgs)) {
+			if (CommonUtils.isNotEmpty(checkedMsgs)) {
 				fileCodeArr = getFileCodeArr();
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("isdeleted", "1"));
@@ -192,7 +192,7 @@ public class CollectMsgActivity extends Activity implements View.OnClickListener
 			break;
 
 		case R.id.button_collect:// 取消收藏
-			if (ListUtils.isNotEmpty(checkedMsgs)) {
+			if (CommonUtils.isNotEmpty(checkedMsgs)) {
 				fileCodeArr = getFileCodeArr();
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("iscollection", "0"));
@@ -229,7 +229,7 @@ public class CollectMsgActivity extends Activity implements View.OnClickListener
 		dialog = LoadingDialog.create(this);
 		setContentView(R.layout.act_msg_collect_list);
 		DemoApplication.getInstance().addActivity(this);
-		mSpUtils = PreferenceUtils.getInstance(this);
+		mSpUtils = PrefsUtils.getInstance(this);
 		findVidwByIds();
 		initData();
 	}

@@ -19,8 +19,8 @@ import com.talvedex.android.app.DemoApplication;
 import com.talvedex.android.adapter.MessageListAdapter;
 import com.talvedex.android.databean.MessageBean;
 import com.talvedex.android.ui.utils.FileCodeJoiner;
-import com.talvedex.android.utils.ListUtils;
-import com.talvedex.android.utils.PreferenceUtils;
+import com.talvedex.android.utils.CommonUtils;
+import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.utils.ToastUtils;
 import com.talvedex.android.views.LoadingDialog;
 import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
@@ -36,7 +36,7 @@ public class DeleteMsgActivity extends Activity implements OnClickListener,
 		OnItemClickListener, OnHeaderRefreshListener, OnFooterRefreshListener {
 
 	LoadingDialog dialog;
-	protected PreferenceUtils mSpUtils;
+	protected PrefsUtils mSpUtils;
 	private Button left;
 	private Button right;
 	private TextView title;
@@ -65,7 +65,7 @@ public class DeleteMsgActivity extends Activity implements OnClickListener,
 		setContentView(R.layout.activity_delete_msg);
 		DemoApplication.getInstance().addActivity(this);
 		dialog = LoadingDialog.create(this);
-		mSpUtils = PreferenceUtils.getInstance(this);
+		mSpUtils = PrefsUtils.getInstance(this);
 		findVidwByIds();
 		initViews();
 		initData();
@@ -76,7 +76,7 @@ public class DeleteMsgActivity extends Activity implements OnClickListener,
 	 * nothing is checked.
 	 */
 	private String getFileCodeArr() {
-		if (!ListUtils.isNotEmpty(checkedMsgs)) {
+		if (!CommonUtils.isNotEmpty(checkedMsgs)) {
 			return "";
 		} else {
 			return FileCodeJoiner.join(checkedMsgs);
@@ -186,7 +186,7 @@ public class DeleteMsgActivity extends Activity implements OnClickListener,
 			msgAdapter.notifyDataSetInvalidated();
 			break;
 		case R.id.messagelist_delete_bottombar_delete:// 彻底删除
-			if (!ListUtils.isNotEmpty(checkedMsgs)) {
+			if (!CommonUtils.isNotEmpty(checkedMsgs)) {
 				ToastUtils.show(this, "未选择删除条目");
 			} else {
 				fileCodeArr = getFileCodeArr();
@@ -202,7 +202,7 @@ public class DeleteMsgActivity extends Activity implements OnClickListener,
 			}
 			break;
 		case R.id.messagelist_delete_bottombar_restore:// 还原
-			if (!ListUtils.isNotEmpty(checkedMsgs)) {
+			if (!CommonUtils.isNotEmpty(checkedMsgs)) {
 				ToastUtils.show(this, "未选择还原条目");
 			} else {
 				fileCodeArr = getFileCodeArr();

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.talvedex.android.R;
 import com.talvedex.android.bean.FeedbackBean;
 import com.talvedex.android.databean.MessageBean;
-import com.talvedex.android.utils.PreferenceUtils;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.PrefsUtils;
+import com.talvedex.android.utils.AnnotationView;
 import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
 import com.talvedex.android.views.PullToRefreshView.OnHeaderRefreshListener;
 import com.talvedex.android.views.PullToRefreshView;
@@ -33,7 +33,7 @@ public class FileCodeActivity extends Activity implements View.OnClickListener,O
 
 	private ListView mListView;
 	private ListView rListView;
-	protected PreferenceUtils mSpUtils;
+	protected PrefsUtils mSpUtils;
 
 	TextView isreveive, isread;
 	private String FileCode;
@@ -52,7 +52,7 @@ public class FileCodeActivity extends Activity implements View.OnClickListener,O
 
 	final void initData() {
 		new FeedbackListTask(this).execute("http://oa.example/paxy_oa//fileManager/getReceiversFeedbackToInterface.action?pageSize="
-				+ maxnum + "&pageNumber=" + pagenum + "&userCode=" +PreferenceUtils.getString("edu_user_code") + "&fileCode=" + FileCode
+				+ maxnum + "&pageNumber=" + pagenum + "&userCode=" +mSpUtils.getString("edu_user_code") + "&fileCode=" + FileCode
 				+"&isreaded="+isreaded+"&isreceived="+isreceived);
 	}
 
@@ -160,7 +160,7 @@ public class FileCodeActivity extends Activity implements View.OnClickListener,O
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_view_item);
-		mSpUtils = PreferenceUtils.getInstance(this);
+		mSpUtils = PrefsUtils.getInstance(this);
 
 		isReceive = new ArrayList<String>();
 		isReceive.add("已接收");

@@ -15,10 +15,10 @@ import com.talvedex.android.databean.AttachmentBean;
 import com.talvedex.android.databean.MessageBean;
 import com.talvedex.android.db.GenericDao;
 import com.talvedex.android.listener.PushMessageListener;
-import com.talvedex.android.push.client.MyPushMessageReceiver;
+import com.talvedex.android.receiver.MyPushMessageReceiver;
 import com.talvedex.android.ui.base.BaseActivity;
 import com.talvedex.android.ui.utils.FileCodeJoiner;
-import com.talvedex.android.ui.utils.TimeUtils;
+import com.talvedex.android.utils.DateUtils;
 import com.talvedex.android.utils.ListViewHeightUtils;
 import com.talvedex.android.utils.ToastUtils;
 
@@ -98,7 +98,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 		content.setText(messageBean.getContent());
 		sender.setText(messageBean.getSenderName());
 		receiver.setText(messageBean.getReceiverNames());
-		String timeStr = TimeUtils.format(message.getCreateTime());
+		String timeStr = DateUtils.format(message.getCreateTime());
 		time.setText(timeStr);
 		
 		ArrayList<AttachmentBean> data = messageBean.getAttachmentArr();
@@ -128,7 +128,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 	public void initData() {
 		String fileType = message.getFileType();
 		String fileCode = message.getFileCode();
-		String userCode = mSpUtils.getString("edu_user_code");
+		String userCode = mBaseSpUtils.getString("edu_user_code");
 		String url = "http://oa.portal.example/paxy_oa//fileManager/getFileInfoToInterface.action?fileCode="+fileCode+"&userCode="+userCode+"&fileType="+fileType;
 		new FileInfoTask(this).execute(url);
 		
@@ -167,7 +167,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 			params.add(new BasicNameValuePair("iscollection", iscollection));
 			String fileCodes = FileCodeJoiner.join(messageList);
 			params.add(new BasicNameValuePair("fileCodeArr", fileCodes));
-			String code = mSpUtils.getString("edu_user_code");
+			String code = mBaseSpUtils.getString("edu_user_code");
 			params.add(new BasicNameValuePair("userCode", code));
 			new CollectUpdateTask(this).execute("http://oa.portal.example/paxy_oa//fileManager/updateFileStateToInterface.action", params);
 			break;
@@ -192,14 +192,14 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 			params2.add(new BasicNameValuePair("isdeleted", isdel));
 			String fileCode = FileCodeJoiner.join(messageList);
 			params2.add(new BasicNameValuePair("fileCodeArr", fileCode));
-			String code2 = mSpUtils.getString("edu_user_code");
+			String code2 = mBaseSpUtils.getString("edu_user_code");
 			params2.add(new BasicNameValuePair("userCode", code2));
 			new DeleteUpdateTask(this).execute("http://oa.portal.example/paxy_oa//fileManager/updateFileStateToInterface.action", params2);
 			break;
 		case 2131297090:
 			String senderId = messageBean.getSenderId();
-			if(senderId.equals(mSpUtils.getString("edu_user_code"))){
-				ToastUtils.show(mActivity, "不可以给自己回复邮件");
+			if(senderId.equals(mBaseSpUtils.getString("edu_user_code"))){
+				ToastUtils.show(mBaseActivity, "不可以给自己回复邮件");
 			}else{
 				message.setReceiverNames(messageBean.getSenderName());
 				message.setCategoryName(messageBean.getCategoryName());

@@ -18,8 +18,8 @@ import com.talvedex.android.adapter.MessageListAdapter;
 import com.talvedex.android.app.DemoApplication;
 import com.talvedex.android.databean.MessageBean;
 import com.talvedex.android.ui.utils.FileCodeJoiner;
-import com.talvedex.android.utils.ListUtils;
-import com.talvedex.android.utils.PreferenceUtils;
+import com.talvedex.android.utils.CommonUtils;
+import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.utils.ToastUtils;
 import com.talvedex.android.views.LoadingDialog;
 import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
@@ -54,7 +54,7 @@ public class SentMsgActivity extends Activity  implements OnClickListener,OnItem
 	private String fileCodeArr; 
 	ArrayList<MessageBean> msgs = new ArrayList<MessageBean>();
 	ArrayList<MessageBean> checkedMsgs = new ArrayList<MessageBean>();
-	private PreferenceUtils mSpUtils;
+	private PrefsUtils mSpUtils;
 	LoadingDialog dialog;
 
 	private void findVidwByIds() {
@@ -101,7 +101,7 @@ public class SentMsgActivity extends Activity  implements OnClickListener,OnItem
 
 
 	private String getFileCodeArr() {
-		if (!ListUtils.isNotEmpty(checkedMsgs))
+		if (!CommonUtils.isNotEmpty(checkedMsgs))
 			return "";
 		return FileCodeJoiner.join(checkedMsgs);
 	}
@@ -143,7 +143,7 @@ public class SentMsgActivity extends Activity  implements OnClickListener,OnItem
 		}
 			
 		case R.id.btn_delete:
-			if(!ListUtils.isNotEmpty(checkedMsgs)){
+			if(!CommonUtils.isNotEmpty(checkedMsgs)){
 				ToastUtils.show(this, "未选择删除条目");
 			} else {
 				fileCodeArr = getFileCodeArr();
@@ -204,7 +204,7 @@ public class SentMsgActivity extends Activity  implements OnClickListener,OnItem
 		setContentView(R.layout.activity_send_msg_list);
 		DemoApplication.getInstance().addActivity(this);
 		dialog = LoadingDialog.create(this);
-		mSpUtils = PreferenceUtils.getInstance(this);
+		mSpUtils = PrefsUtils.getInstance(this);
 		initViews();
 		initData();
 	}

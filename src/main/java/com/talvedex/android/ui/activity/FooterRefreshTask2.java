@@ -1,0 +1,17 @@
+package com.talvedex.android.ui.activity;
+
+/** Pull-up in FileCodeActivity: the next page of receivers, then the footer closes. */
+class FooterRefreshTask2 implements Runnable {
+	private final FileCodeActivity activity;
+
+	FooterRefreshTask2(FileCodeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		FileCodeActivity.pagenum++;
+		activity.initData();
+		activity.refreshView.onFooterRefreshComplete();
+	}
+}
