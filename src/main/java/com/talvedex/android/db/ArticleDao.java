@@ -46,4 +46,10 @@ public class ArticleDao {
 			c.close();
 		}
 	}
+
+	/** Keeps the articles as the section's local copy, in place of the last one. */
+	public void saveArticles(int sectionId, ArrayList<ArticleBean> articles) {
+		db.execSQL("INSERT OR REPLACE INTO " + TABLE_NAME + "(sectionId, articles) VALUES (?, ?)",
+				new Object[] {sectionId, new Gson().toJson(articles)});
+	}
 }

@@ -16,13 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvedex.android.R;
-import com.talvedex.android.adapter.EduPagerAdapter;
+import com.talvedex.android.adapter.FragmentPageAdapter;
 import com.talvedex.android.bean.NewsChannelBean;
 import com.talvedex.android.dao.ChannelDao;
 import com.talvedex.android.ui.activity.ChannelActivity;
 import com.talvedex.android.ui.base.BaseFragment;
 import com.talvedex.android.utils.CommonUtils;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.AnnotationView;
 import com.talvedex.android.views.ColumnHorizontalScrollView;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class NewsContainerFragment extends BaseFragment implements
 			newfragment.setArguments(data);
 			fragments.add(newfragment);
 		}
-		EduPagerAdapter mAdapetr = new EduPagerAdapter(
+		FragmentPageAdapter mAdapetr = new FragmentPageAdapter(
 				getChildFragmentManager(), fragments);
 
 		mViewPager.setAdapter(mAdapetr);

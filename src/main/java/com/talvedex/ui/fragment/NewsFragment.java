@@ -22,12 +22,12 @@ import com.talvedex.android.bean.NewsChannelBean;
 import com.talvedex.android.databean.ArticleBean;
 import com.talvedex.android.databean.HomeImage;
 import com.talvedex.android.db.ArticleDao;
-import com.talvedex.android.json.JsonUtils;
+import com.talvedex.android.utils.JsonUtils;
 import com.talvedex.android.ui.activity.ArticlesImageActivity;
 import com.talvedex.android.ui.activity.NewsDetailActivity;
 import com.talvedex.android.ui.base.BaseFragment;
-import com.talvedex.android.ui.utils.FileNameUtils;
-import com.talvedex.android.utils.annotationview.AnnotationView;
+import com.talvedex.android.utils.CommonUtils;
+import com.talvedex.android.utils.AnnotationView;
 import com.talvedex.android.views.PullToRefreshView.OnFooterRefreshListener;
 import com.talvedex.android.views.PullToRefreshView.OnHeaderRefreshListener;
 import com.talvedex.android.views.PullToRefreshView;
@@ -193,7 +193,7 @@ public class NewsFragment extends BaseFragment implements ViewPager.OnPageChange
 				String imageURL = JsonUtils.getStringValue(InfoJson,
 						"IMAGEPATH");
 
-				String imgURL = FileNameUtils.concatUrl(imageURL,
+				String imgURL = CommonUtils.resolveUrl(imageURL,
 						"http://cms.example/cms/");
 
 				message.setImageUrl(imgURL);
@@ -203,7 +203,7 @@ public class NewsFragment extends BaseFragment implements ViewPager.OnPageChange
 				String ArticleLink = JsonUtils.getStringValue(InfoJson,
 						"ARTICLEPATH");
 
-				String jumpLink = FileNameUtils.concatUrl(ArticleLink,
+				String jumpLink = CommonUtils.resolveUrl(ArticleLink,
 						"http://cms.example/cms/");
 
 				// Replaces the relative ARTICLEPATH set a few lines above with the form joined to
