@@ -33,7 +33,7 @@ public class PushADsBean implements Serializable {
      */
     private int code_idx;
     private String return_code;
-    private List<PushAdImgBean> img;
+    private List<ADsbean.ImgBean> img;
 
     public String getUuid() {
         return uuid;
@@ -171,11 +171,11 @@ public class PushADsBean implements Serializable {
         this.return_code = return_code;
     }
 
-    public List<PushAdImgBean> getImg() {
+    public List<ADsbean.ImgBean> getImg() {
         return img;
     }
 
-    public void setImg(List<PushAdImgBean> img) {
+    public void setImg(List<ADsbean.ImgBean> img) {
         this.img = img;
     }
 
@@ -184,7 +184,7 @@ public class PushADsBean implements Serializable {
      * changes to the caller's list show here. Many adjacent String parameters mean a swapped pair
      * compiles silently.
      */
-    public PushADsBean(String uuid, String code_id, String html_content, String cost_time, Long timestamp, String order_id, String is_default, String ad_type, String material_id, String code_type, String title, String link, String clickable, String show_type, String source, int code_idx, String return_code, List<PushAdImgBean> img) {
+    public PushADsBean(String uuid, String code_id, String html_content, String cost_time, Long timestamp, String order_id, String is_default, String ad_type, String material_id, String code_type, String title, String link, String clickable, String show_type, String source, int code_idx, String return_code, List<ADsbean.ImgBean> img) {
         this.uuid = uuid;
         this.code_id = code_id;
         this.html_content = html_content;
