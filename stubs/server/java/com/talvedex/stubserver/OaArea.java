@@ -13,7 +13,8 @@ import java.util.List;
  * requester's school and its classes, from "orgs" and "users") and sending a message (kept in
  * "oaFiles" with its receivers' codes). Each user's copy of a message ("oaBoxes": fileType R for
  * received, S for sent; isreceived, isreaded, iscollection, isdeleted 0/1, 2 = gone for good)
- * makes the boxes: inbox, sent, collected, deleted; the sender sees who got and read it.
+ * makes the boxes: inbox, sent, collected, deleted; the sender sees who got and read it. Inner
+ * mails ("emails") are read by their sender and receivers, who collect them ("emailCollections").
  */
 final class OaArea implements Area {
 
@@ -74,6 +75,63 @@ final class OaArea implements Area {
             }
             return Store.page(rows, req.i("pageNumber", 1), req.i("pageSize", 10));
         });
+        server.route("inneremail/getEmailDetailToInterface", req -> email(store, req));
+        server.route("inneremailcollectionmanager/insertEmailCollectionToInterface", req -> collectEmail(store, req, 1));
+        server.route("inneremailcollectionmanager/deleteEmailCollectionToInterface", req -> collectEmail(store, req, 0));
+    }
+
+    /** An inner mail ("emails") its sender or a receiver may read, or null. */
+    private static JsonObject readableEmail(Store store, Request req) {
+        JsonObject e = store.find("emails", "emailId", req.p("emailId"));
+        return e != null && (Store.s(e, "senderCode").equals(req.p("userId")) || Store.list(e, "receivers").contains(req.p("userId"))) ? e : null;
+    }
+
+    /** An inner mail as the app reads it (EmailBean); {} for a mail the user can't read. */
+    private static JsonObject email(Store store, Request req) {
+        JsonObject e = readableEmail(store, req);
+        JsonObject out = new JsonObject();
+        if (e == null) {
+            return out;
+        }
+        JsonArray receivers = new JsonArray();
+        for (String code : Store.list(e, "receivers")) {
+            JsonObject r = new JsonObject();
+            r.addProperty("USERID", code);
+            r.addProperty("USERNAME", Store.s(store.find("users", "userCode", code), "userRealName"));
+            receivers.add(r);
+        }
+        out.addProperty("TITLE", Store.s(e, "title"));
+        out.addProperty("EMAILCONTENT", Store.s(e, "content"));
+        out.addProperty("SENDTIME", Store.num(e, "sendTime"));
+        out.add("USERRECEIVELIST", receivers);
+        out.add("ATTACHMENTLIST", e.has("attachments") ? e.getAsJsonArray("attachments") : new JsonArray());
+        return out;
+    }
+
+    /** Collects (1) or un-collects (0) a readable mail for the user ("emailCollections"); "0" when nothing changes. */
+    private static JsonObject collectEmail(Store store, Request req, int collected) {
+        if (readableEmail(store, req) == null) {
+            return PersonalArea.result("0");
+        }
+        synchronized (store) {
+            for (JsonObject c : store.where("emailCollections", "emailId", req.p("emailId"))) {
+                if (Store.s(c, "userId").equals(req.p("userId"))) {
+                    boolean changes = Store.num(c, "collected") != collected;
+                    c.addProperty("collected", collected);
+                    return PersonalArea.result(changes ? "1" : "0");
+                }
+            }
+            if (collected == 0) {
+                return PersonalArea.result("0");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("emailId", req.p("emailId"));
+            c.addProperty("userId", req.p("userId"));
+            c.addProperty("sendReception", req.p("sendReception"));
+            c.addProperty("collected", 1);
+            store.add("emailCollections", c);
+            return PersonalArea.result("1");
+        }
     }
 
     /** The requester's copies in the box asked for: fileType R|S, or isdeleted=1, or iscollection=1. */

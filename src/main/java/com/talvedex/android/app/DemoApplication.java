@@ -113,4 +113,18 @@ public class DemoApplication extends Application {
 	public PrefsUtils getSpUtil() {
 		return PrefsUtils.getInstance(this);
 	}
+
+	/** 用户设置（登录信息等） */
+	private PrefsUtils preferences;
+
+	public void initPreferences() {
+		preferences = PrefsUtils.getInstance(this);
+	}
+
+	public PrefsUtils getPreferences() {
+		if (preferences == null) {
+			initPreferences();
+		}
+		return preferences;
+	}
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.talvedex.android.R;
-import com.talvedex.android.preference.PreferenceHelper;
+import com.talvedex.android.utils.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class OAFragment extends Fragment implements View.OnClickListener {
 
 	private OAPagerAdapter mAdapter;
 	private TextView recentUnreadNumTv;
-	PreferenceHelper ps;
+	PrefsUtils ps;
 	/**
 	 * These constants are the page indexes and follow the add order in initFragment.
 	 */
@@ -55,7 +55,7 @@ public class OAFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		ps = PreferenceHelper.getInstance(activity);
+		ps = PrefsUtils.getInstance(activity);
 
 		View view = inflater.inflate(R.layout.fragment_activity_oa_new,
 				container, false);

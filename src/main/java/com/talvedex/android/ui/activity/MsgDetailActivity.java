@@ -15,8 +15,8 @@ import com.talvedex.android.app.DemoApplication;
 import com.talvedex.android.databean.AttachmentBean;
 import com.talvedex.android.databean.EmailBean;
 import com.talvedex.android.databean.MessageBean;
-import com.talvedex.android.preference.PreferenceHelper;
-import com.talvedex.android.ui.utils.DateUtils;
+import com.talvedex.android.utils.DateUtils;
+import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.views.LoadingDialog;
 import com.talvedex.android.xmpp.dao.UserDao;
 import com.talvedex.android.xmpp.model.ContactUser;
@@ -42,7 +42,7 @@ public class MsgDetailActivity extends Activity implements View.OnClickListener 
 	private ListView listView;
 	EmailBean emailBean;
 	private long messageId;
-	PreferenceHelper ps = null;
+	PrefsUtils ps = null;
 	private ContactUser info;
 	LoadingDialog pd ;
 	
@@ -93,7 +93,7 @@ public class MsgDetailActivity extends Activity implements View.OnClickListener 
 		ArrayList<AttachmentBean> data = emailBean.getATTACHMENTLIST();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (data.size()+2)*40);
 		listView.setLayoutParams(params);
-		AttachmentListAdapter adapter = new AttachmentListAdapter(this, this, data);
+		AttachmentAdapter adapter = new AttachmentAdapter(this, this, data);
 		listView.setAdapter(adapter);
 		initViews();
 	}
@@ -162,7 +162,7 @@ public class MsgDetailActivity extends Activity implements View.OnClickListener 
 	 */
 	private void cancleCollect(){
 		String str = "http://oa.portal.example/paxy_oa//inneremailcollectionmanager/deleteEmailCollectionToInterface.action"+"?emailId="+messageId+"&userId="+ ps.getString("edu_user_code") ;
-		 CancelCollectTask task = new CancelCollectTask(this);
+		 CollectTask task = new CollectTask(this);
 		 task.execute(str);
 	}
 	
