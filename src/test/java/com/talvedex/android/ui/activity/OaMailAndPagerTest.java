@@ -18,6 +18,7 @@ import com.talvedex.android.R;
 import com.talvedex.android.databean.MessageBean;
 import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.xmpp.XmppConstants;
+import com.talvedex.android.xmpp.XmppManager;
 import com.talvedex.android.xmpp.XmppService;
 import com.talvedex.android.xmpp.dao.RecentDao;
 import com.talvedex.android.xmpp.dao.UserDao;
@@ -26,9 +27,11 @@ import com.talvedex.android.xmpp.model.ContactUser;
 import com.talvedex.stubserver.StubServer;
 import com.talvedex.ui.fragment.OAFragment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The inner mail's details (collect, open chat) and the older OA pager (inbox, chats, contacts). */
@@ -53,6 +57,28 @@ public class OaMailAndPagerTest {
     @AfterClass
     public static void stopServer() throws Exception {
         new ProcessBuilder("bash", "stubs/xmpp/prosody.sh", "stop").inheritIO().start().waitFor();
+    }
+
+    private ActivityController<MainActivity> shell;
+
+    /** The chat's stores and connection outlive a test class: the next one's chat service starts afresh. */
+    @After
+    public void forgetChat() {
+        if (shell != null) {
+            shell.destroy();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        RecentDao.getInstance(app).delete(TEACHER);
+        if (XmppManager.getInstance().getConnection() != null) {
+            XmppManager.getInstance().getConnection().disconnect();
+        }
+        try {
+            Field manager = XmppManager.class.getDeclaredField("instance");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void as(String userCode) {
@@ -111,7 +137,8 @@ public class OaMailAndPagerTest {
         Robolectric.buildService(XmppService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         assertTrue(AppDriver.runUntil(() -> UserDao.getInstance(app).getUser(TEACHER) != null));
         RecentDao.getInstance(app).saveRecent(new RecentInfo(TEACHER, "李老师", "明天见", "1700200000000", "chat", "notgroup"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
         OAFragment oa = new OAFragment();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_container, oa).commitNow();
         AppDriver.run(1500);
