@@ -2,7 +2,6 @@ package com.talvedex.android.databean;
 
 import com.google.gson.annotations.Expose;
 import com.talvedex.android.app.DemoApplication;
-import com.talvedex.android.util.PreferenceHelper;
 
 import java.io.Serializable;
 
@@ -77,14 +76,14 @@ public class PushMessageBean implements Serializable {
      * replace those values.
      */
     public PushMessageBean(int msgType, long time_samp, String message, String tag, String msgId, String qunName) {
-        // Runs before the PreferenceHelper reads below, so those reads happen after preferences
+        // Runs before the preference reads below, so those reads happen after preferences
         // are set up.
         DemoApplication.getInstance().initPreferences();
-        this.userId = PreferenceHelper.getString("edu_user_code");
-        this.push_user_id = PreferenceHelper.getString("pushUserId");
-        this.push_channel_id = PreferenceHelper.getString("pushChannelId");
-        this.userName = PreferenceHelper.getString("userNameCn");
-        this.headImg = PreferenceHelper.getString("userHeadImg");
+        this.userId = DemoApplication.getInstance().getPreferences().getString("edu_user_code");
+        this.push_user_id = DemoApplication.getInstance().getPreferences().getString("pushUserId");
+        this.push_channel_id = DemoApplication.getInstance().getPreferences().getString("pushChannelId");
+        this.userName = DemoApplication.getInstance().getPreferences().getString("userNameCn");
+        this.headImg = DemoApplication.getInstance().getPreferences().getString("userHeadImg");
         this.msgType = msgType;
         this.message = message;
         this.time_samp = time_samp;
