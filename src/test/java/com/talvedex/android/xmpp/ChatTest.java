@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -16,9 +19,14 @@ import com.talvedex.android.AppDriver;
 import com.talvedex.android.R;
 import com.talvedex.android.ui.activity.ChatActivity;
 import com.talvedex.android.ui.activity.ConflictActivity;
+import com.talvedex.android.ui.activity.SendImageActivity;
+import com.talvedex.android.ui.utils.MessageCodec;
 import com.talvedex.android.utils.PrefsUtils;
 import com.talvedex.android.xmpp.dao.MessageDao;
+import com.talvedex.android.xmpp.dao.RecentDao;
 import com.talvedex.android.xmpp.dao.UserDao;
+import com.talvedex.android.xmpp.model.ChatMessage;
+import com.talvedex.android.xmpp.model.RecentInfo;
 import com.talvedex.stubserver.StubServer;
 import com.talvedex.ui.fragment.RecentMsgFragment;
 import com.talvedex.ui.fragment.TongXunLuFragment;
@@ -28,6 +36,7 @@ import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,10 +44,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-/** Chat over the XMPP server (prosody, stubs/xmpp): the service's login, messages both ways, recent, contacts, conflict. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** Chat over the XMPP server (prosody, stubs/xmpp): the service's login, messages both ways, a photo, a group room, recent, contacts, conflict. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static final String HOST = XmppConstants.HOST;
@@ -62,7 +75,7 @@ public class ChatTest {
     }
 
     @Test
-    public void serviceChatsWithAContactAndShowsTheConflict() throws Exception {
+    public void serviceChatsWithAContactAndARoomAndShowsTheConflict() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // a message left while parent01 is away comes with the login
@@ -71,6 +84,12 @@ public class ChatTest {
         early.setBody("明天开家长会");
         teacher.sendPacket(early);
 
+        // a room created earlier is kept among the recent conversations: the login joins it
+        String room = "class1" + XmppConstants.GROUP_DOMAIN;
+        RecentDao.getInstance(app).saveRecent(new RecentInfo(room, "", "", "1", "group", "class1"));
+        MultiUserChat teacherRoom = new MultiUserChat(teacher, room);
+        teacherRoom.join("teacher01");
+
         AppDriver.logIn("parent01", "123456");
         PrefsUtils prefs = PrefsUtils.getInstance(app);
         Intent service = shadowOf(app).getNextStartedService();
@@ -78,8 +97,9 @@ public class ChatTest {
         Robolectric.buildService(XmppService.class, service).create().startCommand(0, 1);
         assertTrue(AppDriver.runUntil(() -> prefs.getString("user").startsWith("parent01@" + HOST)));
         assertTrue(AppDriver.runUntil(() -> UserDao.getInstance(app).getUser("teacher01@" + HOST) != null));
-        assertTrue(AppDriver.runUntil(() -> !XmppService.getRecentMessages().isEmpty()));
-        assertEquals("明天开家长会", XmppService.getRecentMessages().getFirst().getContent());
+        assertTrue(AppDriver.runUntil(() -> XmppService.getRecentMessages().stream()
+                .anyMatch(r -> "明天开家长会".equals(r.getContent()))));
+        assertTrue(AppDriver.runUntil(() -> teacherRoom.getOccupantsCount() == 2));
 
         // contacts by roster group, then the chat with the teacher
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -111,12 +131,50 @@ public class ChatTest {
         teacher.sendPacket(reply);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(chat).contains("李老师：好的")));
 
+        // a photo from the gallery, previewed, then sent
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.findViewById(R.id.btn_msg_add).performClick();
+        chat.findViewById(R.id.iv_chat_photo_image).performClick();
+        ShadowActivity chatShadow = shadowOf(chat);
+        Intent pick = chatShadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        chatShadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent preview = chatShadow.getNextStartedActivityForResult().intent;
+        SendImageActivity send = Robolectric.buildActivity(SendImageActivity.class, preview).setup().get();
+        send.findViewById(R.id.send_btn).performClick();
+        chatShadow.receiveResult(preview, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+        Message picture = (Message) inbox.nextResult(5000);
+        assertTrue(picture.getBody().startsWith(MessageCodec.IMAGE_START));
+        assertTrue(MessageCodec.decode(picture.getBody()).length > 0);
+        List<ChatMessage> stored = MessageDao.getInstance(app).getMessages("teacher01@" + HOST, 20);
+        assertTrue(new File(stored.get(stored.size() - 1).getFilePath()).length() > 0);
+
         // recent conversations list the chat
         RecentMsgFragment recent = new RecentMsgFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recent).commitNow();
         AppDriver.run(300);
         ListView recentList = recent.getView().findViewById(R.id.list);
-        assertEquals(1, recentList.getAdapter().getCount());
+        assertEquals(2, recentList.getAdapter().getCount());
+
+        // the room's chat from the recent list: a group message each way
+        int roomItem = XmppService.getRecentMessages().get(0).getJid().equals(room) ? 0 : 1;
+        recentList.performItemClick(null, roomItem, 0);
+        ChatActivity roomChat = (ChatActivity) AppDriver.next(host);
+        assertTrue(AppDriver.texts(roomChat).contains("class1"));
+        teacherRoom.sendMessage("下午大扫除");
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(roomChat).contains("李老师：下午大扫除")));
+        ((EditText) roomChat.findViewById(R.id.et_sendmessage)).setText("知道了");
+        roomChat.findViewById(R.id.btn_send).performClick();
+        Message fromRoom;
+        do {
+            fromRoom = teacherRoom.nextMessage(5000);
+        } while (fromRoom != null && !fromRoom.getFrom().endsWith("/张小明"));
+        assertEquals("知道了", fromRoom.getBody());
+        AppDriver.run(300);
+        assertEquals(1, AppDriver.texts(roomChat).stream().filter("知道了"::equals).count());
 
         // the same user logs in elsewhere: the conflict notice opens
         XMPPConnection other = peer("parent01", "123456", "Smack");
