@@ -295,6 +295,7 @@ public class XmppService extends Service {
     }
 
     public static void sendAvailablePresence() {
+        xmppManager.connect(); // a closed connection opens again and logs in with its account
         Presence localPresence = new Presence(Presence.Type.available);
         localPresence.setMode(Presence.Mode.available);
         localPresence.setStatus("");

@@ -182,7 +182,16 @@ public class ChatTest {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && ConflictActivity.class.getName().equals(next.getComponent().getClassName());
         }));
-        other.disconnect();
+        // the notice's rejoin logs in again, which ends the other login; leave closes the notice
+        Intent notice = shadowOf(app).getNextStartedActivity();
+        ConflictActivity conflict = Robolectric.buildActivity(ConflictActivity.class, notice).setup().get();
+        conflict.findViewById(R.id.conflict_rejoin).performClick();
+        assertTrue(conflict.isFinishing());
+        assertTrue(AppDriver.runUntil(() -> !other.isConnected()));
+        assertTrue(XmppManager.getInstance().getConnection().isAuthenticated());
+        ConflictActivity leave = Robolectric.buildActivity(ConflictActivity.class, notice).setup().get();
+        leave.findViewById(R.id.conflict_leave).performClick();
+        assertTrue(leave.isFinishing());
         teacher.disconnect();
     }
 }
