@@ -125,7 +125,8 @@ public class SlidingMenu extends FrameLayout {
     }
 
     private void show(int which) {
-        if (which == SECONDARY && mode != LEFT_RIGHT) {
+        if ((which == SECONDARY && mode != LEFT_RIGHT) || getWidth() == 0) {
+            // Before the first layout there is nothing in sight to slide: the content stays shown.
             return;
         }
         shown = which;

@@ -16,9 +16,10 @@ class LauncherAutoScrollHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            // dlg must be non-null when message 0 arrives.
             activity.isExit = false;
-            activity.dlg.cancel();
+            if (activity.dlg != null) {
+                activity.dlg.cancel();
+            }
             break;
         case 1:
             DemoApplication.getInstance().exitApp();

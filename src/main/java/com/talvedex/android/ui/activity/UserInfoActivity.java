@@ -61,7 +61,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void getUserinfo() {
-
+		new LoadUserInfoTask().execute("http://books.example//showUserInfoToInterface.action?userCode="
+				+ mBaseSpUtils.getString("edu_user_code"));
 	}
 
 	@Override

@@ -33,6 +33,7 @@ public class MainActivityTest {
     }
 
     private static MainActivity open() {
+        PrefsUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("LeftOpen", 2); // as the home grid does
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.LAUNCHER_WHICH_FRAGMENT, 12);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -52,6 +53,9 @@ public class MainActivityTest {
     @Test
     public void leftMenuSwitchesThePageAndGoesHome() {
         MainActivity main = open();
+        page(main).getView().findViewById(R.id.btn_basehead_head_left).performClick();
+        AppDriver.run(400);
+        assertTrue("the first tap opens the left menu", main.findViewById(R.id.fl_left_container).isShown());
         ExpandableListView groups = (ExpandableListView) main.findViewById(R.id.elv_left_list);
         groups.performItemClick(null, 1, 1);
         AppDriver.run(300);

@@ -1,6 +1,7 @@
 package com.talvedex.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewLauncherActivityTest {
@@ -42,6 +44,17 @@ public class NewLauncherActivityTest {
         AppDriver.run(300);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main_container)
                 instanceof TempPushNewsFragment);
+    }
+
+    @Test
+    public void backOnceIsForgottenAfterTwoSecondsAndTwiceExits() {
+        NewLauncherActivity home = Robolectric.buildActivity(NewLauncherActivity.class).setup().get();
+        home.onBackPressed();
+        AppDriver.run(2100);
+        home.onBackPressed();
+        assertFalse("the first press was forgotten", ShadowProcess.wasKilled(android.os.Process.myPid()));
+        home.onBackPressed();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test

@@ -43,20 +43,22 @@ public class UserInfoActivityTest {
 
     @Test
     public void profileShowsTheUserAndItsEditIsKept() {
-        AppDriver.logIn("school01", "123456");
+        AppDriver.logIn("parent02", "654321");
         Activity info = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
-        Activity profile = AppDriver.start(new Intent(info, UserInfoActivity.class));
-        assertEquals("王校长", text(profile, R.id.tv_userinfo_username));
-        assertEquals("10003", text(profile, R.id.tv_userinfo_usercode));
-        assertEquals("长安区实验小学", text(profile, R.id.tv_userinfo_schoolname));
+        final Activity profile = AppDriver.start(new Intent(info, UserInfoActivity.class));
+        assertTrue(AppDriver.runUntil(() -> text(profile, R.id.tv_userinfo_school_date).length() > 0));
+        assertEquals("2015", text(profile, R.id.tv_userinfo_school_date));
+        assertEquals("01", text(profile, R.id.tv_userinfo_birthday));
+        assertEquals("刘小红", text(profile, R.id.tv_userinfo_username));
+        assertEquals("10004", text(profile, R.id.tv_userinfo_usercode));
 
-        // The edit form, from the Intent UserInfoActivity builds (its profile is never fetched).
+        // The edit form, from the Intent UserInfoActivity builds (its edit button is hidden).
         Intent editIntent = new Intent(profile, UpdateUserInfoActivity.class).putExtra(UserInfoActivity.EDU_USER_INFO, (java.io.Serializable) null);
         final Activity edit = AppDriver.start(editIntent);
-        type(edit, R.id.regist_user_name, "school01");
+        type(edit, R.id.regist_user_name, "parent02");
         edit.findViewById(R.id.regist_begin).performClick();
         assertEquals("请您输入姓名！", ShadowToast.getTextOfLatestToast());
-        type(edit, R.id.regist_real_name, "王校长");
+        type(edit, R.id.regist_real_name, "刘小红");
         type(edit, R.id.regist_school, "长安区实验小学");
         type(edit, R.id.regist_year, "2000");
         type(edit, R.id.regist_birth_year, "1975");
@@ -66,7 +68,7 @@ public class UserInfoActivityTest {
         edit.findViewById(R.id.regist_begin).performClick();
         assertTrue(AppDriver.runUntil(edit::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        JsonObject row = StubServer.rows("users").get(2);
+        JsonObject row = StubServer.rows("users").get(3);
         assertEquals("13800000033", row.get("phone").getAsString());
         assertEquals("1975", row.get("birthYear").getAsString());
     }
@@ -96,5 +98,11 @@ public class UserInfoActivityTest {
         Activity shown = AppDriver.start(intent);
         assertFalse(shown.findViewById(R.id.tv_set_schoolInfo_province).isShown());
         assertEquals("学校名称：长安区实验小学", text(shown, R.id.tv_set_schoolInfo_schoolname));
+
+        // The older position screen refuses an empty choice too.
+        Activity position = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SetPositionActivity.class));
+        position.findViewById(R.id.tv_basehead_head_right).performClick();
+        assertEquals("请选择省", ShadowToast.getTextOfLatestToast());
+        assertFalse(position.isFinishing());
     }
 }
