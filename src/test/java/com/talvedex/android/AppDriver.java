@@ -90,6 +90,33 @@ public final class AppDriver {
         return login;
     }
 
+    /** Taps the list's first row that shows the text, as a user would; returns its position. */
+    public static int tapRow(android.widget.ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (rowShows(row, text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean rowShows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (rowShows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The texts of the shown text views, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<String>();

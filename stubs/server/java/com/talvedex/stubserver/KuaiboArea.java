@@ -75,6 +75,12 @@ final class KuaiboArea implements Area {
         // and given oldest first (the list screen shows it from the end).
         server.route("fileInfo/getBatchFileListToInterface", req -> {
             Set<String> tags = PushListArea.tags(req.p("tags"));
+            // The older stored-push list sends province, city and district each alone; the rows
+            // are pushed to their joins (省市, 省市区).
+            StringBuilder joined = new StringBuilder();
+            for (String t : req.p("tags").split(",")) {
+                tags.add(joined.append(t).toString());
+            }
             long since = req.p("startTime").isEmpty() ? 0 : Long.parseLong(req.p("startTime"));
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject k : Store.newestFirst(store.all("kuaibo"), "createTime")) {

@@ -21,21 +21,18 @@ final class PushListArea implements Area {
 
     @Override
     public void register(StubServer server, Store store) {
-        // Pushes for the tags, newest first, one page; teachers also get the pushes they wrote.
+        // Pushes for the tags, newest first, one page, each with its number of readers (rct);
+        // teachers also get the pushes they wrote.
         server.route("fileInfo/getFrontBatchFileListToInterface", req -> {
             Set<String> tags = tags(req.p("tags"));
             String user = req.p("userCode");
             int role = req.i("roleCode", 9);
-            Set<String> read = new HashSet<String>();
-            for (JsonObject r : store.where("reads", "userCode", user)) {
-                read.add(Store.s(r, "fileExpandCode"));
-            }
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject k : Store.newestFirst(store.all("kuaibo"), "createTime")) {
                 boolean own = role < 9 && !user.isEmpty() && user.equals(Store.s(k, "creatorCode"));
                 if (own || reaches(k, tags)) {
                     JsonObject row = k.deepCopy();
-                    row.addProperty("rct", read.contains(Store.s(k, "fileExpandCode")) ? 1 : 0);
+                    row.addProperty("rct", store.where("reads", "fileExpandCode", Store.s(k, "fileExpandCode")).size());
                     out.add(row);
                 }
             }
@@ -43,11 +40,11 @@ final class PushListArea implements Area {
         });
         // One category's news for the tags (none sent: all), newest first.
         server.route("newsInfo/getPushNewsListToInterface", req -> news(store, req, Long.MAX_VALUE));
-        // The next page before endTime, as a list holding one list; "[]" when there is no more.
+        // The next page before endTime, as a list holding one list; nothing when there is no more.
         server.route("newsInfo/getMorePushNewsListToInterface", req -> {
             String end = req.p("endTime");
             List<JsonObject> page = news(store, req, end.isEmpty() ? Long.MAX_VALUE : Long.parseLong(end));
-            return page.isEmpty() ? "[]" : Collections.singletonList(page);
+            return page.isEmpty() ? "" : Collections.singletonList(page);
         });
     }
 

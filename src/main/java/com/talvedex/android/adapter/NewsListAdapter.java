@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -19,14 +18,15 @@ import com.talvedex.android.utils.ImageUtils2;
 import java.util.ArrayList;
 
 /**
- * Push news in the groups the server sends them in: one row per group, holding one news item
- * (the row of NewsAdapter) per news of the group.
+ * Push news in the groups the server sends them in: one row (the row of NewsAdapter) per news,
+ * so that a row's position is the news' index; the gap mark closes each group.
  */
 public class NewsListAdapter extends BaseAdapter {
 
 	private Context context;
 	private LayoutInflater inflater;
-	private ArrayList<ArrayList<NewsBean>> groups;
+	private ArrayList<NewsBean> news = new ArrayList<NewsBean>();
+	private ArrayList<NewsBean> groupEnds = new ArrayList<NewsBean>();
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 
@@ -37,9 +37,16 @@ public class NewsListAdapter extends BaseAdapter {
 		this.displayOptions = ImageUtils2.getDisplayOptions();
 	}
 
-	/** Shows the given groups (the list itself is kept, not a copy). */
+	/** Shows the news of the given groups, in order. */
 	public void setData(ArrayList<ArrayList<NewsBean>> groups) {
-		this.groups = groups;
+		news = new ArrayList<NewsBean>();
+		groupEnds = new ArrayList<NewsBean>();
+		for (ArrayList<NewsBean> group : groups) {
+			news.addAll(group);
+			if (!group.isEmpty()) {
+				groupEnds.add(group.get(group.size() - 1));
+			}
+		}
 		notifyDataSetChanged();
 	}
 
@@ -49,12 +56,12 @@ public class NewsListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return groups == null ? 0 : groups.size();
+		return news.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return groups.get(position);
+		return news.get(position);
 	}
 
 	@Override
@@ -64,35 +71,19 @@ public class NewsListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LinearLayout row = (LinearLayout) convertView;
-		if (row == null) {
-			row = new LinearLayout(context);
-			row.setOrientation(LinearLayout.VERTICAL);
-		}
-		row.removeAllViews();
-		ArrayList<NewsBean> group = groups.get(position);
-		for (int i = 0; i < group.size(); i++) {
-			row.addView(newsView(group.get(i), row, i == group.size() - 1));
-		}
-		return row;
-	}
-
-	// One news item; the gap mark (iv_pushnews_item_kong) closes the group.
-	private View newsView(NewsBean news, ViewGroup parent, boolean last) {
-		View view = inflater.inflate(R.layout.push_news_item, parent, false);
-		imageLoader.displayImage(ImageUtils2.getImageUrl(news.getThumbnailUrl(),
+		View view = convertView != null ? convertView : inflater.inflate(R.layout.push_news_item, parent, false);
+		NewsBean item = news.get(position);
+		imageLoader.displayImage(ImageUtils2.getImageUrl(item.getThumbnailUrl(),
 				"http://news.example/paxy_oa/"),
 				(ImageView) view.findViewById(R.id.iv_pushnews_item_img), displayOptions);
 		TextView title = (TextView) view.findViewById(R.id.tv_pushnews_item_title);
-		title.setText(news.getNewsTitle());
-		if (news.getExamine() == 2) {
-			title.setTextColor(0xffff0000);
-		}
-		((TextView) view.findViewById(R.id.tv_pushnews_item_newsSummary)).setText(news.getNewsSummary());
-		((TextView) view.findViewById(R.id.tv_pushnews_item_inscribe)).setText(news.getInscribe());
+		title.setText(item.getNewsTitle());
+		title.setTextColor(item.getExamine() == 2 ? 0xffff0000 : 0xff222222);
+		((TextView) view.findViewById(R.id.tv_pushnews_item_newsSummary)).setText(item.getNewsSummary());
+		((TextView) view.findViewById(R.id.tv_pushnews_item_inscribe)).setText(item.getInscribe());
 		((TextView) view.findViewById(R.id.tv_pushnews_item_publishtime))
-				.setText(DateUtils.formatDate(Long.parseLong(news.getPublishTime())));
-		view.findViewById(R.id.iv_pushnews_item_kong).setVisibility(last ? View.VISIBLE : View.GONE);
+				.setText(DateUtils.formatDate(Long.parseLong(item.getPublishTime())));
+		view.findViewById(R.id.iv_pushnews_item_kong).setVisibility(groupEnds.contains(item) ? View.VISIBLE : View.GONE);
 		return view;
 	}
 }

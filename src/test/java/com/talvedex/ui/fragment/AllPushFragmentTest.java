@@ -58,5 +58,10 @@ public class AllPushFragmentTest {
         AllPushFragment again = new AllPushFragment();
         host(again);
         assertEquals(2, again.lv.getAdapter().getCount());
+
+        // Another district's parent gets the pushes for its city and district.
+        AppDriver.logIn("parent02", "654321");
+        MainActivity other = host(new AllPushFragment());
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(other).contains("海淀区交通安全宣传周")));
     }
 }

@@ -79,6 +79,9 @@ public class PushNewsListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initData() {
+        if (pagenum == 1) {
+            endTime = "";
+        }
         initPush();
     }
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.talvedex.android.bean.NewsBean;
+
 class PushNewsListItemClickListener implements AdapterView.OnItemClickListener {
 	final PushNewsListActivity activity;
 	
@@ -17,18 +19,17 @@ class PushNewsListItemClickListener implements AdapterView.OnItemClickListener {
 		// Opens PushNewsActivity for the tapped item. The receiver must read the same extra keys:
 		// NEWS, CODE, TITLE, clickCount and praiseCount.
 		Intent in = new Intent(activity.mBaseActivity, PushNewsActivity.class);
-		// position indexes kmsgs directly.
-		in.putExtra("NEWS", activity.kmsgs.get(position).getHtmlUrl());
+		// The adapter's rows are the news of every page loaded, in order.
+		NewsBean news = (NewsBean) arg0.getItemAtPosition(position);
+		in.putExtra("NEWS", news.getHtmlUrl());
 		in.putExtra("CODE",
-				activity.kmsgs.get(position).getNewsCode());
+				news.getNewsCode());
 		in.putExtra("TITLE",
-				activity.kmsgs.get(position).getNewsTitle());
+				news.getNewsTitle());
 		in.putExtra("clickCount",
-				activity.kmsgs.get(position)
-						.getClickCount());
+				news.getClickCount());
 		in.putExtra("praiseCount",
-				activity.kmsgs.get(position)
-						.getPraiseCount());
+				news.getPraiseCount());
 		activity.startActivity(in);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.talvedex.android.bean.NewsBean;
 import com.talvedex.android.ui.activity.PushNewsActivity;
 
 class PushNewsItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,12 +19,13 @@ class PushNewsItemClickListener implements AdapterView.OnItemClickListener {
     // 点击后进入相应的新闻详情
     Intent intent = new Intent(fragment.mActivity, PushNewsActivity.class);
     // The detail screen gets the clicked item's URL, code, title, click count and praise count as
-    // separate extras; position indexes mKuaiBoNewsBeanList.
-    intent.putExtra("NEWS", fragment.mKuaiBoNewsBeanList.get(position).getHtmlUrl());
-    intent.putExtra("CODE", fragment.mKuaiBoNewsBeanList.get(position).getNewsCode());
-    intent.putExtra("TITLE", fragment.mKuaiBoNewsBeanList.get(position).getNewsTitle());
-    intent.putExtra("clickCount", fragment.mKuaiBoNewsBeanList.get(position).getClickCount());
-    intent.putExtra("praiseCount", fragment.mKuaiBoNewsBeanList.get(position).getPraiseCount());
+    // separate extras; the adapter's rows are the news of every page loaded, in order.
+    NewsBean news = (NewsBean) parent.getItemAtPosition(position);
+    intent.putExtra("NEWS", news.getHtmlUrl());
+    intent.putExtra("CODE", news.getNewsCode());
+    intent.putExtra("TITLE", news.getNewsTitle());
+    intent.putExtra("clickCount", news.getClickCount());
+    intent.putExtra("praiseCount", news.getPraiseCount());
     fragment.startActivity(intent);
   }
 }

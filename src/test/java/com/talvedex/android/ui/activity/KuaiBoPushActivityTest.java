@@ -41,25 +41,8 @@ public class KuaiBoPushActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ListView list = (ListView) main.findViewById(R.id.lv_pushnews_kuaibo);
         assertTrue(AppDriver.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            android.view.View row = list.getAdapter().getView(i, null, list);
-            if (texts(row).contains(title)) {
-                list.performItemClick(row, i, 0);
-                return (KuaiBoPushActivity) AppDriver.next(main);
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
-    private static String texts(android.view.View v) {
-        if (v instanceof android.widget.TextView) {
-            return ((android.widget.TextView) v).getText() + "\n";
-        }
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
+        AppDriver.tapRow(list, title);
+        return (KuaiBoPushActivity) AppDriver.next(main);
     }
 
     private static int rows(String table, String field, String value) {
@@ -105,6 +88,7 @@ public class KuaiBoPushActivityTest {
 
         AppDriver.logIn("teacher01", "123456");
         KuaiBoPushActivity push = openFromPushPage("一年级一班家长会通知");
+        assertTrue(AppDriver.texts(push).contains("1人已阅"));
         push.findViewById(R.id.ll_kuaibo_readDetail).performClick();
         Activity classes = AppDriver.next(push);
         assertTrue(classes instanceof KuaiBoClassListActivity);

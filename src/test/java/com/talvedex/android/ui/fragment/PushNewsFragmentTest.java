@@ -59,10 +59,22 @@ public class PushNewsFragmentTest {
         assertTrue(more instanceof PushNewsListActivity);
         ListView list = (ListView) more.findViewById(R.id.lv_pushnews_list);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(more).contains("长安区实验小学举办冬季运动会")));
+        AppDriver.tapRow(list, "中小学安全教育日活动启动");
+        assertEquals("中小学安全教育日活动启动", AppDriver.next(more).getIntent().getStringExtra("TITLE"));
+
+        // A pull-up finds nothing older and ends quietly; a pull-down shows the newest again.
+        PushNewsListActivity moreList = (PushNewsListActivity) more;
+        moreList.onFooterRefresh(null);
+        AppDriver.run(1500);
+        JsonObject renamed = StubServer.rows("news").get(2);
+        renamed.addProperty("newsTitle", "新学期开学典礼");
+        renamed.addProperty("publishTime", "1484200000000");
+        moreList.onHeaderRefresh(null);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(more).contains("新学期开学典礼")));
 
         JsonObject news = StubServer.rows("news").get(0);
         int before = Integer.parseInt(news.get("praiseCount").getAsString());
-        list.performItemClick(null, 0, 0);
+        AppDriver.tapRow(list, "长安区实验小学举办冬季运动会");
         Activity page = AppDriver.next(more);
         assertTrue(page instanceof PushNewsActivity);
         page.findViewById(R.id.img_news_praise).performClick();

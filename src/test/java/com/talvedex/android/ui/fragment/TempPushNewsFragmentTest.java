@@ -70,6 +70,8 @@ public class TempPushNewsFragmentTest {
         texts = AppDriver.texts(main);
         assertTrue(texts.contains("中小学安全教育日活动启动"));
         assertFalse("another tab's news", texts.contains("教孩子学会整理书包"));
+        AppDriver.tapRow(list, "中小学安全教育日活动启动");
+        assertEquals("中小学安全教育日活动启动", shadowOf(main).getNextStartedActivity().getStringExtra("TITLE"));
     }
 
     @Test

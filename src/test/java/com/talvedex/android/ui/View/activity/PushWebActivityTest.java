@@ -97,6 +97,21 @@ public class PushWebActivityTest {
         ListView unread = (ListView) students.findViewById(R.id.lv_kuaiboreaddetail_content2);
         assertEquals(1, unread.getAdapter().getCount());
         assertEquals("张小明", unread.getAdapter().getItem(0));
+
+        // Once the whole class has read it, the readers' names still show.
+        AppDriver.logIn("parent01", "123456");
+        openPush("KB0002");
+        assertTrue(AppDriver.runUntil(() -> reads("10001", "KE0002") == 1));
+        AppDriver.logIn("teacher01", "123456");
+        Activity again = openPush("KB0002");
+        again.findViewById(R.id.ll_kuaibo_readDetail).performClick();
+        Activity classesAgain = AppDriver.next(again);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(classesAgain).contains("一年级一班(2阅/共2人)")));
+        ((ListView) classesAgain.findViewById(R.id.lv_class_list)).performItemClick(null, 0, 0);
+        Activity all = AppDriver.next(classesAgain);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(all).contains("已阅读2人,未阅读0人")));
+        AppDriver.run(200);
+        assertTrue(AppDriver.texts(all).containsAll(java.util.Arrays.asList("张小明", "赵小亮")));
     }
 
     @Test
