@@ -50,7 +50,9 @@ final class BookArea implements Area {
 
     private static JsonObject bookAndChapters(Store store, String bookCode) {
         JsonObject out = new JsonObject();
-        out.addProperty("introduction", Store.s(store.find("books", "bookCode", bookCode), "introduction"));
+        JsonObject book = store.find("books", "bookCode", bookCode);
+        out.addProperty("introduction", Store.s(book, "introduction"));
+        out.addProperty("integral", Store.s(book, "integral"));
         List<JsonObject> chapters = new ArrayList<JsonObject>();
         for (JsonObject c : store.where("chapters", "bookCode", bookCode)) {
             JsonObject item = c.deepCopy();

@@ -5,7 +5,10 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the splash and the home screen fetch: open statistics, news categories, home banner. */
+/**
+ * What the splash and the home screen fetch: open statistics, news categories, the workshop's event
+ * picture, home banner.
+ */
 final class StartArea implements Area {
 
     private static final String[] OPEN_FIELDS = {"openTime", "provinceName", "cityName", "districtName",
@@ -38,6 +41,8 @@ final class StartArea implements Area {
             return store.all("terminalOpens").size();
         });
         server.route("getNewsCategoryToInterface", req -> store.all("newsCategories"));
+        // The workshop's events, newest (highest imageTag) first; the splash reads the first.
+        server.route("essay/getEventImageToInterface", req -> Store.newestFirst(store.all("workshopEvents"), "imageTag"));
         server.route("sofa/getAppHomePageRotateImagesToInterface", req -> banners(store));
     }
 

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import com.talvedex.android.app.DemoApplication;
 import com.talvedex.android.bean.ChapterBean;
 import com.talvedex.android.dao.ChapterDao;
+import com.talvedex.android.dao.RLBookDao;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.activity.BookRLReadActivity;
 import com.talvedex.android.utils.MusicPlayer;
@@ -112,7 +113,9 @@ public class MusicService extends Service {
 	@SuppressWarnings("deprecation")
 	public void showNotification() {
 		Intent intent = new Intent(this, BookRLReadActivity.class);
-
+		intent.putExtra("BOOK", RLBookDao.getInstance(this).findBook(chapterList.get(currentIndex).getBookCode()));
+		intent.putExtra("CHAPTERS", chapterList);
+		intent.putExtra("POS", currentIndex);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification = new NotificationCompat.Builder(this).setLargeIcon(

@@ -260,6 +260,8 @@ public class BookRLActivity extends BaseActivity implements View.OnClickListener
 						.getString(json, "chapters");
 				content = com.talvedex.android.utils.JsonUtils.getString(json,
 						"introduction");
+				// The stored copy of a book has no points price: the book's reply gives it.
+				book.setIntegral(com.talvedex.android.utils.JsonUtils.getString(json, "integral"));
 				introduction.setText(content);
 
 				chapters = gson.fromJson(csJson, new ChapterListType(this).getType());

@@ -58,12 +58,17 @@ public class EduSoundListActivity extends BaseEduSoundListActivity {
             }
 
         }else{
+            play(position);
+        }
+    }
+
+	/** Opens the player on the article. */
+	final void play(int position) {
             Intent i = new Intent(mBaseActivity, EduPlayActivity.class);
             i.putExtra("EDU_ARTICLE_WHERE_FROM_TO_PLAY", "CONTENTAUDIO");
             initIntent(i,position);
             startNewAty(i);
-        }
-    }
+	}
 	
 	private void isPurchased(String userCode,EduArticleBean articleBean){
         StringBuilder urlBuilder = new StringBuilder();
@@ -72,7 +77,7 @@ public class EduSoundListActivity extends BaseEduSoundListActivity {
         urlBuilder.append("&moduleType=01");
         urlBuilder.append("&columnCode="+articleBean.getCOLUMNSCODE());
         showDialog();
-        new SoundPayoffCallback(this).doGet(mBaseActivity, urlBuilder.toString(),null);
+        new SoundPayoffCallback(this, articleList.indexOf(articleBean)).doGet(mBaseActivity, urlBuilder.toString(),null);
 
     }
 

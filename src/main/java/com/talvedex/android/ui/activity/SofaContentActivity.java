@@ -735,6 +735,9 @@ public class SofaContentActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case 0:// 回复成功后刷新评论
+				initComment();
+				break;
 			case 10:
 				final EditText etComment = (EditText) msg.obj;
 				SofaBean soc = (SofaBean) msg.getData().getSerializable("ARTICLE");			

@@ -9,10 +9,12 @@ import com.talvedex.android.utils.HttpRequest;
 class SoundPayoffCallback extends HttpRequest {
 
 	private final EduSoundListActivity activity;
+	private final int position;
 
-	SoundPayoffCallback(EduSoundListActivity activity) {
+	SoundPayoffCallback(EduSoundListActivity activity, int position) {
 		super();
 		this.activity = activity;
+		this.position = position;
 	}
 
 	@Override
@@ -21,6 +23,7 @@ class SoundPayoffCallback extends HttpRequest {
 		int result = Integer.valueOf(info);
 		switch (result) {
 			case 1 :
+				activity.play(position);
 				break;
 			case 0 :
 				// 重置再次显示提示框标志

@@ -62,6 +62,7 @@ public class WelcomeActivity extends BaseActivity{
 		//启用统计数据加密
 		AnalyticsConfig.enableEncrypt(true);
 		MobclickAgent.openActivityDurationTrack(false);
+		initPushNewsMenusInfo();
 		initAnimation();
 	}
 	/**
@@ -140,6 +141,7 @@ public class WelcomeActivity extends BaseActivity{
 	 */
 	private void initPushNewsMenusInfo() {
 		new NewsCategoryTask().execute(new String[]{"http://oa.example/oa//getNewsCategoryToInterface.action"});
+		new EventImageTask().execute("http://essay.example/essay//getEventImageToInterface.action");
 	}
 
 	@Override

@@ -389,6 +389,8 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	public void downloadResources() {
+		// Counted again by each downResource: the handler shows the pictures when all are there.
+		iCountNeedToDownload = 0;
 		ArrayList<ImageInfo> imageInfos = mWordDetail.getImageInfos();
 		if (!imageInfos.isEmpty()) {
 			for (ImageInfo imageInfo : imageInfos) {
@@ -588,6 +590,7 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 	private void downResource(String url1) {
 		// Empty or "null" URLs count as nothing to download and still send message 1, so the
 		// handler's count moves.
+		iCountNeedToDownload++;
 		if (url1.equals("")||"null".equals(url1)) {
 			handler.sendEmptyMessage(1);
 		}else {
@@ -601,26 +604,7 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 		
 	}
 
-	@SuppressLint("HandlerLeak") 
-	private Handler handler = new Handler() {
-		@SuppressLint("ResourceAsColor") 
-		public void handleMessage(android.os.Message msg) {
-			super.handleMessage(msg);
-			if (msg.what == 0) {
-				iCountHaveDownLoaded = iCountHaveDownLoaded + 1;
-			} else if (msg.what == 1) {
-				iCountNeedToDownload = iCountNeedToDownload - 1;
-			}
-			// Each 0 message adds one to this sum and each 1 message subtracts one. Starting from
-			// 0 + 5, the sum is back at 5 whenever equal numbers of both have arrived: one 1 gives
-			// 0 + 4 = 4, then one 0 gives 1 + 4 = 5. Neither counter is reset when another word
-			// loads.
-			if (iCountHaveDownLoaded + iCountNeedToDownload == 5) {//当下载完所有内容时
-				dismissDialog();
-				setupImgs();
-			}
-		};
-	};
+	private Handler handler = new WordLiteracyDownloadHandler(this);
 
 	private void AddList(ArrayList<String> list,String str) {
 		if (!TextUtils.isEmpty(str)&&!"null".equals(str)) {

@@ -82,6 +82,10 @@ public class BookRLActivityTest {
         assertEquals("/01:05", ((TextView) reader.findViewById(R.id.tv_bookrl_read_total)).getText().toString());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        // Its notification opens the reader on the chapter that plays.
+        Activity fromNotification = AppDriver.start(shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        TextView again = (TextView) fromNotification.findViewById(R.id.tv_bookrl_read_content);
+        assertTrue(AppDriver.runUntil(() -> again.getText().toString().contains("小王子住在")));
 
         reader.findViewById(R.id.rl_bookrl_read_textsize_large).performClick();
         assertEquals(24f, content.getTextSize() / reader.getResources().getDisplayMetrics().scaledDensity, 0.1f);

@@ -276,6 +276,10 @@ public class EduColumnsTest {
         AppDriver.run(800);
         assertEquals("静夜思", playing());
         assertEquals(10, integral("10002"));
+        // Bought, the list's paid article opens the player.
+        ((ListView) list.findViewById(R.id.lv_list_recent)).performItemClick(null, 0, 0);
+        assertTrue(AppDriver.runUntil(() -> shadowOf(list).peekNextStartedActivity() != null));
+        assertEquals(".ui.activity.EduPlayActivity", opened(list));
 
         AppDriver.logIn("school01", "123456");
         service.play(articles, 0, EduPlayActivity.ONLINE);

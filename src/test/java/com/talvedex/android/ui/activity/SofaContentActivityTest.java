@@ -112,6 +112,7 @@ public class SofaContentActivityTest {
         AppDriver.runUntil(() -> row("sofaComments", "commentContent", "同意") != null);
         assertEquals(mine.get("articleCommentCode").getAsString(),
                 row("sofaComments", "commentContent", "同意").get("parentCode").getAsString());
+        assertTrue("the reply shows at once", AppDriver.runUntil(() -> AppDriver.texts(a).toString().contains("同意")));
 
         // The collected article is in 我的收藏.
         Activity mineList = AppDriver.start(new Intent(a, SofaListActivity.class)

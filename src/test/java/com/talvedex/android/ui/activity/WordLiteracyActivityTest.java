@@ -74,6 +74,8 @@ public class WordLiteracyActivityTest {
         assertEquals("人民 大人", text(card, R.id.tv_literacy_words).trim());
         assertEquals(1, card.phoneticList.size());
         assertTrue(AppDriver.runUntil(() -> new File(AppConstants.literacyDir, "w001_stroke.gif").exists()));
+        // Once the word's files are there, the cover shows.
+        assertTrue(AppDriver.runUntil(() -> card.findViewById(R.id.img_literacy_cover).getBackground() != null));
 
         card.findViewById(R.id.tv_literacy_word2).performClick();
         assertTrue(AppDriver.runUntil(() -> showing(card, "口")));

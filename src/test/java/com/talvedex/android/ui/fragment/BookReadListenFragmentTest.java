@@ -15,6 +15,7 @@ import com.talvedex.android.bean.RLBookBean;
 import com.talvedex.android.ui.R;
 import com.talvedex.android.ui.activity.BookRLActivity;
 import com.talvedex.android.ui.activity.BookRLMoreActivity;
+import com.talvedex.android.ui.activity.BookRLReadActivity;
 import com.talvedex.android.ui.activity.MainActivity;
 import com.talvedex.stubserver.StubServer;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookReadListenFragmentTest {
@@ -95,8 +97,9 @@ public class BookReadListenFragmentTest {
 
     @Test
     public void mineListsCollectedBooksAndDeletesThem() {
+        AppDriver.logIn("parent01", "123456");
         MainActivity main = open();
-        main.findViewById(R.id.iv_bookrl_book_bestSelle3).performClick();
+        main.findViewById(R.id.iv_bookrl_book_newPublish3).performClick();
         Activity book = AppDriver.next(main);
         book.findViewById(R.id.iv_book_rl_fav).performClick();
 
@@ -107,7 +110,19 @@ public class BookReadListenFragmentTest {
         android.view.View me = page.fragments.get(BookReadListenFragment.ME).getView();
         ListView list = (ListView) me.findViewById(R.id.lv_bookrl_me_booklist);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("安徒生童话", ((RLBookBean) list.getAdapter().getItem(0)).getBookName());
+        assertEquals("小王子", ((RLBookBean) list.getAdapter().getItem(0)).getBookName());
+        // Opened from here, a paid chapter is offered and bought for the book's price.
+        list.performItemClick(null, 0, 0);
+        Activity stored = AppDriver.next(main);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(stored).contains("第二章 玫瑰花")));
+        ((ListView) stored.findViewById(R.id.lv_book_rl_chapters)).performItemClick(null, 1, 1);
+        assertTrue(AppDriver.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_integral_ok) != null));
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("10", ((android.widget.TextView) pay.findViewById(R.id.tv_dialog_oldUseIntegral_content)).getText().toString());
+        pay.findViewById(R.id.tv_dialog_integral_ok).performClick();
+        assertTrue(AppDriver.runUntil(() -> shadowOf(stored).peekNextStartedActivity() != null));
+        assertEquals(BookRLReadActivity.class.getName(), shadowOf(stored).getNextStartedActivity().getComponent().getClassName());
         me.findViewById(R.id.btn_basehead_head_right).performClick();
         assertEquals(android.view.View.VISIBLE, me.findViewById(R.id.ll_bookrl_me_delete).getVisibility());
         list.performItemClick(null, 0, 0);

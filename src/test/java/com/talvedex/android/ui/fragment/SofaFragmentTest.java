@@ -166,12 +166,15 @@ public class SofaFragmentTest {
 
     @Test
     public void workshopSplashGivesWayToTheEssays() {
+        // The start fetches the workshop's event and its picture.
+        Robolectric.buildActivity(com.talvedex.android.ui.activity.WelcomeActivity.class).setup();
         PrefsUtils prefs = PrefsUtils.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString("EventimageAddress", "http://works.example/essay/upload/event.png");
-        prefs.putInt("EventimageTag", 2);
+        assertTrue(AppDriver.runUntil(() -> prefs.getInt("EventimageTag") == 1
+                && new java.io.File(com.talvedex.android.config.AppConstants.photoDir, "workShopbg.png").exists()));
         MainActivity main = open(22);
         assertTrue(page(main) instanceof WorkShopLaucherFragment);
-        assertEquals(2, prefs.getInt("EventimageTagOld"));
+        assertTrue(((android.widget.ImageView) page(main).getView().findViewById(R.id.iv_work_shop_bg)).getDrawable() != null);
+        assertEquals(1, prefs.getInt("EventimageTagOld"));
         AppDriver.run(3200);
         assertTrue(page(main) instanceof WorkShopFragment);
         // Seen once: the next visit opens the workshop itself.
