@@ -20,6 +20,7 @@ import com.belratix.android.worker.SendOfflineThread;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -50,8 +51,12 @@ public class MAgent {
 	private static String uid;
 	private static String uidType;
 	private static List<String> fields = new ArrayList<String>();
-	/** The PAGE_START of each page now shown, for the duration at PAGE_END. */
-	private static final Map<Context, BehaviorRecord> openPages = new WeakHashMap<Context, BehaviorRecord>();
+	/**
+	 * The PAGE_START of each page now shown, for the duration at PAGE_END: per Context, newest
+	 * last, since an activity and its fragments report with the same Context (the fragments are
+	 * shown after it and left before it).
+	 */
+	private static final Map<Context, LinkedList<BehaviorRecord>> openPages = new WeakHashMap<Context, LinkedList<BehaviorRecord>>();
 
 	/**
 	 * Starts the SDK at the app's start: the sending and foreground workers once, then on each call
@@ -129,7 +134,10 @@ public class MAgent {
 			start.setExtra("ref`" + referer);
 		}
 		synchronized (openPages) {
-			openPages.put(context, start);
+			if (!openPages.containsKey(context)) {
+				openPages.put(context, new LinkedList<BehaviorRecord>());
+			}
+			openPages.get(context).add(start);
 		}
 		BehaviorSendThread.enqueue(start);
 	}
@@ -142,7 +150,8 @@ public class MAgent {
 	public static void onPause(Context context) {
 		BehaviorRecord start;
 		synchronized (openPages) {
-			start = openPages.remove(context);
+			LinkedList<BehaviorRecord> shown = openPages.get(context);
+			start = shown == null ? null : shown.pollLast();
 		}
 		BehaviorRecord end = new BehaviorRecord(context, "PAGE_END");
 		if (start != null) {

@@ -66,6 +66,12 @@ public class MAgentTest {
         assertTrue(s(end, "extra").startsWith("dur`"));
         assertEquals(s(start, "sess"), s(end, "sess"));
         assertTrue(Long.parseLong(s(end, "time")) >= Long.parseLong(s(start, "time")));
+
+        // The main shell and its left menu report with the same Context: each end is its own.
+        Robolectric.buildActivity(com.talvedex.android.ui.activity.MainActivity.class).setup().pause();
+        JsonObject mainEnd = await("MainActivity", "PAGE_END");
+        assertEquals("MainActivityUrl", s(mainEnd, "uri"));
+        assertTrue(s(mainEnd, "extra").startsWith("dur`"));
     }
 
     @Test

@@ -28,6 +28,8 @@ public class RecentMsgFragment extends BaseFragment implements
 		View.OnClickListener, XmppMessageListener {
 	@AnnotationView(id = R.id.list)
 	private ListView mListView;
+	@AnnotationView(id = R.id.user_setting_network, click = "onClick")
+	private TextView mNetworkSetting;
 
 	RecentDao recentDB;
 

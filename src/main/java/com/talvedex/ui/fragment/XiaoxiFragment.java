@@ -102,7 +102,7 @@ public class XiaoxiFragment extends BaseFragment implements View.OnClickListener
 		send_msg = (TextView) view.findViewById(R.id.send_msg);
 		collect_msg = (TextView) view.findViewById(R.id.collect_msg);
 		delete = (TextView) view.findViewById(R.id.delete);
-		if (mSpUtils.getString("roleId").equals("9")
+		if (mSpUtils.getString("roleCode").equals("9")
 				|| (mSpUtils.getString("roleName").equals("ROLE_PARENT"))) {
 			write_msg.setVisibility(View.GONE);
 			write_msg.setVisibility(View.GONE);

@@ -158,6 +158,8 @@ public class ChatTest {
         AppDriver.run(300);
         ListView recentList = recent.getView().findViewById(R.id.list);
         assertEquals(2, recentList.getAdapter().getCount());
+        recent.getView().findViewById(R.id.user_setting_network).performClick();
+        assertEquals(android.provider.Settings.ACTION_WIRELESS_SETTINGS, shadowOf(host).getNextStartedActivity().getAction());
 
         // the room's chat from the recent list: a group message each way
         int roomItem = XmppService.getRecentMessages().get(0).getJid().equals(room) ? 0 : 1;

@@ -75,6 +75,7 @@ public class OaBoxesTest {
     @Test
     public void inboxDeletesCheckedAndOpensDetailsThatMarkReadCollectAndReply() {
         as("10001");
+        PrefsUtils.getInstance(RuntimeEnvironment.getApplication()).putString("roleCode", "9"); // a parent, as the login keeps it
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host host = new Host();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_container, host).commitNow();
@@ -87,7 +88,9 @@ public class OaBoxesTest {
         inbox.getView().findViewById(R.id.delete_msg).performClick();
         assertEquals("未选择删除条目", ShadowToast.getTextOfLatestToast());
         inbox.getView().findViewById(R.id.right_btn).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.edit).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("parents write no messages", View.GONE, menu.findViewById(R.id.write_msg).getVisibility());
+        menu.findViewById(R.id.edit).performClick();
         int spring = titles(list).indexOf("春游安排");
         list.performItemClick(null, spring, 0);
         inbox.getView().findViewById(R.id.delete_msg).performClick();
