@@ -84,13 +84,11 @@ public class BookRLActivity extends BaseActivity implements View.OnClickListener
 		mdao = RLBookDao.getInstance(mBaseActivity);
 
 		// findBook returns a bean whose book code is empty when the book is not stored. A stored
-		// copy replaces the intent's bean so its saved favourite flag is kept; the table holds no
-		// points price, so the intent's is kept. Otherwise the intent's bean is inserted.
-		if (!TextUtils.isEmpty(mdao.findBook(book.getBookCode()).getBookCode())) {
-			String integral = book.getIntegral();
+		// copy replaces the intent's bean so its saved favourite flag is kept. Otherwise the
+		// intent's bean is inserted.
+		if (!TextUtils.isEmpty(mdao.findBook(book.getBookCode()).getBookCode()))
 			book = mdao.findBook(book.getBookCode());
-			book.setIntegral(integral);
-		} else
+		else
 			mdao.insert(book);
 		
 		// book is settled above, before the layout is set; initViews and initData both read it.

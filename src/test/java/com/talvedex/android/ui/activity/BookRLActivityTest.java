@@ -132,7 +132,7 @@ public class BookRLActivityTest {
     public void tooFewPointsLeadToThePurchaseScreen() {
         AppDriver.logIn("parent02", "654321");
         String points = user("parent02").get("integral").getAsString();
-        // Opened a second time, the book comes from the local table, with the list's price kept.
+        // Opened a second time, the book comes from the local table; its price comes with its chapters.
         open("B004");
         BookRLActivity detail = open("B004");
         tapChapter(detail, 0);
