@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebViewClient;
+import com.tencent.smtt.sdk.WebViewClient;
 import android.widget.ImageView;
 
 import com.belratix.android.itf.CPlusBJsLbmInterface;
@@ -122,12 +122,12 @@ public class LAgent {
 		new CPlusBJsLbmInterface(activity, webView, AndroidUtils.getNettype(activity), activity, activity.getClass());
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
-			public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				waiting.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onPageFinished(android.webkit.WebView view, String url) {
+			public void onPageFinished(WebView view, String url) {
 				waiting.setVisibility(View.GONE);
 			}
 		});

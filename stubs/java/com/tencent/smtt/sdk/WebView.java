@@ -7,14 +7,28 @@ import android.util.AttributeSet;
 
 /**
  * Stand-in for the Tencent X5 web SDK, whose native X5 core can't be had here: the system
- * WebView (its settings, JS interfaces and post come from there), taking an X5 WebChromeClient.
- * The page callbacks that carry no X5 answer object are handed on to it; JS dialogs, location
- * prompts and storage quotas are left to the system WebView.
+ * WebView (its settings, JS interfaces and post come from there), taking an X5 WebChromeClient
+ * and WebViewClient. The page callbacks that carry no X5 answer object are handed on to them;
+ * JS dialogs, location prompts and storage quotas are left to the system WebView.
  */
 public class WebView extends android.webkit.WebView {
 
     public WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setWebViewClient(final WebViewClient client) {
+        super.setWebViewClient(new android.webkit.WebViewClient() {
+            @Override
+            public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
+                client.onPageStarted(WebView.this, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(android.webkit.WebView view, String url) {
+                client.onPageFinished(WebView.this, url);
+            }
+        });
     }
 
     public void setWebChromeClient(final WebChromeClient client) {
