@@ -53,6 +53,7 @@ public class MyFragment extends Fragment {
 				view.setGravity(Gravity.CENTER);
 				view.setTextColor(Color.RED);
 				view.setText("ERR! ADSPOT IS NULL!");
+				rootView = null;
 				return view;
 			}
 		}
