@@ -203,15 +203,17 @@ public class CPlusBJsInterface {
 			@JavascriptInterface
 			public String isLinkedNet(String url_str) {
 				String re = "false";
+				HttpURLConnection conn = null;
 				try {
 					URL url = new URL(url_str);
-					HttpURLConnection conn = (HttpURLConnection) url
+					conn = (HttpURLConnection) url
 							.openConnection();
 					conn.setRequestProperty("User-Agent",
 							"Mozilla/5.0 (Windows NT 6.1; WOW64) "
 									+ "AppleWebKit/537.36 (KHTML, like Gecko) Chrome/46.0.2490.86 Safari/537.36");
 					conn.setRequestProperty("Accept-Language", "en-US,en;q=0.5");
 					conn.setRequestMethod("GET");
+					conn.setReadTimeout(5000);
 					if (conn.getResponseCode() == 200) {
 						re = "true";
 					} else {
@@ -219,6 +221,10 @@ public class CPlusBJsInterface {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				return re;
 			}
