@@ -28,6 +28,8 @@ public class CPlusBJsLbmInterface {
 	@SuppressLint("SetJavaScriptEnabled")
 	public CPlusBJsLbmInterface(Context context, final WebView webView, final Class activityClass, final String info) {
 
+		this.context = context;
+
 		webView.getSettings().setJavaScriptEnabled(true);
 		
 		webView.addJavascriptInterface(new Object() {
@@ -159,6 +161,8 @@ public class CPlusBJsLbmInterface {
 	public CPlusBJsLbmInterface(Context context, final WebView webView, int nettype,
 			final Activity activity, final Class activityClass) {
 
+		this.context = context;
+
 		webView.getSettings().setJavaScriptEnabled(true);
 		
 		webView.addJavascriptInterface(new Object() {
@@ -190,7 +194,7 @@ public class CPlusBJsLbmInterface {
 				try{
 					JSONObject aa = new JSONObject(a);
 					String eventTag = aa.getString("eventTag");
-					String shareType = aa.getString("shareType");
+					String shareType = aa.optString("shareType", null);
 					
 					if(eventTag.contains("close")){
 						eventTag = "unlike";
