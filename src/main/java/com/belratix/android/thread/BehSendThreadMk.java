@@ -144,9 +144,11 @@ public class BehSendThreadMk implements Runnable {
      */
     public boolean sendOneBeh() {
 
-        buildMarketingData();
+        synchronized (BehSendThreadMk.class) {
+            buildMarketingData();
 
-        sendData(marketingData);
+            sendData(marketingData);
+        }
 
         return false;
     }
