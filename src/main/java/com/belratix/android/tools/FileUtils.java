@@ -66,13 +66,15 @@ public class FileUtils {
                     int code = connect.getResponseCode();
                     if (code == 200) {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(connect.getInputStream()));
+                        BufferedWriter writter = null;
+                        try {
                         String filename = activity.getCacheDir() + "/cache.html";
                         File file = new File(filename);
 
                         if (!file.isFile() || !file.exists()) {
                             file.createNewFile();
                         }
-                        BufferedWriter writter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
+                        writter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
                         TLog.log("------filename:" + filename);
                         // readLine drops line terminators, so the lines are written back joined
                         // without newlines.
@@ -83,8 +85,16 @@ public class FileUtils {
                             writter.write(line);
                             writter.flush();
                         }
-                        writter.close();
-                        reader.close();
+                        } finally {
+                            try {
+                                if (writter != null) {
+                                    writter.close();
+                                }
+                            } finally {
+                                reader.close();
+                                connect.disconnect();
+                            }
+                        }
 
                     }
 
@@ -115,7 +125,12 @@ public class FileUtils {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            properties.load(new FileInputStream(path));
+            FileInputStream in = new FileInputStream(path);
+            try {
+                properties.load(in);
+            } finally {
+                in.close();
+            }
 
             // Keyed by time alone, so entries for different adspots with the same time collapse
             // and only the set of times matters here.
@@ -217,6 +232,7 @@ public class FileUtils {
                 }
                 TLog.log("save fil is ==" + file);
                 FileOutputStream fos = new FileOutputStream(file, true);
+                try {
 
                 // Picture URLs are swapped for local file paths before storing. A null or empty
                 // result stores nothing, although the file has already been created.
@@ -229,6 +245,9 @@ public class FileUtils {
                 properties.put(tag, data);
 
                 properties.store(fos, "");
+                } finally {
+                    fos.close();
+                }
 
             }
         } catch (Exception e) {
@@ -267,10 +286,12 @@ public class FileUtils {
                         if (fileUrl.contains("\\")) {
                             fileUrl = fileUrl.replace("\\", "");
                         }
-                        download(fileUrl, localPathName);
+                        String saved = download(fileUrl, localPathName);
 
-                        // The URL is replaced with the local path whatever download returned.
-                        jsonstr = jsonstr.replace(fileUrl, "file:///" + localPathName);
+                        // The URL is replaced with the local path only when download succeeded.
+                        if (saved.equals(localPathName)) {
+                            jsonstr = jsonstr.replace(fileUrl, "file:///" + localPathName);
+                        }
                     }
                 }
             }
@@ -299,6 +320,7 @@ public class FileUtils {
             connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
+            try {
 
             File file = new File(localPathName);
             if (!file.exists()) {
@@ -310,6 +332,7 @@ public class FileUtils {
             }
 
             FileOutputStream fos = new FileOutputStream(newpath);
+            try {
             while (true) {
                 i = bis.read(bts);
 
@@ -320,8 +343,12 @@ public class FileUtils {
                 fos.write(bts, 0, i);
             }
 
-            fos.close();
-            bis.close();
+            } finally {
+                fos.close();
+            }
+            } finally {
+                bis.close();
+            }
             connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
@@ -426,10 +453,9 @@ public class FileUtils {
 
     public static void deleteFileByDate(String path) {
         try {
-            // Ages are integer differences of yyyyMMdd values, not day counts. Within a month 3
-            // means three days, but the first of a month minus the last day of the previous month
-            // is already 70 or more, so such directories go after one day.
-            int currentDate = Integer.valueOf(dateFormat.format(new Date()));
+            // Ages are whole days between the yyyyMMdd dates, so a directory goes once it is three
+            // days old.
+            long currentDate = dateFormat.parse(dateFormat.format(new Date())).getTime();
             File file = new File(path);
             // listFiles returns null when path is not a readable directory. The outer catch then
             // logs and returns.
@@ -442,7 +468,7 @@ public class FileUtils {
                     try {
                         // Subdirectories whose names are not integers throw here and are skipped.
                         int dirDate = Integer.valueOf(dirName);
-                        if (currentDate - dirDate >= 3) {
+                        if (Math.round((currentDate - dateFormat.parse(dirName).getTime()) / 86400000.0) >= 3) {
                             delete(temp);
                         }
                     } catch (Exception e) {
@@ -506,6 +532,7 @@ public class FileUtils {
                     file.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(file);
+                try {
                 if (data == null || "".equals(data)) {
                     return;
                 }
@@ -513,6 +540,9 @@ public class FileUtils {
                 properties.put(tag, data);
 
                 properties.store(fos, "");
+                } finally {
+                    fos.close();
+                }
 
             }
         } catch (Exception e) {
@@ -535,7 +565,12 @@ public class FileUtils {
             TLog.log("ttt readProperties 订阅更多==" + filePath);
             File file = new File(filePath);
             if (file.exists()) {
-                properties.load(new FileInputStream(sdPath + fileName));
+                FileInputStream in = new FileInputStream(sdPath + fileName);
+                try {
+                    properties.load(in);
+                } finally {
+                    in.close();
+                }
                 tmp = properties.getProperty(tag);
                 TLog.log("readProperties tmp=" + tmp);
             } else {
@@ -585,6 +620,7 @@ public class FileUtils {
         }
         // 解压文件并在相应的目录生成对应文件
         ZipFile zip = new ZipFile(file);
+        try {
         String destPath = pathFile.getCanonicalPath();
         // The trailing separator keeps a sibling such as "out2" from passing the prefix test for
         // "out".
@@ -610,6 +646,9 @@ public class FileUtils {
             if (!localfile.exists() || !localfile.isDirectory()) {
                 localfile.mkdirs();
             }
+            if (localZipEntry.isDirectory()) {
+                continue;
+            }
             File finalfile = new File(otpFilePath);
             if (finalfile.exists()) {
                 SecurityManager sm = new SecurityManager();
@@ -618,8 +657,10 @@ public class FileUtils {
             }
             // 创建文件
             BufferedOutputStream outstream = new BufferedOutputStream(new FileOutputStream(finalfile));
+            BufferedInputStream bufferedinput = null;
+            try {
 
-            BufferedInputStream bufferedinput = new BufferedInputStream(zip.getInputStream(localZipEntry));
+            bufferedinput = new BufferedInputStream(zip.getInputStream(localZipEntry));
             while (true) {
                 int j = bufferedinput.read(bytearray, 0, 1024);
                 if (j == -1) {
@@ -628,7 +669,15 @@ public class FileUtils {
                 outstream.write(bytearray, 0, j);
             }
             outstream.flush();
-            outstream.close();
+            } finally {
+                outstream.close();
+                if (bufferedinput != null) {
+                    bufferedinput.close();
+                }
+            }
+        }
+        } finally {
+            zip.close();
         }
     }
 
