@@ -91,10 +91,13 @@ public class UpdateUtils {
 			ZipFileUtils.UnZipFolder(tplPath+fileName, rootPath1);
 			TLog.log("download template return  is ==="+returnStr);
 			LAgent.isDownloadSucc = true;
+			// download answers the URL itself when it fails; then the version is kept for a retry
+			if ((tplPath+fileName).equals(returnStr)) {
+				saveVersion(version,context);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 
-		saveVersion(version,context);
 	}
 	
 	/**
@@ -114,9 +117,13 @@ public class UpdateUtils {
 					file.createNewFile();
 				}
 				FileOutputStream f = new FileOutputStream(filePath, false);
-				if (version != null && !"".equals(version)) {
-					properties.put("version", version);
-					properties.store(f, "");
+				try {
+					if (version != null && !"".equals(version)) {
+						properties.put("version", version);
+						properties.store(f, "");
+					}
+				} finally {
+					f.close();
 				}
 			}
 		} catch (Exception e) {
@@ -131,7 +138,12 @@ public class UpdateUtils {
 			TLog.log("ttt filePath="+filePath);
 			File file = new File(filePath);
 			if(file.exists()){
-				properties.load(new FileInputStream(filePath));
+				FileInputStream in = new FileInputStream(filePath);
+				try {
+					properties.load(in);
+				} finally {
+					in.close();
+				}
 				return properties.getProperty("version");
 			}else{
 				TLog.log("ttt _version is null!");
@@ -153,7 +165,7 @@ public class UpdateUtils {
 				int line = 1;
 				while ((tempString = reader.readLine()) != null) {
 					System.out.println("line " + line + ": " + tempString);
-					if(tempString != "" || tempString != null){
+					if(!"".equals(tempString.trim())){
 						version = tempString.trim();//去掉首尾空白
 					}
 					line++;
