@@ -103,8 +103,13 @@ public class UpdateUtilsUar {
 			Thread.sleep(1000);
 			ZipFileUtils.UnZipFolder(sPath+fileName, sPath);
 			TLog.log("download template return  is ==="+returnStr);
+			// download answers the URL itself when it fails; then the version is kept for a retry
+			if (!(sPath+fileName).equals(returnStr)) {
+				return;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		} 
 		saveVersion(version,context,sPath,name);
 	}
@@ -130,6 +135,7 @@ public class UpdateUtilsUar {
 					properties.put("version", version);
 					properties.store(f, "");
 				}
+				f.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -142,7 +148,9 @@ public class UpdateUtilsUar {
 			String filePath = sPath+name + File.separator + "_version";
 			File file = new File(filePath);
 			if(file.exists()){
-				properties.load(new FileInputStream(filePath));
+				FileInputStream in = new FileInputStream(filePath);
+				properties.load(in);
+				in.close();
 				return properties.getProperty("version");
 			}else{
 				TLog.log("_version is null!");
@@ -164,7 +172,7 @@ public class UpdateUtilsUar {
 				int line = 1;
 				while ((tempString = reader.readLine()) != null) {
 					System.out.println("line " + line + ": " + tempString);
-					if(tempString != "" || tempString != null){
+					if(!"".equals(tempString.trim())){
 						version = tempString.trim();//去掉首尾空白
 					}
 					line++;
