@@ -3,6 +3,7 @@ package com.belratix.android.tools;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,6 +34,7 @@ public class ZipFileUtils {
 			desDir.mkdirs();
 		}
 		ZipFile zf = new ZipFile(zipfile);
+		try {
 		for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements();) {
 			ZipEntry entry = ((ZipEntry) entries.nextElement());
 			InputStream in = zf.getInputStream(entry);
@@ -47,13 +49,19 @@ public class ZipFileUtils {
 				desFile.createNewFile();
 			}
 			OutputStream out = new FileOutputStream(desFile);
+			try {
 			byte buffer[] = new byte[1024];
 			int realLength;
 			while ((realLength = in.read(buffer)) > 0) {
 				out.write(buffer, 0, realLength);
 			}
+			} finally {
 			in.close();
 			out.close();
+			}
+		}
+		} finally {
+			zf.close();
 		}
 	}
 
@@ -65,6 +73,7 @@ public class ZipFileUtils {
 	public static void UnZipFolder(String zipFile, String folderPath) throws Exception {
 		TLog.log("ttt UnZipFolder ...");
 		ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFile));
+		try {
 		ZipEntry zipEntry;
 		String szName = "";
 		while ((zipEntry = inZip.getNextEntry()) != null) {
@@ -77,9 +86,11 @@ public class ZipFileUtils {
 				folder.mkdirs();
 			} else {
 				File file = checkEntryPath(folderPath, new File(folderPath + File.separator + szName));
+				file.getParentFile().mkdirs();
 				file.createNewFile();
 				// 获取文件的输出流
 				FileOutputStream out = new FileOutputStream(file);
+				try {
 				int len;
 				byte[] buffer = new byte[1024];
 				// 读取（字节）字节到缓冲区
@@ -88,11 +99,15 @@ public class ZipFileUtils {
 					out.write(buffer, 0, len);
 					out.flush();
 				}
+				} finally {
 				out.close();
+				}
 				
 			}
 		}
+		} finally {
 		inZip.close();
+		}
 	}
 
 	/**
@@ -140,6 +155,7 @@ public class ZipFileUtils {
 			if (folder.isFile()) {
 				ZipEntry zipEntry = new ZipEntry(srcFiles);
 				FileInputStream inputStream = new FileInputStream(folder);
+				try {
 				zipOut.putNextEntry(zipEntry);
 				int len;
 				byte[] buf = new byte[4096];
@@ -147,6 +163,9 @@ public class ZipFileUtils {
 					zipOut.write(buf, 0, len);
 				}
 				zipOut.closeEntry();
+				} finally {
+				inputStream.close();
+				}
 			} else {
 				String fileList[] = folder.list();
 				//如果文件夹为空，则只需在目的地zip文件中写入一个目录进入点
@@ -163,9 +182,18 @@ public class ZipFileUtils {
 			}
 	}
 	public static InputStream UpZip(String zipFile, String fileName)throws Exception {
-		ZipFile zipfile = new ZipFile(zipFile);
+		final ZipFile zipfile = new ZipFile(zipFile);
 	    ZipEntry zipEntry = zipfile.getEntry(fileName);
-	    return zipfile.getInputStream(zipEntry);
+	    return new FilterInputStream(zipfile.getInputStream(zipEntry)) {
+	    	@Override
+	    	public void close() throws IOException {
+	    		try {
+	    			super.close();
+	    		} finally {
+	    			zipfile.close();
+	    		}
+	    	}
+	    };
 	}
 	/**
 	 * 获取zip文件列表
