@@ -15,8 +15,13 @@ class BackKeyListener implements View.OnKeyListener {
 	}
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		webView.goBack();
-		return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+			if (event.getAction() == KeyEvent.ACTION_UP) {
+				webView.goBack();
+			}
+			return true;
+		}
+		return false;
 	}
 
 }
