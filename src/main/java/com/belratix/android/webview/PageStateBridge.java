@@ -23,6 +23,7 @@ class PageStateBridge {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(5000);
+			conn.setReadTimeout(5000);
 			boolean ok = conn.getResponseCode() == 200;
 			conn.disconnect();
 			return String.valueOf(ok);
