@@ -270,11 +270,13 @@ public class CommentAdapter extends BaseExpandableListAdapter {
             // The hint names the author of the reply being answered, not the author of the group
             // comment.
             etWriteComment.setHint("回复" + commentChildBean.getUserName());
-            // Multi-line input with IME_ACTION_SEND. The editor listener handles the keyboard's
-            // send action, and the button handles taps.
-            etWriteComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            etWriteComment.setHorizontallyScrolling(false);
+            // Text input that wraps over several lines, with IME_ACTION_SEND. The editor listener
+            // handles the keyboard's send action, and the button handles taps.
             etWriteComment.setSingleLine(false);
+            etWriteComment.setInputType(InputType.TYPE_CLASS_TEXT);
+            etWriteComment.setHorizontallyScrolling(false);
+            etWriteComment.setMaxLines(Integer.MAX_VALUE);
+            etWriteComment.setMinLines(3);
             etWriteComment.setImeOptions(EditorInfo.IME_ACTION_SEND);
             etWriteComment.setFocusable(true);
             etWriteComment.setFocusableInTouchMode(true);
@@ -318,9 +320,11 @@ public class CommentAdapter extends BaseExpandableListAdapter {
             etWriteComment.setGravity(Gravity.TOP);
             // Here the hint names the author of the group comment.
             etWriteComment.setHint("回复" + commentGroupBean.getUserName());
-            etWriteComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            etWriteComment.setHorizontallyScrolling(false);
             etWriteComment.setSingleLine(false);
+            etWriteComment.setInputType(InputType.TYPE_CLASS_TEXT);
+            etWriteComment.setHorizontallyScrolling(false);
+            etWriteComment.setMaxLines(Integer.MAX_VALUE);
+            etWriteComment.setMinLines(3);
             etWriteComment.setImeOptions(EditorInfo.IME_ACTION_SEND);
             etWriteComment.setFocusable(true);
             etWriteComment.setFocusableInTouchMode(true);
@@ -397,7 +401,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
             try {
                 ArrayList<NameValuePair> nameValuePairs = (ArrayList<NameValuePair>) params[1];
                 String url = (String) params[0];
-                // Any failure leaves the result null, and onPostExecute then shows nothing.
+                // Any failure leaves the result null, and onPostExecute then shows the failure toast.
                 result = httpUtil.postForm(nameValuePairs, url);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -407,8 +411,8 @@ public class CommentAdapter extends BaseExpandableListAdapter {
         }
 
         protected void handleCommentResult(String result) {
-            // Null or empty responses show nothing. A "result" of "0" shows the failure toast and
-            // "1" shows the success toast. Any other value shows nothing.
+            // Null or empty responses show the failure toast. A "result" of "0" shows the failure
+            // toast and "1" shows the success toast. Any other value shows nothing.
             if (result != null && !"".equals(result)) {
                 JSONObject json = JsonUtils.parseObject(result);
                 if (JsonUtils.getString(json, "result").equals("0")) {
@@ -420,6 +424,8 @@ public class CommentAdapter extends BaseExpandableListAdapter {
                     // has been posted.
                     handler.sendMessage(new Message());
                 }
+            } else {
+                ToastUtils.show(context, "评论失败，请稍后再试");
             }
 
         }
