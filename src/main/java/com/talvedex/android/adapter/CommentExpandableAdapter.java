@@ -359,6 +359,8 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
 			if(JsonUtils.getInt(obj, "result")==1){// 点赞成功
 				ToastUtils.show(context, "点赞成功");
 			}
+		}else{
+			ToastUtils.show(context, "点赞失败，请稍后再试");
 		}
 	}
 
@@ -404,6 +406,8 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
 				ToastUtils.show(context, "评论成功");
 				handler.sendMessage(new Message());// 评论成功后发送消息
 			}
+		}else{
+			ToastUtils.show(context, "评论失败，请稍后再试");
 		}
 	}
 
