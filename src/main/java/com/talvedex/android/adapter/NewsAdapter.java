@@ -1,6 +1,7 @@
 package com.talvedex.android.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,9 @@ public class NewsAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.push_news_item, parent, false);
 			holder.image = (ImageView) convertView.findViewById(R.id.iv_pushnews_item_img);
 			holder.emptyIcon = (ImageView) convertView.findViewById(R.id.iv_pushnews_item_kong);
+			holder.emptyIconVisibility = holder.emptyIcon.getVisibility();
 			holder.title = (TextView) convertView.findViewById(R.id.tv_pushnews_item_title);
+			holder.titleColors = holder.title.getTextColors();
 			holder.summary = (TextView) convertView.findViewById(R.id.tv_pushnews_item_newsSummary);
 			holder.inscribe = (TextView) convertView.findViewById(R.id.tv_pushnews_item_inscribe);
 			holder.publishTime = (TextView) convertView.findViewById(R.id.tv_pushnews_item_publishtime);
@@ -85,6 +88,8 @@ public class NewsAdapter extends BaseAdapter {
 		// ff, with green and blue at 0.
 		if(newsList.get(position).getExamine() == 2){
 			holder.title.setTextColor(0xffff0000);
+		} else {
+			holder.title.setTextColor(holder.titleColors);
 		}
 		holder.summary.setText(newsList.get(position).getNewsSummary());
 		holder.inscribe.setText(newsList.get(position).getInscribe());
@@ -98,6 +103,8 @@ public class NewsAdapter extends BaseAdapter {
 		// position 9.
 		if(position == newsList.size() - 1){
 			holder.emptyIcon.setVisibility(View.VISIBLE);
+		} else {
+			holder.emptyIcon.setVisibility(holder.emptyIconVisibility);
 		}
 		
 		return convertView;
@@ -106,5 +113,7 @@ public class NewsAdapter extends BaseAdapter {
 	class ViewHolder{
 		public ImageView image,emptyIcon;
 		public TextView title,summary,inscribe,publishTime;
+		public ColorStateList titleColors;
+		public int emptyIconVisibility;
 	}
 }
