@@ -86,7 +86,7 @@ public class PicSortAdapter extends BaseAdapter {
 		// Rows are recycled, so each branch sets the visibility of all four images. For example, a
 		// row reused from a 4-card category for a 2-card one would otherwise keep its old third
 		// and fourth thumbnails visible.
-		if(cardList.size() == 4){
+		if(cardList.size() >= 4){
 			holder.image0.setVisibility(View.VISIBLE);
 			holder.image1.setVisibility(View.VISIBLE);
 			holder.image2.setVisibility(View.VISIBLE);
