@@ -114,6 +114,7 @@ public class SofaAdapter extends BaseAdapter {
             holder.otherTitle.setText(bean.getArticleTitle());
             holder.otherCount.setText("作者：" + bean.getAuthor() + "    人气：" + bean.getClickCount());
             holder.otherTime.setText(DateUtils.formatDate(bean.getPublishTime()));
+            holder.otherIcon.setVisibility(View.GONE);
 
             // The image URL is built from the bean's thumbnail and a fixed base path. Every branch
             // uses the same base path.
@@ -184,6 +185,8 @@ public class SofaAdapter extends BaseAdapter {
                 // The first-item icon layout is made visible only when the mode is "W".
                 if (mode == "W") { // 显示隐藏部分LinearLayout
                     holder.firstIconLayout.setVisibility(View.VISIBLE);
+                } else {
+                    holder.firstIconLayout.setVisibility(View.GONE);
                 }
 
             } else { // 一楼二楼以下楼用otherItem显示
