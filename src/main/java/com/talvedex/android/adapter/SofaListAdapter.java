@@ -94,7 +94,7 @@ public class SofaListAdapter extends BaseAdapter {
         SofaBean bean = sofas.get(arg0);
         // Every item uses the small row. Thumbnails in this adapter resolve against the office
         // base, not the portal base used by the other adapters.
-        if(type=="L"){
+        if("L".equals(type)){
             holder.firstLayout.setVisibility(View.GONE);
             holder.otherLayout.setVisibility(View.VISIBLE);
             holder.otherTitleView.setText(bean.getArticleTitle());
@@ -103,7 +103,7 @@ public class SofaListAdapter extends BaseAdapter {
             this.imageLoader.displayImage(ImageUtils2.getFullUrl(bean.getThumbnailUrl(),
                     "http://office.example/oa/"), holder.otherImageView,
                     this.displayOptions);
-        }else if(type=="M"){
+        }else if("M".equals(type)){
             // every third item starts a group and uses the large layout
             if(arg0 % 3 == 0){
                 // Each row contains both layouts, so every branch sets both visibilities. A
@@ -116,7 +116,7 @@ public class SofaListAdapter extends BaseAdapter {
                 this.imageLoader.displayImage(ImageUtils2.getFullUrl(bean.getThumbnailUrl(),
                         "http://office.example/oa/"), holder.firstImageView,
                         this.displayOptions);
-                if(type == "M")
+                if("M".equals(type))
                     holder.firstIconLayout.setVisibility(View.VISIBLE);
             }else{
                 holder.firstLayout.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class SofaListAdapter extends BaseAdapter {
                         this.displayOptions);
                 // Only type "W" shows the icon layout on the first row. For other types its
                 // visibility is not set here.
-                if(type == "W")
+                if("W".equals(type))
                     holder.firstIconLayout.setVisibility(View.VISIBLE);
             }else{
                 holder.firstLayout.setVisibility(View.GONE);
