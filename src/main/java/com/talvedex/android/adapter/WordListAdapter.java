@@ -40,7 +40,7 @@ public class WordListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int arg0) {
-        return phonetics.get(arg0);
+        return arg0 < phonetics.size() ? phonetics.get(arg0) : null;
     }
 
     @Override
@@ -60,16 +60,20 @@ public class WordListAdapter extends BaseAdapter {
         } else {
             holder = (WordViewHolder)arg1.getTag();
         }
-        // Rows past the shorter list's end skip that side, so that text view is not written for
-        // them.
+        // Rows past the shorter list's end have no item on that side, so that text view is cleared
+        // for them.
         if(arg0 < phonetics.size()){
             String phonetic = phonetics.get(arg0);
             // Wrapped in brackets, e.g. "ab" is shown as "[ab]".
             holder.phoneticView.setText("["+phonetic+"]");
+        } else {
+            holder.phoneticView.setText("");
         }
         if(arg0 < interpretations.size()){
             String interpretation = interpretations.get(arg0);
             holder.interpretationView.setText("释义："+interpretation);
+        } else {
+            holder.interpretationView.setText("");
         }
         return arg1;
     }    
