@@ -239,7 +239,7 @@ public class ADsbean implements Serializable {
      * numeric use needs parsing, e.g. "250" to 250, and Integer.parseInt throws
      * NumberFormatException on empty text.
      */
-    public static class ImgBean {
+    public static class ImgBean implements Serializable {
 
         private String name;
         private String height;
