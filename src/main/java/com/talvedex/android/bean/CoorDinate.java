@@ -50,5 +50,11 @@ public boolean equals(Object o) {
 	return super.equals(o);
 }
 
+// Nearby coordinates compare equal, so only a constant hash keeps equal objects in the same bucket.
+@Override
+public int hashCode() {
+	return 0;
+}
+
 
 }
