@@ -131,9 +131,12 @@ public class EduArticleBean implements Serializable {
 	/**
 	 * Returns the stored name with a fixed media base address in front, so "a.mp3" comes back as
 	 * that base plus "a.mp3". The setter stores the raw name, so passing this result back to it
-	 * adds the base twice. A null name yields the base followed by the text null.
+	 * adds the base twice. A null name yields null.
 	 */
 	public String getCONTENTAUDIO() {
+		if (CONTENTAUDIO == null) {
+			return null;
+		}
 		return "http://media.example/cms/"+CONTENTAUDIO;
 	}
 	public void setCONTENTAUDIO(String cONTENTAUDIO) {

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.IBinder;
+import android.text.TextUtils;
 import android.support.v4.app.NotificationCompat;
 
 import com.talvedex.android.app.DemoApplication;
@@ -199,7 +200,7 @@ public class PlayerService extends Service {
 	}
 
 	public boolean isCurrentUrl(String url) {
-		return getPathFor(fromWhere).equals(url);
+		return TextUtils.equals(getPathFor(fromWhere), url);
 	}
 
 	/**

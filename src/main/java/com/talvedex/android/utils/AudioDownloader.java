@@ -59,7 +59,7 @@ public class AudioDownloader {
 
 	// The last segment of the audio URL, in saveDir.
 	private String getFilePath(String path) {
-		String fileName[] = path.split("/");
+		String fileName[] = String.valueOf(path).split("/");
 		return saveDir + "/" + fileName[fileName.length - 1];
 	}
 
