@@ -131,7 +131,7 @@ public class EduArticleDao {
 			// Returns 0 when no row matches or on SQL error.
 			if (!list.isEmpty()) {
 				EduArticleBean bean = list.get(0);
-				return (int) ((float) bean.getDOWNPROGRESS() / bean
+				return (int) ((float) bean.getDOWNPROGRESS() * 100 / bean
 						.getFILESIZE());
 			}
 		} catch (SQLException e) {
