@@ -93,7 +93,7 @@ public class MessageBean implements Serializable {
 		this.createTime = createTime;
 		fileTitle = "";
 		this.userCode = prefs.getString("userid");
-		senderName = "aaa";
+		senderName = "";
 		attachmentUrl = "";
 		this.tag = tag;
 
