@@ -50,7 +50,12 @@ public class GifView extends View {
 					return;
 				}
 				// The first frame gives the size when no show dimension is set.
-				mCurrent = first;
+				synchronized (GifView.this) {
+					if (isInterrupted()) {
+						return;
+					}
+					mCurrent = first;
+				}
 				post(new Runnable() {
 					@Override
 					public void run() {
@@ -60,7 +65,12 @@ public class GifView extends View {
 				GifFrame frame = first;
 				// Runs until stop() interrupts it; after the last frame it starts over.
 				while (frame != null && !isInterrupted()) {
-					mCurrent = frame;
+					synchronized (GifView.this) {
+						if (isInterrupted()) {
+							return;
+						}
+						mCurrent = frame;
+					}
 					mRedraw.sendEmptyMessage(0);
 					try {
 						Thread.sleep(frame.delay);
@@ -91,11 +101,13 @@ public class GifView extends View {
 	}
 
 	private void stop() {
-		if (mPlayer != null) {
-			mPlayer.interrupt();
-			mPlayer = null;
+		synchronized (this) {
+			if (mPlayer != null) {
+				mPlayer.interrupt();
+				mPlayer = null;
+			}
+			mCurrent = null;
 		}
-		mCurrent = null;
 	}
 
 	@Override
