@@ -80,6 +80,8 @@ public class HttpUtil {
 				LogUtils2.logInfo("HttpPost", "HttpPost方式请求失败");
 			}
 		} catch (ConnectTimeoutException e) {
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// Null here means either a non-200 status or a connect timeout, and the caller cannot tell
 		// which.
@@ -108,6 +110,8 @@ public class HttpUtil {
 				LogUtils2.logInfo("HttpPost", "HttpPost方式请求失败");
 			}
 		} catch (ConnectTimeoutException e) {
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
