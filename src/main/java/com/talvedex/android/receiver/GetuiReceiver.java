@@ -58,7 +58,7 @@ public class GetuiReceiver extends BroadcastReceiver {
                 	RotateImagesBean data = GsonUtils
 							.fromJson(new String(payload),
 									RotateImagesBean.class);
-					if (data.getRotateImageCategory().equals("1")) {
+					if (data != null && "1".equals(data.getRotateImageCategory())) {
 						// Copies payload fields into the bean KuaiBoPushActivity receives; the
 						// article title fills both file content and file title.
 						PushBean mKuaiboMsgsBean = new PushBean();
@@ -109,7 +109,7 @@ public class GetuiReceiver extends BroadcastReceiver {
 						// Id 0 is shared by every branch here and by MyPushMessageReceiver, so
 						// each push replaces the notification already shown.
 						notificationManager.notify(0, notification);
-					} else if (data.getRotateImageCategory().equals("2")) {
+					} else if (data != null && "2".equals(data.getRotateImageCategory())) {
 						
 						// Article fields travel as separate extras here rather than as a bean.
 						Intent in = new Intent(context, PushNewsActivity.class);
@@ -148,7 +148,7 @@ public class GetuiReceiver extends BroadcastReceiver {
 						// 将此通知放到通知栏的"Ongoing"即"正在运行"组中
 						notification.flags |= Notification.FLAG_ONGOING_EVENT;
 						notificationManager.notify(0, notification);
-					} else if (data.getRotateImageCategory().equals("3")) {
+					} else if (data != null && "3".equals(data.getRotateImageCategory())) {
 						
 						// Only these seven fields are copied; SofaContentActivity gets nothing
 						// else from the payload.
