@@ -498,9 +498,15 @@ public class SecondActivity extends BaseReserchActivity implements OnClickListen
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		switch (wheel.getId()) {
+		case R.id.year:
+			// only February's length depends on the year
+			if (monthWheel.getCurrentItem() != 1) {
+				break;
+			}
 		case R.id.month:
 			NumericWheelAdapter numericAdapter;
-			if (newValue == 1) {
+			int month = wheel.getId() == R.id.month ? newValue : monthWheel.getCurrentItem();
+			if (month == 1) {
 				// Year index 0 is 1980, so index 20 is 2000. Across 1980 to 2010 the
 				// divisible-by-four test alone picks every leap year, because 2000 is one.
 				// February (index 1) gets 29 or 28 days.
@@ -510,8 +516,8 @@ public class SecondActivity extends BaseReserchActivity implements OnClickListen
 					numericAdapter = new NumericWheelAdapter(this, 1, 28);
 				}
 			} else {
-				// newValue 从0开始, longMonthList 里是从1开始的月份
-				if (longMonthList.contains(newValue + 1)) {
+				// month 从0开始, longMonthList 里是从1开始的月份
+				if (longMonthList.contains(month + 1)) {
 					numericAdapter = new NumericWheelAdapter(this, 1, 31);
 				} else {
 					numericAdapter = new NumericWheelAdapter(this, 1, 30);
