@@ -44,6 +44,7 @@ public class LocationHelper {
                 client.stop();
             this.currentOption = option;
             client.setLocOption(option);
+            return true;
         }
         return false;
     }
