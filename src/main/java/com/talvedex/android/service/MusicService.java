@@ -74,7 +74,7 @@ public class MusicService extends Service {
 		}
 		File file = new File(chapterDao.findByCode(chapter).getDOWNLOADPATH());
 		if (chapterDao.findByCode(chapter).getDOWNLOADSTATUS() == 1
-				|| file.exists()) {
+				&& file.exists()) {
 			return chapterDao.findByCode(chapter).getDOWNLOADPATH();
 		} else {
 			return "http://read.example/book/" + chapter.getAudioUrl();
@@ -133,6 +133,7 @@ public class MusicService extends Service {
 	@Override
 	public void onDestroy() {
 		System.out.println("wolegeca--------------------");
+		cancelSleepTimer();
 		if (player != null) {
 			player.release();
 		}
