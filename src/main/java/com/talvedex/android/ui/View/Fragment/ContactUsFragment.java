@@ -37,7 +37,7 @@ public class ContactUsFragment extends BaseFragment{
     public void loadData() {
         // View setup runs before the page is loaded into the WebView.
         initView();
-            wvContantUsContent.loadUrl(" file:///android_asset/contact_info.html");
+            wvContantUsContent.loadUrl("file:///android_asset/contact_info.html");
     }
 
     @Override
