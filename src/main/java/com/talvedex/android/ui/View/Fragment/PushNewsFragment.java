@@ -310,8 +310,9 @@ public class PushNewsFragment extends BaseFragment implements PullToRefreshView.
             @Override
             public void run() {
                 ptrvRefresh.setLastUpdated("更新于:" + new Date().toLocaleString());
-                // This resets to page 1 but, unlike a tab switch, keeps lastPublishTime.
+                // This resets to page 1 and, like a tab switch, clears lastPublishTime.
                 page = 1;
+                lastPublishTime = "";
                 newsPresenter.loadNews(isHeadlineTab, page, currentTab, lastPublishTime);
             }
 
