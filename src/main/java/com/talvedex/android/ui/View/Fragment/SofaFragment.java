@@ -23,6 +23,7 @@ import com.talvedex.android.utils.CommonUtils;
 import com.talvedex.android.ui.View.activity.LoginActivity;
 import com.talvedex.android.ui.View.activity.ShowURLActivity;
 import com.talvedex.android.ui.View.activity.SofaListActivity;
+import com.talvedex.android.ui.View.activity.SofaPrizeListActivity;
 import com.talvedex.android.ui.View.activity.SofaWriteActivity;
 import com.talvedex.android.ui.presenter.SofaFragmentPresenter;
 import com.talvedex.android.ui.base.BaseFragment;
@@ -128,6 +129,9 @@ public class SofaFragment extends BaseFragment implements View.OnClickListener  
                 break;
             case R.id.tv_sofa_special:
                 mViewPager.setCurrentItem(TAB_SPECIAL);
+                break;
+            case R.id.sofa_tv_look_good:
+                startActivity(new Intent(context, SofaPrizeListActivity.class));
                 break;
             case R.id.sofa_rl_write:
                 // A non-empty edu_user_code preference counts as logged in. Without it the user is
@@ -278,7 +282,7 @@ public class SofaFragment extends BaseFragment implements View.OnClickListener  
             switch (position) {
                 case 0:
                     tvSofaNew.setBackgroundResource(R.drawable.sofa_title_bg);
-                    tvSofaNew.setTextColor(getResources().getColor(R.color.touMing, null));
+                    tvSofaNew.setTextColor(getResources().getColor(R.color.white, null));
                     tvSofaList.setBackgroundColor(getResources().getColor(R.color.touMing, null));
                     tvSofaList.setTextColor(getResources().getColor(R.color.black, null));
                     tvSofaSpecial.setBackgroundColor(getResources().getColor(R.color.touMing, null));
