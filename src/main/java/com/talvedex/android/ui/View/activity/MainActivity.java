@@ -360,6 +360,7 @@ public class MainActivity extends AppCompatActivity {
         TextView tvRightWelcome = (TextView) ntvRight.getHeaderView(0).findViewById(R.id.tv_right_welcome);
         if (CommonUtils.isNotEmpty(preferences.getString("edu_user_code"))) {
             tvRightWelcome.setText(preferences.getString("edu_user_real_name"));
+            tvRightWelcome.setOnClickListener(null);
             ntvRight.getMenu().getItem(0).setVisible(true);
             ntvRight.getMenu().getItem(1).setTitle("退出登录");
         } else {
