@@ -148,10 +148,20 @@ public class NewsWebActivity extends BaseActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            presenter.repost(activity);
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         // While a video is fullscreen, back only leaves fullscreen.
         if (isCustomViewShowing()) {
             hideCustomView();
+            return;
         } else {
             // Loading a blank page stops the current page's media and scripts before the activity
             // closes.
