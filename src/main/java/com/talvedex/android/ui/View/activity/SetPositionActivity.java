@@ -152,9 +152,9 @@ public class SetPositionActivity extends BaseActivity {
             tvSetSchoolInfoPosition.setText("区域位置：" + positionName);
             activitySetPosition.setVisibility(View.VISIBLE);
         } else {
-            // With no position name, the whole activitySetPosition layout is hidden, not just the
-            // label.
-            activitySetPosition.setVisibility(View.GONE);
+            // With no position name, only the label is hidden, and the activitySetPosition layout
+            // stays visible.
+            activitySetPosition.setVisibility(View.VISIBLE);
             tvSetSchoolInfoPosition.setVisibility(View.GONE);
         }
         if (CommonUtils.isNotEmpty(schoolName)) {
@@ -219,6 +219,7 @@ public class SetPositionActivity extends BaseActivity {
                 // picked again.
                 tvCity.setText("");
                 tvDistrict.setText("");
+                cityId = null;
                 // Stored under tags_string4, which confirm reads back to build the tags.
                 prefs.putString("tags_string4", provinceName);
                 positionPresenter.loadPositionList(provinceId, 12);
