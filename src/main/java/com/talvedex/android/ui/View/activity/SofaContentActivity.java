@@ -139,7 +139,7 @@ public class SofaContentActivity extends BaseActivity {
                 // Disabling the icon blocks further taps, so the count shown is bumped only once.
                 imgSofaPraise.setEnabled(false);
                 if("".equals(presenter.sofaBean.getPraiseCount())){
-                    presenter.sofaBean.setPraiseCount("1");
+                    presenter.sofaBean.setPraiseCount("0");
                 }
                 // parseInt throws NumberFormatException for any value that is not a decimal
                 // integer string.
@@ -159,6 +159,7 @@ public class SofaContentActivity extends BaseActivity {
                 }else {
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     intent.putExtra("tag", 1);
+                    imgSofaCollect.setEnabled(true);
                     startActivity(intent);
                 }
                 break;
