@@ -101,6 +101,7 @@ public class SofaWriteActivity extends BaseActivity {
                         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         inputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
                     }
+                    openCamera();
                 }
             }
         });
@@ -117,7 +118,7 @@ public class SofaWriteActivity extends BaseActivity {
     }
 
     public String nullToEmpty(String string) {
-        String str = null;
+        String str = string;
         if (string == null) {
             str = "";
         } else {
@@ -130,9 +131,14 @@ public class SofaWriteActivity extends BaseActivity {
 
     @Override
     protected void onRestart() {
-        // Refresh runs before super so paths added while away, such as a camera shot, are decoded
-        // into bitmaps and shown on return.
-        gridAdapter.refresh();
+        // Refresh is posted so it runs after onActivityResult, and paths added while away, such as
+        // a camera shot, are decoded into bitmaps and shown on return.
+        gvWriteNoScrollgridview.post(new Runnable() {
+            @Override
+            public void run() {
+                gridAdapter.refresh();
+            }
+        });
         super.onRestart();
     }
 
@@ -174,6 +180,7 @@ public class SofaWriteActivity extends BaseActivity {
         // starts empty and decoding starts again at the first path.
         PhotoSelection.paths.removeAll(PhotoSelection.paths);
         PhotoSelection.paths = new ArrayList<>();
+        PhotoSelection.bitmaps.clear();
         PhotoSelection.uploadIndex = 0;
         finish();
     }
@@ -256,6 +263,7 @@ public class SofaWriteActivity extends BaseActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            holder.imageView.setVisibility(View.VISIBLE);
             //添加的图标
             if (position == PhotoSelection.bitmaps.size()) {
                 holder.imageView.setImageBitmap(BitmapFactory.decodeResource(
@@ -301,6 +309,7 @@ public class SofaWriteActivity extends BaseActivity {
                             uiHandler.sendMessage(message);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            PhotoSelection.uploadIndex++;
                         }
                     }
                     // A final redraw is posted even when no path was pending.
@@ -322,7 +331,6 @@ public class SofaWriteActivity extends BaseActivity {
                 // Disabled up front to block double submission. Only the validation failures below
                 // re-enable it.
                 submitButton.setEnabled(false);
-                CommonUtils.showLoading();
                 imagePaths.clear();
                 for (int i = 0; i < PhotoSelection.paths.size(); i++) {
                     // Maps each picked photo to its saved copy, e.g. "/x/123.jpg" becomes
@@ -343,6 +351,7 @@ public class SofaWriteActivity extends BaseActivity {
                     submitButton.setEnabled(true);
                     CommonUtils.showToast(context, R.string.please_write_content);
                 } else {
+                    CommonUtils.showLoading();
                     File[] file = new File[imagePaths.size()];
                     for (int i = 0; i < imagePaths.size(); i++) {
                         file[i] = new File(imagePaths.get(i));
