@@ -167,6 +167,7 @@ public class WelcomeActivity extends AppCompatActivity implements ActivityCallba
         // The presenter is detached before the activity is destroyed and removed from the App
         // list.
         presenter.detach();
+        timerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         App.getInstance().removeActivity(this);
     }
