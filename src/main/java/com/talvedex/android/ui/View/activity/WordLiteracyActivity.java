@@ -54,6 +54,7 @@ import com.talvedex.android.ui.base.BaseActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -173,12 +174,22 @@ public class WordLiteracyActivity extends BaseActivity  implements View.OnTouchL
                     // taken from the URL.
                     String path = AppStorage.DOWNLOAD_DIR + "/" + CommonUtils.getFileName(exerciseImageUrl);
                     Bitmap bitmap = null;
+                    FileInputStream in = null;
                     try {
                         // The decoded bitmap only checks that the file is a readable image. The
                         // background itself is built again from the path.
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+                        in = new FileInputStream(path);
+                        bitmap = BitmapFactory.decodeStream(in);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                     if (bitmap!=null) {
@@ -220,6 +231,15 @@ public class WordLiteracyActivity extends BaseActivity  implements View.OnTouchL
         mediaPlayer = new MediaPlayer();
         // The listener stays attached at all times; onTouch checks inExercise before drawing.
         mExcercise.setOnTouchListener(this);                       // 设置触屏监听
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -303,7 +323,9 @@ public class WordLiteracyActivity extends BaseActivity  implements View.OnTouchL
             case R.id.img_excercise_sure:
                 // This needs a loaded wordDetail. It is null from the dialog's "next" until the
                 // following detail arrives.
-                showKnowledgeDialog(wordDetail.getKnowledge());
+                if (wordDetail != null) {
+                    showKnowledgeDialog(wordDetail.getKnowledge());
+                }
                 break;
             case R.id.rl_phonetic_mor:
                 openInterpretation();
@@ -487,7 +509,7 @@ public class WordLiteracyActivity extends BaseActivity  implements View.OnTouchL
 
     /**
      * Joins the examples with spaces and one trailing space, e.g. "A", "B" becomes "A B ". An
-     * empty list leaves the previous word's text on screen.
+     * empty list clears the text.
      */
     public void showExamples() {                              // 汉字识写正文处理
         ArrayList<ExampleInfo> exampleInfos = wordDetail.getExampleInfos();
@@ -499,6 +521,8 @@ public class WordLiteracyActivity extends BaseActivity  implements View.OnTouchL
             if (CommonUtils.isNotEmpty(textString)) {
                 words.setText(textString);
             }
+        } else {
+            words.setText("");
         }
     }
 
@@ -540,7 +564,7 @@ public class WordLiteracyActivity extends BaseActivity  implements View.OnTouchL
      */
     private void addNonEmpty(ArrayList<String> list, String str) {
         if (CommonUtils.isNotEmpty(str)) {
-            if ("null" != str) {
+            if (!"null".equals(str)) {
                 list.add(str);
             }
         }
@@ -631,29 +655,28 @@ public class WordLiteracyActivity extends BaseActivity  implements View.OnTouchL
                 }
                 downloadFile(imageurl, Integer.parseInt(imagetype));
             }
-            // Pronunciation URLs are refreshed only when the word has images. With an empty image
-            // list the previous word's URLs remain.
-            pronunciationUrl1 = wordDetail.getPronunciationUrl1();
-            pronunciationUrl2 = wordDetail.getPronunciationUrl2();
-            pronunciationUrl3 = wordDetail.getPronunciationUrl3();
-            pronunciationUrl4 = wordDetail.getPronunciationUrl4();
-            pronunciationUrl5 = wordDetail.getPronunciationUrl5();
-            if (CommonUtils.isNotEmpty(pronunciationUrl1)) {
-                // Code 4 has no handler case: the audio is only cached for playAudio.
-                downloadFile(pronunciationUrl1, 4);
-            }
-            if (CommonUtils.isNotEmpty(pronunciationUrl2)) {
-                downloadFile(pronunciationUrl2, 4);
-            }
-            if (CommonUtils.isNotEmpty(pronunciationUrl3)) {
-                downloadFile(pronunciationUrl3, 4);
-            }
-            if (CommonUtils.isNotEmpty(pronunciationUrl4)) {
-                downloadFile(pronunciationUrl4, 4);
-            }
-            if (CommonUtils.isNotEmpty(pronunciationUrl5)) {
-                downloadFile(pronunciationUrl5, 4);
-            }
+        }
+        // Pronunciation URLs are refreshed for every word, with or without images.
+        pronunciationUrl1 = wordDetail.getPronunciationUrl1();
+        pronunciationUrl2 = wordDetail.getPronunciationUrl2();
+        pronunciationUrl3 = wordDetail.getPronunciationUrl3();
+        pronunciationUrl4 = wordDetail.getPronunciationUrl4();
+        pronunciationUrl5 = wordDetail.getPronunciationUrl5();
+        if (CommonUtils.isNotEmpty(pronunciationUrl1)) {
+            // Code 4 has no handler case: the audio is only cached for playAudio.
+            downloadFile(pronunciationUrl1, 4);
+        }
+        if (CommonUtils.isNotEmpty(pronunciationUrl2)) {
+            downloadFile(pronunciationUrl2, 4);
+        }
+        if (CommonUtils.isNotEmpty(pronunciationUrl3)) {
+            downloadFile(pronunciationUrl3, 4);
+        }
+        if (CommonUtils.isNotEmpty(pronunciationUrl4)) {
+            downloadFile(pronunciationUrl4, 4);
+        }
+        if (CommonUtils.isNotEmpty(pronunciationUrl5)) {
+            downloadFile(pronunciationUrl5, 4);
         }
     }
 
@@ -711,8 +734,6 @@ public class WordLiteracyActivity extends BaseActivity  implements View.OnTouchL
         // then pushes the result to the view.
         exerciseCanvas.drawPath(strokePath, strokePaint);
         mExcercise.setImageBitmap(exerciseBitmap);
-        lastX = x;
-        lastY = y;
     }
 
     /**
