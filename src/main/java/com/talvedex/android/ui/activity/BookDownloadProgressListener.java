@@ -24,8 +24,8 @@ class BookDownloadProgressListener implements ChapterDownloader.ProgressListener
         if (holder.bar.getTag().equals(str)){  // 标签与当前任务一致时才更新进度
             holder.bar.setProgress(percent);
         }
-        // Hiding at 100 or more does not depend on the tag check above.
-        if (percent >= 100){
+        // Hiding at 100 or more also requires the tag to name this task.
+        if (percent >= 100 && holder.bar.getTag().equals(str)){
             holder.ll.setVisibility(View.GONE);
         }
     }
