@@ -3,6 +3,7 @@ package com.talvedex.android.ui.activity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -158,6 +159,7 @@ public class BookRLActivity extends BaseActivity implements View.OnClickListener
 						R.layout.item_rlbook_chapter, parent, false);
 				holder.iv = (ImageView) convertView
 						.findViewById(R.id.iv_rlbook_down);
+				holder.iv.setTag(R.id.iv_rlbook_down, holder.iv.getBackground());
 				holder.ll = (LinearLayout) convertView
 						.findViewById(R.id.ll_rlbook_down);
 				holder.name = (TextView) convertView
@@ -177,13 +179,20 @@ public class BookRLActivity extends BaseActivity implements View.OnClickListener
 
 			holder.ll.setOnClickListener(new BookRLDownloadClickListener(this,
 					holder));
-			// Download status 1 hides the download area; status 3 shows the stop icon. Other
-			// values leave the row as inflated or recycled.
+			// Download status 1 hides the download area; status 3 shows the stop icon, status 2
+			// the download icon. Other values show the area with the icon it was inflated with.
 			if (chapters.get(position).getDOWNLOADSTATUS() == 1
 					)
 				holder.ll.setVisibility(View.GONE);
-			else if (chapters.get(position).getDOWNLOADSTATUS() == 3)
-				holder.iv.setBackgroundResource(R.drawable.bookrl_stop);
+			else {
+				holder.ll.setVisibility(View.VISIBLE);
+				if (chapters.get(position).getDOWNLOADSTATUS() == 3)
+					holder.iv.setBackgroundResource(R.drawable.bookrl_stop);
+				else if (chapters.get(position).getDOWNLOADSTATUS() == 2)
+					holder.iv.setBackgroundResource(R.drawable.rlbook_down_btn);
+				else
+					holder.iv.setBackgroundDrawable((Drawable) holder.iv.getTag(R.id.iv_rlbook_down));
+			}
 			return convertView;
 		}
 
@@ -203,6 +212,8 @@ public class BookRLActivity extends BaseActivity implements View.OnClickListener
 			onBackPressed();
 			break;
 		case R.id.btn_book_rl_startread:
+			if (chapters == null || chapters.isEmpty())
+				break;
 			Intent i = new Intent(mBaseActivity, BookRLReadActivity.class);
 			i.putExtra("BOOK", book);
 			// Needs at least one loaded chapter. Reading from this button always starts at
