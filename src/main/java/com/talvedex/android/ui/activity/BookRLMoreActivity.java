@@ -118,7 +118,7 @@ public class BookRLMoreActivity extends BaseActivity implements
 				// rlBooks holds only the latest page; modelList accumulates every page.
 				rlBooks = gson.fromJson(json, new RLBookListTypeToken(this).getType());
 				// An empty page leaves the shown list unchanged.
-				if (rlBooks.size() > 0) {
+				if (rlBooks != null && rlBooks.size() > 0) {
 					modelList.addAll(rlBooks);
 					bAdapter.setBooks(modelList);
 				}
