@@ -135,6 +135,7 @@ public class CollectListActivity extends FragmentActivity implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		// 广告栏小点所在的布局
