@@ -36,7 +36,7 @@ class CommentSendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Disabling first stops a second tap from posting the comment twice. Nothing in this class
-		// enables the button again, even after the empty-text toast.
+		// enables the button again except the empty-text branch, which does so with its toast.
 		sent.setEnabled(false);
 		if (!TextUtils.isEmpty(etComment.getText().toString())) {
 			List<BasicNameValuePair> mContentValue = new ArrayList<>();
@@ -56,6 +56,7 @@ class CommentSendClickListener implements View.OnClickListener {
 			activity.commentDialgo.cancel();
 			activity.new SubmitCommentTask().execute("http://oa.campus-portal.example/oa/article/addCommentForArticleToInterface.action", mContentValue);
 		} else {
+			sent.setEnabled(true);
 			ToastUtils.show(activity.mBaseActivity, "请填写评论");
 		}
 	}
