@@ -182,6 +182,7 @@ public class DeleteMsgActivity extends Activity implements OnClickListener,
 			for (MessageBean msg : msgs) {
 				msg.setBgc(1);
 			}
+			checkedMsgs.clear();
 			checkedMsgs.addAll(msgs);
 			msgAdapter.notifyDataSetInvalidated();
 			break;
@@ -253,6 +254,7 @@ public class DeleteMsgActivity extends Activity implements OnClickListener,
 					refreshView.onFooterRefreshComplete();
 				} else {
 					ToastUtils.show(DeleteMsgActivity.this, "已经加载了所有数据");
+					refreshView.onFooterRefreshComplete();
 				}
 			}
 		}, 1000);
