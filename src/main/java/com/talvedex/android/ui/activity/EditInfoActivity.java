@@ -152,6 +152,7 @@ public class EditInfoActivity extends Activity implements OnClickListener {
 		user.put("userUnit", userunit);
 		user.put("userJob", userjob);
 		user.put("userDesc", userdesc);
+		user.put("userPhone1", userphone);
 		preferences.save(user);
 	}
 
