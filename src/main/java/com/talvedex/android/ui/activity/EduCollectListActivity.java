@@ -51,9 +51,12 @@ public class EduCollectListActivity extends BaseActivity implements PullToRefres
 	
 	@Override
 	public void initData() {
-		articleList = dao.findCollectedPage(pageNumber);
-		if(articleList != null && !articleList.isEmpty()) {
+		ArrayList<EduArticleBean> page = dao.findCollectedPage(pageNumber);
+		if(page != null && !page.isEmpty()) {
+			articleList = page;
 			articleAdapter.update(articleList);
+		} else if (pageNumber > 1) {
+			pageNumber--;
 		}
 	}
 	
@@ -93,6 +96,8 @@ public class EduCollectListActivity extends BaseActivity implements PullToRefres
 		setupHeadColor(R.color.orange, R.color.white);
 		articleAdapter = new ArticleItemAdapter(this, mBaseActivity, R.layout.item_edu);
 		lvCollect.setAdapter(articleAdapter);
+		ptrvReFresh.setOnHeaderRefreshListener(this);
+		ptrvReFresh.setOnFooterRefreshListener(this);
 	}
 	
 	private Intent initIntent(Intent intent, int position) {
