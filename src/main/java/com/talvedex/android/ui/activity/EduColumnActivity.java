@@ -26,6 +26,7 @@ import com.talvedex.android.ui.fragment.WordCardFragment;
 import com.talvedex.android.utils.AnnotationView;
 import com.talvedex.android.views.PullToRefreshView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -209,10 +210,12 @@ public class EduColumnActivity extends BaseActivity implements PullToRefreshView
 			InputStream is = getAssets().open("words.json");
 			int len = -1;
 			byte[] buf = new byte[1024];
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			while ((len = is.read(buf)) != -1) {
-				sb.append(new String(buf, 0, len, "gbk"));
+				bos.write(buf, 0, len);
 			}
 			is.close();
+			sb.append(new String(bos.toByteArray(), "gbk"));
 
 			Type listType = new WordDetailListType(this)
 					.getType();
