@@ -95,7 +95,11 @@ public class EduLoginActivity extends Activity implements View.OnClickListener {
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userName", name));
 		params.add(new BasicNameValuePair("password", pass));
-		mPreferencesService.put("password", pass);
+		if (mRemTv.isChecked()) {
+			mPreferencesService.put("password", pass);
+		} else {
+			mPreferencesService.put("password", "");
+		}
 
 		new LoginTask(this).execute("http://oa.server.example/paxy_oa//retailUserManager/userLoginToInterface.action", params);
 	}
