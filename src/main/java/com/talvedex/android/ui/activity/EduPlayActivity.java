@@ -143,7 +143,7 @@ public class EduPlayActivity extends BaseActivity implements
 	
 	@Override
 	public void initData() {
-		if(mEduArticleBean!=null&&!"".equals(mEduArticleBean.getCONTENT())){
+		if(mEduArticleBean!=null&&mEduArticleBean.getCONTENT()!=null&&!"".equals(mEduArticleBean.getCONTENT())){
 			content.setText(mEduArticleBean.getCONTENT());
 		}else{
 			String url = "http://cms.example/cms//getPhecmsContentInfoToInterface";
@@ -256,6 +256,9 @@ public class EduPlayActivity extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if(AudioPlayer.listener==this){
+			AudioPlayer.listener=null;
+		}
 		unbindService(conn);
 	}
 	
@@ -346,7 +349,7 @@ public class EduPlayActivity extends BaseActivity implements
 		// initViews then resets the bar and title, and initData loads the text.
 		AudioPlayer.listener=EduPlayActivity.this;
 		mEduArticleBean=articles.get(currentIndex);
-		changePlayBtn();
+		playBtn.setSelected(true);
 		mService.play(articles,currentIndex,whereFrom);
 		initViews();
 		initData();
