@@ -162,6 +162,10 @@ public class EduRecordActivity extends BaseActivity implements OnClickListener {
 				initTimerAndTask();
 			} catch (Exception e) {
 				e.printStackTrace();
+				recorder.release();
+				recorder = null;
+				recordImg.setSelected(false);
+				return;
 			}		
 		}else{
 			// Stopping stores the file path and RECORDSTATUS 1 on the article and saves it.
@@ -198,7 +202,11 @@ public class EduRecordActivity extends BaseActivity implements OnClickListener {
 		 if (recorder != null) {
         // The order is stop, reset, then release. A released instance cannot be reused, so the
         // field is cleared.
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         recorder.reset();
         recorder.release();
         recorder = null;
@@ -236,6 +244,12 @@ public class EduRecordActivity extends BaseActivity implements OnClickListener {
 	protected void onPause(){
 		super.onPause();
 		MAgent.onPause(mBaseActivity);
+	}
+	@Override
+	public void onDestroy(){
+		resetRecorder();
+		destoryTimerAndTask();
+		super.onDestroy();
 	}
 	
 }
