@@ -292,6 +292,8 @@ public class EventsRegistActivity extends BaseActivity {
             // The school-year picker reuses the birthday layout and shows only the year wheel.
             monthWheel.setVisibility(View.GONE);
             dayWheel.setVisibility(View.GONE);
+        } else {
+            findViewByIds(schoolYearWindow.getContentView());
         }
     }
 
@@ -314,12 +316,14 @@ public class EventsRegistActivity extends BaseActivity {
             // used for the year-only picker.
             monthWheel.setVisibility(View.VISIBLE);
             dayWheel.setVisibility(View.VISIBLE);
+        } else {
+            findViewByIds(birthWindow.getContentView());
         }
     }
 
     /**
-     * The wheel fields are rebound to the wheels of whichever picker popup is being built, so they
-     * always refer to the most recently created popup.
+     * The wheel fields are rebound to the wheels of whichever picker popup is being built or
+     * opened again.
      */
     private void findViewByIds(View parentView) {
         yearWheel = (WheelView) parentView.findViewById(R.id.year_wheel);
