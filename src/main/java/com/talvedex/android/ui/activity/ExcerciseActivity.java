@@ -29,6 +29,7 @@ import com.talvedex.android.utils.AnnotationView;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class ExcerciseActivity extends BaseActivity  implements View.OnTouchListener{
@@ -103,10 +104,20 @@ public class ExcerciseActivity extends BaseActivity  implements View.OnTouchList
 				}
 			}
 			Bitmap b = null;
+			FileInputStream fis = null;
 			try {
-				 b	= BitmapFactory.decodeStream(new FileInputStream(imgUrl));
+				 fis = new FileInputStream(imgUrl);
+				 b	= BitmapFactory.decodeStream(fis);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			if (b != null) {
 				mScale = iWidth/(float)(b.getWidth());
@@ -172,8 +183,6 @@ public class ExcerciseActivity extends BaseActivity  implements View.OnTouchList
 		}
 		mCanvas.drawPath(mPath, mPaint);
 		bgImg.setImageBitmap(mBaseBitmap);
-		mX = x;
-		mY = y; 
 	} 
 	
 	@Override
@@ -207,7 +216,7 @@ public class ExcerciseActivity extends BaseActivity  implements View.OnTouchList
 		mPaint.setAntiAlias(true);
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setColor(0xFFFF0000);
-		mPaint.setStrokeWidth(30);
+		mPaint.setStrokeWidth((int) (getResources().getDisplayMetrics().widthPixels/17.0));
 		mCanvas.drawBitmap(mBaseBitmap, new Matrix(), mPaint);
 		bgImg.setImageBitmap(mBaseBitmap);  
 	}
