@@ -115,6 +115,7 @@ public class HappyNewYearKBActivity extends Activity {
 	public void onBackPressed() {
 		if (inCustomView()) {
 			hideCustomView();
+			return;
 		} else {
 			videowebview.loadUrl("about:blank");
 			finish();
