@@ -16,7 +16,7 @@ class ImageGridMaxHandler extends Handler {
     	switch (msg.what) {
     	// what 0 signals the nine-image cap was reached; other message codes are ignored.
     	case 0:
-    		Toast.makeText(owner, "最多选择9张图片", 400).show();
+    		Toast.makeText(owner, "最多选择9张图片", Toast.LENGTH_SHORT).show();
     		break;
     	}
     }
