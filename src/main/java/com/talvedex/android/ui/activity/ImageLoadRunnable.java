@@ -33,7 +33,7 @@ class ImageLoadRunnable implements Runnable {
 				BitmapFileSaver.save(bm, ""
 						+ path.substring(path.lastIndexOf("/") + 1,
 						path.lastIndexOf(".")));
-				// Advanced only after the bitmap is added and saved.
+				// Advanced after the bitmap is added and saved; a path that fails is skipped below.
 				ImagePickerState.index++;
 				Message message = new Message();
 				message.what = 1;
@@ -41,6 +41,7 @@ class ImageLoadRunnable implements Runnable {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				ImagePickerState.index++;
 			}
 		}
 		Message message = new Message();
