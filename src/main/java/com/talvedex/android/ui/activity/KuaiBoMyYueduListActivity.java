@@ -170,7 +170,9 @@ public class KuaiBoMyYueduListActivity extends BaseActivity implements View.OnCl
 				} else {
 					KuaiBoMyYueduListActivity.this.kmsgs.addAll(kuaiboMsgs);
 					adapter.setList(KuaiBoMyYueduListActivity.this.kmsgs);
-					lv_push.setAdapter(adapter);
+					if (lv_push.getAdapter() == null) {
+						lv_push.setAdapter(adapter);
+					}
 				}
 			}
 
