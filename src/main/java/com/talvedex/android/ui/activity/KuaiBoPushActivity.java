@@ -126,6 +126,7 @@ public class KuaiBoPushActivity extends BaseActivity implements View.OnClickList
 	public void onBackPressed() {		
 		if(inCustomView()){
 			hideCustomView();
+			return;
 		}else{
 			wvKuaiBoPush.loadUrl("about:blank");
 			if(tag == 1){
@@ -392,6 +393,8 @@ public class KuaiBoPushActivity extends BaseActivity implements View.OnClickList
 				if (JsonUtils.getString(object, "result").equals("1")) {
 					mPageNum = 1;
 				}
+			} else {
+				ToastUtils.show(mBaseActivity, "评论失败，请稍后再试");
 			}
 		}
 	}
