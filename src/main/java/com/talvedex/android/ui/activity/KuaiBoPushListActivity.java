@@ -1,6 +1,7 @@
 package com.talvedex.android.ui.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -83,10 +84,10 @@ public class KuaiBoPushListActivity extends BaseActivity implements
      */
     public void initPush() {
         String url = "http://oa.example/app_oa//fileInfo/getBatchFileListToInterface.action";
-        // Parameters are appended without URL encoding. With pagenum 1 the query is
+        // The tags value is URL encoded before it is appended. With pagenum 1 the query is
         // "?tags=<mTags>&pageNumber=1&pageSize=20". If the TAGS extra is missing, mTags is null
         // and concatenates as "null".
-        url += "?tags=" + mTags + "&pageNumber=" + pagenum + "&pageSize=" + maxnum;
+        url += "?tags=" + Uri.encode(mTags) + "&pageNumber=" + pagenum + "&pageSize=" + maxnum;
         LoadPushTask load = new LoadPushTask();
         load.execute(url);
 
@@ -180,8 +181,12 @@ public class KuaiBoPushListActivity extends BaseActivity implements
             // A null or empty response skips parsing, so kmsgs keeps its previous list and the
             // screen is left unchanged.
             if (result != null && !"".equals(result)) {
-                kmsgs = gson.fromJson(result,
-                        new MsgListTypeToken(this).getType());
+                try {
+                    kmsgs = gson.fromJson(result,
+                            new MsgListTypeToken(this).getType());
+                } catch (com.google.gson.JsonParseException e) {
+                    e.printStackTrace();
+                }
             }
             // The adapter is attached only when parsing gives at least one message. Gson returns
             // null for the JSON literal null.
