@@ -82,7 +82,7 @@ public class KuaiBoPushWriteActivity extends BaseActivity {
      */
     GridView noScrollgridview;
     @AnnotationView(id = R.id.et_kuaibo_write_inscribe, click = "onClick")
-    private TextView write_inscribe;
+    TextView write_inscribe;
     ImageGridAdapter mGridAdapter;
     private String path = ""; // 路径
 
@@ -145,6 +145,10 @@ public class KuaiBoPushWriteActivity extends BaseActivity {
             tags = mBaseSpUtils.getString("KuaiBoTags");
             push_tags.setEnabled(false);
             push_tags.setText(tags);
+            mtitle.setText(titleStr);
+            mcontent.setText(contentStr);
+            mSummary.setText(summary);
+            write_inscribe.setText(inscribe);
         }
 
     }
@@ -183,9 +187,14 @@ public class KuaiBoPushWriteActivity extends BaseActivity {
 
     @Override
     protected void onRestart() {
-        // The grid reloads before super.onRestart, so pictures taken or picked on another screen
-        // appear on return.
-        mGridAdapter.update();
+        // The grid reloads once onActivityResult has run (the reload is posted), so pictures taken
+        // or picked on another screen appear on return.
+        noScrollgridview.post(new Runnable() {
+            @Override
+            public void run() {
+                mGridAdapter.update();
+            }
+        });
         super.onRestart();
     }
 
@@ -247,6 +256,7 @@ public class KuaiBoPushWriteActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_basehead_head_right:
+                mList.clear();
                 for (int i = 0; i < ImagePickerState.paths.size(); i++) {
                     // Each stored path becomes prefix + file name without extension + ".JPEG". For
                     // example, ".../image/123.jpg" becomes prefix + "123.JPEG". A path needs a "."
@@ -278,6 +288,7 @@ public class KuaiBoPushWriteActivity extends BaseActivity {
                         submitAnswerAsyn(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        ToastUtils.show(mBaseActivity, "图片文件不存在");
                     }
                 }
                 break;
@@ -322,7 +333,6 @@ public class KuaiBoPushWriteActivity extends BaseActivity {
      * 发布快播文章
      */
     public void submitAnswerAsyn(File[] file2) throws FileNotFoundException {
-        showDialog();
         String tags = "";
         if (PushTagflag == 1) {
             tags = "全国";
@@ -371,6 +381,7 @@ public class KuaiBoPushWriteActivity extends BaseActivity {
         params.put("content", mcontent.getText().toString());
         params.put("photo", file2);
         params.put("inscribe", write_inscribe.getText().toString());
+        showDialog();
         ToastUtils.show(mBaseActivity, "正在发送");
         LogUtils.log("发布快播文章提交内容", fileInfoUrl + tags);
         client.post(fileInfoUrl, params, new PublishResponseHandler(this));
@@ -533,6 +544,7 @@ public class KuaiBoPushWriteActivity extends BaseActivity {
             } else {
                 holder = (ImageItemHolder) convertView.getTag();
             }
+            holder.image.setVisibility(View.VISIBLE);
             if (position == ImagePickerState.bitmaps.size()) {
                 holder.image.setImageBitmap(BitmapFactory.decodeResource(
                         getResources(), R.drawable.icon_addpic_unfocused));
