@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.belratix.android.MAgent;
 import com.talvedex.android.app.DemoApplication;
@@ -145,7 +146,12 @@ public class LoginActivity extends BaseActivity {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userName", username));
 		params.add(new BasicNameValuePair("password", password));
-		mPreferencesService.putString("password", password);
+		if (cbRemember.isChecked()) {
+			mPreferencesService.putString("password", password);
+		}
+		else {
+			mPreferencesService.putString("password", "");
+		}
 		LogUtils.log(getClass().getSimpleName() + "开始登陆", "http://service.example/paxy_cms4m//retailUserManager/userLoginToInterface.action" + "?userName=" + username + "&password=******");
 		new LoginTask().execute("http://service.example/paxy_cms4m//retailUserManager/userLoginToInterface.action", params);
 	}
@@ -276,6 +282,9 @@ public class LoginActivity extends BaseActivity {
 					mPreferencesService.putString("tags_string10", nameArray);
 					classs = gson.fromJson(mPreferencesService.getString("tags_string10"), new TypeToken<List<ClasslBean>>() {
 					}.getType());
+					if (classs == null) {
+						classs = new ArrayList<ClasslBean>();
+					}
 
 					if ("8".equals(mRoleCode)) {
 						for (int i = 0; i < classs.size(); i++) {
@@ -302,6 +311,8 @@ public class LoginActivity extends BaseActivity {
 					mPreferencesService.putBoolean("ISGETTAG", false);
 					// 推送消息初始化
 					((DemoApplication) getApplication()).initPush();
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
