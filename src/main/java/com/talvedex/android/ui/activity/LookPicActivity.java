@@ -22,6 +22,7 @@ import com.talvedex.android.utils.AnnotationView;
 import com.talvedex.android.utils.JsonUtils;
 import com.talvedex.android.views.PullToRefreshView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -148,7 +149,9 @@ public class LookPicActivity extends BaseActivity implements View.OnClickListene
 						.fromJson(rows, new CardListTypeToken(this).getType());
 			}
 			
-			modelList.addAll(list);
+			if (list != null) {
+				modelList.addAll(list);
+			}
 			
 			modelAdapter.update(modelList);
 		}
@@ -162,10 +165,12 @@ public class LookPicActivity extends BaseActivity implements View.OnClickListene
 		 InputStream is = getAssets().open("pics.json");
 		 int len = -1;
 		 byte[] buf = new byte[1024];
+		 ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		 while ((len = is.read(buf)) != -1) {
-		 sb.append(new String(buf, 0, len, "gbk"));
+		 bos.write(buf, 0, len);
 		 }
 		 is.close();
+		 sb.append(new String(bos.toByteArray(), "gbk"));
 		 ArrayList<CardBean> modelList = new ArrayList<CardBean>();
 		 String rows = JsonUtils.getString(JsonUtils.parseObject(sb.toString()), "rows");
 		 modelList = (ArrayList<CardBean>)gson.fromJson(rows, new CardListToken(this).getType());
