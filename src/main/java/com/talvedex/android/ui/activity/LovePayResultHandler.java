@@ -34,7 +34,7 @@ class LovePayResultHandler extends Handler {
                 if (TextUtils.equals(resultStatus, "8000"))
                     Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT)
                             .show();
-                if (TextUtils.equals(resultStatus, "8000"))
+                else if (TextUtils.equals(resultStatus, "8000"))
                     Toast.makeText(activity.mBaseActivity, "支付结果确认中",
                             Toast.LENGTH_SHORT).show();
                 else if (TextUtils.equals(resultStatus, "6001"))
