@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.talvedex.android.bean.ModelAndColumn;
 import com.talvedex.android.net.HttpUtil;
@@ -34,8 +35,13 @@ class ModelListTask extends AsyncTask<String, Void, String> {
 			ToastUtils.show(activity, "服务器繁忙，请稍后再试");
 			return;
 		}
-		activity.list = new Gson().fromJson(result, new TypeToken<ArrayList<ModelAndColumn>>() {
-		}.getType());
+		try {
+			activity.list = new Gson().fromJson(result, new TypeToken<ArrayList<ModelAndColumn>>() {
+			}.getType());
+		} catch (JsonParseException e) {
+			ToastUtils.show(activity, "服务器繁忙，请稍后再试");
+			return;
+		}
 		activity.adapter.update(activity.list);
 	}
 }
