@@ -136,7 +136,7 @@ public class MusicService extends Service {
 		String result;
 		if(!TextUtils.isEmpty(db.getDownloadInfo(bean).getDOWNLOADPATH())){
 			File file = new File(db.getDownloadInfo(bean).getDOWNLOADPATH());
-			if(db.getDownloadInfo(bean).getDOWNLOADSTATUS()!=1&&!file.exists()){
+			if(db.getDownloadInfo(bean).getDOWNLOADSTATUS()!=1||!file.exists()){
 				result = "http://read.portal.example/paxy_book/" + bean.getAudioUrl();
 			}else{
 				result = db.getDownloadInfo(bean).getDOWNLOADPATH();
