@@ -49,6 +49,7 @@ public class NotifyActivity extends BaseActivity {
     public void onBackPressed() {
         if (inCustomView()) {
             hideCustomView();
+            return;
         } else {
             wvKuaiBoPush.loadUrl("about:blank");
             if (tag == 2) {
