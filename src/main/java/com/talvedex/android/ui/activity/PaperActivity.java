@@ -235,6 +235,7 @@ public class PaperActivity extends BaseActivity implements View.OnClickListener 
 		}
 
 		if (lTotalScore > Integer.parseInt(mList.get(0).getPaperScore())) {
+			mScoreList.remove(mScoreList.size() - 1);
 			ToastUtils.show(this, "交卷失败");
 			commitTv.setEnabled(true);
 		} else {
@@ -456,9 +457,8 @@ public class PaperActivity extends BaseActivity implements View.OnClickListener 
 
 				iTotalTopic = mList.get(0).getPaperTopics().size();
 				showTopicAndAnswers(iCurrentTopic);
-
-				dismissDialog();
 			}
+			dismissDialog();
 		}
 
 	}
