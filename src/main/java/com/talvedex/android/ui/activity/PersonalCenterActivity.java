@@ -42,6 +42,7 @@ import com.talvedex.android.views.CircleImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -272,7 +273,15 @@ public class PersonalCenterActivity extends BaseActivity{
          // decode.
          try {  
               FileInputStream fis = new FileInputStream(url);  
-              return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片        
+              try {
+                  return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片        
+              } finally {
+                  try {
+                      fis.close();
+                  } catch (IOException e) {
+                      e.printStackTrace();
+                  }
+              }
   
          } catch (FileNotFoundException e) {  
               e.printStackTrace();  
