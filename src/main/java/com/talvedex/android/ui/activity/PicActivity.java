@@ -90,6 +90,7 @@ public class PicActivity extends BaseActivity implements View.OnClickListener {
         iv.setVisibility(View.VISIBLE);
         vv.setVisibility(View.GONE);
         mPlayer.stop();
+        flagVoice=true;
         vv.stopPlayback();
         iv.setFocusable(true);
         iv.setEnabled(true);
@@ -133,6 +134,7 @@ public class PicActivity extends BaseActivity implements View.OnClickListener {
            if(flagMoviePlay){
         	   flagMoviePlay=false;
         	   mPlayer.stop();
+        	   flagVoice=true;
         	   videoBt.setEnabled(false);
                flagMovie = true;
                flagBg=false;
@@ -168,6 +170,7 @@ public class PicActivity extends BaseActivity implements View.OnClickListener {
                 AnimationUtils2.swapViewsByScale(iv,ll_bg);
                 flagBg=true;
                 mPlayer.stop();
+                flagVoice=true;
                 if (!TextUtils.isEmpty(card.getImgSound())) {
                     playSound(card.getImgSound());
                 }
@@ -190,8 +193,13 @@ public class PicActivity extends BaseActivity implements View.OnClickListener {
             // state the previous sound left it in.
             mPlayer.reset();
             mPlayer.setDataSource("http://cards.example/cards/" + imgSound);
-            mPlayer.prepare();
-            mPlayer.start();
+            mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mPlayer.prepareAsync();
             mPlayer.setOnCompletionListener(new PicVoiceCompletionListener(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,5 +254,11 @@ public class PicActivity extends BaseActivity implements View.OnClickListener {
     protected void onPause() {
         super.onPause();
         MAgent.onPause(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPlayer.release();
     }
 }
