@@ -100,6 +100,7 @@ public class PicFreeActivity extends BaseActivity {
 		iv.setVisibility(View.VISIBLE);
 		vv.setVisibility(View.GONE);
 		mPlayer.stop();
+		flagVoice = true;
 		vv.stopPlayback();
 		iv.setEnabled(true);
 		flagMoviePlay = true;
@@ -127,6 +128,7 @@ public class PicFreeActivity extends BaseActivity {
 			if (flagMoviePlay) {
 				flagMoviePlay = false;
 				mPlayer.stop();
+				flagVoice = true;
 				videoBt.setEnabled(false);
 				flagMovie = true;
 				flagBg = false;
@@ -155,6 +157,7 @@ public class PicFreeActivity extends BaseActivity {
 				AnimationUtils2.swapViewsByScale(iv, ll_bg);
 				flagBg = true;
 				mPlayer.stop();
+				flagVoice = true;
 				if (!TextUtils.isEmpty(card.getImgSound())) {
 					playSound(card.getImgSound());
 				}
@@ -173,9 +176,14 @@ public class PicFreeActivity extends BaseActivity {
 		try {
 			mPlayer.reset();
 			mPlayer.setDataSource(CARD_HOST + sound);
-			mPlayer.prepare();
-			mPlayer.start();
 			mPlayer.setOnCompletionListener(new PicFreeVoiceCompletionListener(this));
+			mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			mPlayer.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
 			flagVoice = true;
