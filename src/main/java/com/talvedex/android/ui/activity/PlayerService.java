@@ -125,7 +125,7 @@ public class PlayerService extends Service {
 	public void initNotify() {
 		Intent intent = new Intent(PlayerService.this, EduPlayActivity.class);
 		intent.putExtra("EDU_ARTICLE_LIST_TO_PLAY", articles);
-		intent.putExtra("EDU_ARTICLE_POSITION_TO_PLAY", articles);
+		intent.putExtra("EDU_ARTICLE_POSITION_TO_PLAY", currentIndex);
 		intent.putExtra("EDU_ARTICLE_WHERE_FROM_TO_PLAY", whereFrom);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
