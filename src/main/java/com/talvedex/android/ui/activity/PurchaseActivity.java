@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.belratix.android.MAgent;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.talvedex.android.adapter.IntegralAdapter;
 import com.talvedex.android.crypto.AlipayOrder;
 import com.talvedex.android.databean.IntegralBean;
@@ -104,7 +105,16 @@ public class PurchaseActivity extends BaseActivity {
 				ToastUtils.show(mBaseActivity, "获取积分套餐失败");
 				return;
 			}
-			List<IntegralBean> list = new Gson().fromJson(result, new IntegralListTypeToken(this).getType());
+			List<IntegralBean> list;
+			try {
+				list = new Gson().fromJson(result, new IntegralListTypeToken(this).getType());
+			} catch (JsonParseException e) {
+				list = null;
+			}
+			if (list == null) {
+				ToastUtils.show(mBaseActivity, "获取积分套餐失败");
+				return;
+			}
 			integralList.clear();
 			integralList.addAll(list);
 			mAdapter.setIntegrals(integralList);
