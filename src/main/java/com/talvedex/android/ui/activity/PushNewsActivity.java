@@ -75,6 +75,7 @@ public class PushNewsActivity extends BaseActivity implements View.OnClickListen
     public void onBackPressed() {
         if (inCustomView()) {
             hideCustomView();
+            return;
         } else {
             wvPushNewsVideo.loadUrl("about:blank");
             if (tag == 1) {
