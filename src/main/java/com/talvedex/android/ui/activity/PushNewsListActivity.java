@@ -1,6 +1,7 @@
 package com.talvedex.android.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -97,7 +98,7 @@ public class PushNewsListActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void initPush() {
-        new LoadNewsListTask().execute("http://news-server.example/paxy_oa/newsInfo/getMorePushNewsListToInterface.action?ismore=1&newsCa=" + code + "&tags=" + mTags
+        new LoadNewsListTask().execute("http://news-server.example/paxy_oa/newsInfo/getMorePushNewsListToInterface.action?ismore=1&newsCa=" + code + "&tags=" + Uri.encode(mTags)
                 + "&endTime=" + endTime);
     }
 
@@ -126,12 +127,16 @@ public class PushNewsListActivity extends BaseActivity implements View.OnClickLi
             if (result != null && !"".equals(result)) {
 
                 temp = gson.fromJson(result, new KuaiboNewsListTypeToken(this).getType());
-                kmsgs = temp.get(temp.size() - 1);
-                endTime = kmsgs.get(kmsgs.size() - 1).getPublishTime();
+                if (temp != null && !temp.isEmpty()) {
+                    kmsgs = temp.get(temp.size() - 1);
+                    if (kmsgs != null && !kmsgs.isEmpty()) {
+                        endTime = kmsgs.get(kmsgs.size() - 1).getPublishTime();
+                    }
+                }
             }
             
           
-            if (!temp.isEmpty() && temp != null) {
+            if (temp != null && !temp.isEmpty()) {
                 if (pagenum > 1) {
                     newsList.addAll(temp);
                     adapter.setData(newsList);
