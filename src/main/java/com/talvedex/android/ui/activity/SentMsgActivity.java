@@ -137,6 +137,7 @@ public class SentMsgActivity extends Activity  implements OnClickListener,OnItem
 			for(MessageBean msg:msgs){
 					msg.setBgc(1);
 			}
+			checkedMsgs.clear();
 			checkedMsgs.addAll(msgs);
 			msgAdapter.notifyDataSetInvalidated();
 			break;
