@@ -261,11 +261,13 @@ public class SetClassDialogActivity extends BaseActivity implements View.OnClick
 			// any failure.
 			ok.setClickable(false);
 			// A typed name is used only when no name was set from the list.
-			if(TextUtils.isEmpty(SchoolName) ){
-				SchoolName= etSchool.getText().toString().trim() ;
+			String schoolNameValue = SchoolName;
+			if(TextUtils.isEmpty(schoolNameValue) ){
+				schoolNameValue= etSchool.getText().toString().trim() ;
 			}
-			if(TextUtils.isEmpty(className)){
-				className = etclass.getText().toString().trim();			
+			String classNameValue = className;
+			if(TextUtils.isEmpty(classNameValue)){
+				classNameValue = etclass.getText().toString().trim();
 			}
 			String organizationCode = "";
 			// Role 2 is bound to the school code, every other role to the class code. Either is
@@ -283,8 +285,8 @@ public class SetClassDialogActivity extends BaseActivity implements View.OnClick
 			pairs.add(new BasicNameValuePair("city",cityName));
 			pairs.add(new BasicNameValuePair("district",districtName));
 			pairs.add(new BasicNameValuePair("examRole",flag+""));
-			pairs.add(new BasicNameValuePair("schoolName",SchoolName));
-			pairs.add(new BasicNameValuePair("tempClassName",className));
+			pairs.add(new BasicNameValuePair("schoolName",schoolNameValue));
+			pairs.add(new BasicNameValuePair("tempClassName",classNameValue));
 			pairs.add(new BasicNameValuePair("organizationCode",organizationCode));
 			
 			// Argument order matters: URL first, pairs second, matching the casts in
@@ -474,8 +476,7 @@ public class SetClassDialogActivity extends BaseActivity implements View.OnClick
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			TextView tv = new TextView(getApplicationContext());
-			className = classList.get(position).getOrgName();
-			tv.setText(className);
+			tv.setText(classList.get(position).getOrgName());
 			tv.setTextSize(16);
 			int padding = CommonUtils.dpToPx(getApplicationContext(), 20);
 			int padding2 = CommonUtils.dpToPx(getApplicationContext(), 5);
@@ -505,8 +506,7 @@ public class SetClassDialogActivity extends BaseActivity implements View.OnClick
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			TextView tv = new TextView(getApplicationContext());
-			SchoolName = schoolList.get(position).getOrgName();
-			tv.setText(SchoolName);
+			tv.setText(schoolList.get(position).getOrgName());
 			tv.setTextSize(16);
 			int padding = CommonUtils.dpToPx(getApplicationContext(), 20);
 			int padding2 = CommonUtils.dpToPx(getApplicationContext(), 5);
