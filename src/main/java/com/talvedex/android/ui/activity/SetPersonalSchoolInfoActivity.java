@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.baidu.android.pushservice.PushManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belratix.android.MAgent;
 import com.talvedex.android.bean.ClasslBean;
 import com.talvedex.android.databean.CityBean;
@@ -546,8 +547,13 @@ public class SetPersonalSchoolInfoActivity extends BaseActivity {
                  Toast.makeText(mContext, "网络异常，请稍后再试",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				mProvinceList = gson.fromJson(result, new DistrictPositionListTypeToken(this)
-						.getType());
+				try {
+					mProvinceList = gson.fromJson(result, new DistrictPositionListTypeToken(this)
+							.getType());
+				} catch (JsonParseException e) {
+					Toast.makeText(mContext, "网络异常，请稍后再试",
+							Toast.LENGTH_SHORT).show();
+				}
 			}
 		}
 
@@ -567,8 +573,13 @@ public class SetPersonalSchoolInfoActivity extends BaseActivity {
                 Toast.makeText(mContext, "网络异常，请稍后再试",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				mCityList = gson.fromJson(result, new ProvincePositionListTypeToken(this)
-						.getType());
+				try {
+					mCityList = gson.fromJson(result, new ProvincePositionListTypeToken(this)
+							.getType());
+				} catch (JsonParseException e) {
+					Toast.makeText(mContext, "网络异常，请稍后再试",
+							Toast.LENGTH_SHORT).show();
+				}
 			}
 		}
 
@@ -588,8 +599,13 @@ public class SetPersonalSchoolInfoActivity extends BaseActivity {
                  Toast.makeText(mContext, "网络异常，请稍后再试",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				mDistrictList = gson.fromJson(result, new CityPositionListTypeToken(this)
-						.getType());
+				try {
+					mDistrictList = gson.fromJson(result, new CityPositionListTypeToken(this)
+							.getType());
+				} catch (JsonParseException e) {
+					Toast.makeText(mContext, "网络异常，请稍后再试",
+							Toast.LENGTH_SHORT).show();
+				}
 			}
 		}
 
