@@ -62,6 +62,7 @@ public class SofaCommentActiivity extends BaseActivity implements
 					btnBaseheadRight.setClickable(false);
 					submitAdvice();
 				}else{
+					btnBaseheadRight.setClickable(true);
 					Intent in = new Intent(mBaseActivity,LoginActivity.class);
 					in.putExtra("tag", 1);
 					startActivity(in);
