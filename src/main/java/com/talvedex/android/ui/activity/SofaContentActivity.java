@@ -139,6 +139,7 @@ public class SofaContentActivity extends BaseActivity implements
 	public void onBackPressed() {
 		if (inCustomView()) {
 			hideCustomView();
+			return;
 		} else {
 			videowebview.loadUrl("about:blank");
 			if (tag == 1) {
@@ -322,7 +323,7 @@ public class SofaContentActivity extends BaseActivity implements
 			news_praise.setBackgroundResource(R.drawable.news_praise_ok);
 			news_praise.setEnabled(false); // 设置不可再点
 			if(TextUtils.isEmpty(praiseCount)){
-				praiseCount="1";
+				praiseCount="0";
 			}
 			String count=(Integer.parseInt(praiseCount)+1)+"";
            	praise_count.setText(count);
@@ -337,8 +338,8 @@ public class SofaContentActivity extends BaseActivity implements
 			System.out
 					.println("点击搜藏是传的URL："
 							+ "http://campus.example/works/sofa/insertSofaMyArticleCollect.action");
-			sofa_collect.setEnabled(false); // 设置控件不可点击
 			if (!TextUtils.isEmpty(mBaseSpUtils.getString("edu_user_code"))) {
+				sofa_collect.setEnabled(false); // 设置控件不可点击
 				url = "http://campus.example/works/sofa/insertSofaMyArticleCollect.action"; // 收藏的接口
 				CollectArticleTask cat = new CollectArticleTask();
 				cat.execute(new String[] { url });
@@ -394,7 +395,7 @@ public class SofaContentActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 5 && data.getIntExtra("ok", 0) == 1) {
+		if (requestCode == 5 && data != null && data.getIntExtra("ok", 0) == 1) {
 			pagenum = 1;
 			initComment();
 		}
@@ -591,6 +592,10 @@ public class SofaContentActivity extends BaseActivity implements
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (TextUtils.isEmpty(result)) {
+				ToastUtils.show(mBaseActivity, "服务器异常，请稍候再试");
+				return;
+			}
 			String result1 = "";
 			ArrayList<CommentGroupBean> mc = new ArrayList<CommentGroupBean>();
 			if (!(TextUtils.isEmpty(result))) {
@@ -598,6 +603,9 @@ public class SofaContentActivity extends BaseActivity implements
 				result1 = JsonUtils.getString(jsonObject, "rows");
 				mc = mGson.fromJson(result1,new TypeToken<ArrayList<CommentGroupBean>>() {
 						}.getType());
+				if (mc == null) {
+					mc = new ArrayList<CommentGroupBean>();
+				}
 			}
 			if (commentList == null) {
 				commentList = mc;
@@ -689,6 +697,9 @@ public class SofaContentActivity extends BaseActivity implements
 						sofa_collect.setEnabled(true); // 按钮可点击
 					}
 				}
+			} else {
+				ToastUtils.show(mBaseActivity, "服务器异常，请稍候再试");
+				sofa_collect.setEnabled(true);
 			}
 
 		}
@@ -752,6 +763,7 @@ public class SofaContentActivity extends BaseActivity implements
 				list.add(pairYro);
 				list.add(pairYt);
 				list.add(pairC);
+				list.add(new BasicNameValuePair("userCode", mBaseSpUtils.getString("edu_user_code")));
 				CommentSubmitTask cs = new CommentSubmitTask();
 				cs.execute(new Object[] { "http://campus.example/works/soci/insertSbaseCarouselCommentsToInterface.action", list });
 				break;
