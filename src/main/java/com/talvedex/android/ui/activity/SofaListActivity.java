@@ -254,12 +254,12 @@ public class SofaListActivity extends BaseActivity implements View.OnClickListen
 					BasicNameValuePair pageSize = new BasicNameValuePair(
 							"pageSize", "10");
 					BasicNameValuePair pageNumber = new BasicNameValuePair(
-							"pageNumber", "1");
+							"pageNumber", mpageNumber + "");
 					BasicNameValuePair name = new BasicNameValuePair(
 							"titleOrAuthor", searchName);
 					params.add(name);
 					params.add(pageSize);
-					params.add(name);
+					params.add(pageNumber);
 				}
 				// arg0[0] is the endpoint URL. Any exception is logged and leaves jsonString null,
 				// and onPostExecute then shows the busy-server toast.
@@ -325,7 +325,7 @@ public class SofaListActivity extends BaseActivity implements View.OnClickListen
 						}
 					}
 					
-				}else if(rankType.equals("ME")){
+				}else if(rankType.equals("S") && beans != null){
 						if(mpageNumber > 1 ){
 						sofaList.addAll(beans);
 						sAdapter.setData(sofaList,"L");						
@@ -334,7 +334,7 @@ public class SofaListActivity extends BaseActivity implements View.OnClickListen
 						sAdapter.setData(sofaList,"L");
 					}
 					
-				}else if(rankType.equals("SPECIAL")){
+				}else if(rankType.equals("SPECIAL") && beans != null){
 					if(mpageNumber > 1 ){
 						sofaList.addAll(beans);
 						sAdapter.setData(sofaList,"L");						
