@@ -187,6 +187,8 @@ public class SofaPrizeListActivity extends BaseActivity implements
 	 */
 	class SofaPrizeLoadTask extends AsyncTask<String, String, String> {
 
+		private final String mFlag = flag;
+
 		@Override
 		protected String doInBackground(String... arg0) {
 			HttpUtil httpUtil = new HttpUtil();
@@ -194,14 +196,14 @@ public class SofaPrizeListActivity extends BaseActivity implements
 			try {
 				ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 
-				// flag is read on the background thread when the request is built.
-				BasicNameValuePair tag = new BasicNameValuePair("mark", flag);
+				// flag is captured when the task is created.
+				BasicNameValuePair tag = new BasicNameValuePair("mark", mFlag);
 
-				if (flag.equals("W")) {
+				if (mFlag.equals("W")) {
 					BasicNameValuePair pageNumber = new BasicNameValuePair(
 							"pageNumber", wpageNumber + "");
 					params.add(pageNumber);
-				} else if (flag.equals("M")) {
+				} else if (mFlag.equals("M")) {
 					BasicNameValuePair pageNumber = new BasicNameValuePair(
 							"pageNumber", mpageNumber + "");
 					params.add(pageNumber);
@@ -224,8 +226,8 @@ public class SofaPrizeListActivity extends BaseActivity implements
 				String rows = JsonUtils.getString(total, "rows");
 				mlist = (ArrayList<SofaBean>) gson.fromJson(rows,
 						new SofaPrizeListTypeToken(this).getType());
-				// flag is read again when the result arrives, not when the request started.
-				if (flag.equals("W")) {
+				// The result fills the cache of the tab that started the request.
+				if (mFlag.equals("W")) {
 					// Week page 0 or a month page equal to mMonth replaces the cache, and any
 					// other page appends to it.
 					if (wpageNumber == 0) {
@@ -233,14 +235,18 @@ public class SofaPrizeListActivity extends BaseActivity implements
 					} else {
 						wSofas.addAll(mlist);
 					}
-					sAdapter.setData(wSofas, "M");
-				} else if (flag.equals("M")) {
+					if (flag.equals(mFlag)) {
+						sAdapter.setData(wSofas, "M");
+					}
+				} else if (mFlag.equals("M")) {
 					if (mpageNumber == mMonth) {
 						mSofas = mlist;
 					} else {
 						mSofas.addAll(mlist);
 					}
-					sAdapter.setData(mSofas, "M");
+					if (flag.equals(mFlag)) {
+						sAdapter.setData(mSofas, "M");
+					}
 				}
 
 			} else {
