@@ -97,8 +97,13 @@ public class SofaWriteActivity extends BaseActivity {
 
 	@Override
 	protected void onRestart() {
-
-		adapter.update();
+		// Posted, so that it runs after onActivityResult has added a camera shot's path.
+		noScrollgridview.post(new Runnable() {
+			@Override
+			public void run() {
+				adapter.update();
+			}
+		});
 		super.onRestart();
 	}
 
@@ -163,6 +168,7 @@ public class SofaWriteActivity extends BaseActivity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
+			holder.image.setVisibility(View.VISIBLE);
 			if (position == ImagePickerState.bitmaps.size()) {
 				holder.image.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.icon_addpic_unfocused));
@@ -275,6 +281,7 @@ public class SofaWriteActivity extends BaseActivity {
 			SofaWriteActivity.this.onBackPressed();
 			break;
 		case R.id.tv_basehead_head_right:
+			mList.clear();
 			for (int i = 0; i < ImagePickerState.imagePaths.size(); i++) {
 				String code = ImagePickerState.imagePaths.get(i).substring(
 						ImagePickerState.imagePaths.get(i).lastIndexOf("/") + 1,
@@ -316,6 +323,7 @@ public class SofaWriteActivity extends BaseActivity {
 				submitAnswerAsyn(params, files);
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
+				ToastUtils.show(mBaseActivity, "图片文件不存在");
 			}
 			
 			break;
@@ -326,7 +334,6 @@ public class SofaWriteActivity extends BaseActivity {
 
 	public void submitAnswerAsyn(List<BasicNameValuePair> params, File[] files)
 			throws FileNotFoundException {
-		showDialog();
 		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 		client.setTimeout(18000);
 		com.loopj.android.http.RequestParams fileparam = new com.loopj.android.http.RequestParams();
@@ -336,6 +343,7 @@ public class SofaWriteActivity extends BaseActivity {
 		fileparam.put("eventCode", mBaseSpUtils.getValue("SofaEventCode"));
 		fileparam.put("content", mcontent.getText().toString());
 		fileparam.put("photo", files);
+		showDialog();
 		ToastUtils.show(mBaseActivity, "正在提交");
 		client.post(
 				"http://jzsf.campus.example/paxy_works/sofa/insertSofaWorksToInterface.action",
