@@ -40,6 +40,7 @@ class SofaWriteImageLoadTask implements Runnable {
                 gridAdapter.handler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
+                ImagePickerState.index++;
             }
         }
         // One last refresh, sent even when nothing was left to load.
