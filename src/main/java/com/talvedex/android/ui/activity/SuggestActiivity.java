@@ -167,6 +167,8 @@ public class SuggestActiivity extends BaseActivity implements
 
 				}
 
+			} else {
+				ToastUtils.show(getApplicationContext(), "服务器异常，请稍候再试");
 			}
 		}
 	}
@@ -273,7 +275,7 @@ public class SuggestActiivity extends BaseActivity implements
 				Type type = new TypeToken<ArrayList<AdviceBean>>() {
 				}.getType();
 				str = gson.fromJson(advice, type);
-				if (!str.isEmpty()) {
+				if (str != null && !str.isEmpty()) {
 					if (advices == null) {
 						advices = str;
 					} else {
