@@ -330,6 +330,9 @@ public class TotalTopicsActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		protected void onPostExecute(String result) {
 			// An empty response leaves the screen unchanged.
+			if(TextUtils.isEmpty(result) && dialog != null && dialog.isShowing()){
+				dialog.cancel();
+			}
 			if(!TextUtils.isEmpty(result)){
 				// The paper list is nested under the "papers" key of the response object.
 				String papers = JsonUtils.getString(JsonUtils.parseObject(result), "papers");
