@@ -157,6 +157,10 @@ public class UpdateUserInfoActivity extends BaseActivity {
 	protected void showBirthWindow() {
 		hideInput();
 		initPopupBirth();
+		View birthView = birthWindow.getContentView();
+		yearWheel = (WheelView) birthView.findViewById(R.id.year_wheel);
+		monthWheel = (WheelView) birthView.findViewById(R.id.month_wheel);
+		dayWheel = (WheelView) birthView.findViewById(R.id.day_wheel);
 		if (birthWindow.isShowing()) {
 			birthWindow.dismiss();
 		} else {
@@ -223,6 +227,8 @@ public class UpdateUserInfoActivity extends BaseActivity {
 			findViewByIds(contentView);
 			monthWheel.setVisibility(View.GONE);
 			dayWheel.setVisibility(View.GONE);
+		} else {
+			yearWheel = (WheelView) schoolYearWindow.getContentView().findViewById(R.id.year_wheel);
 		}
 	}
 
@@ -294,7 +300,12 @@ public class UpdateUserInfoActivity extends BaseActivity {
 		protected void onPostExecute(String result) {
 			if (result != null && !"".equals(result)) {
 				String statusCodeString = JsonUtils.getString(JsonUtils.parseObject(result), "result");
-				int statusCode = Integer.valueOf(statusCodeString);
+				int statusCode;
+				try {
+					statusCode = Integer.valueOf(statusCodeString);
+				} catch (NumberFormatException e) {
+					statusCode = 0;
+				}
 				if (statusCode == 1) {
 					ToastUtils.show(UpdateUserInfoActivity.this, "修改成功");
 					setResult(RESULT_OK);
