@@ -91,13 +91,13 @@ public class WelcomeActivity extends BaseActivity{
 				}
 				ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("openTime", System.currentTimeMillis()+""));
-				if (mBaseSpUtils.getString("tags_string4") != "") {//省 name
+				if (!TextUtils.isEmpty(mBaseSpUtils.getString("tags_string4"))) {//省 name
 					params.add(new BasicNameValuePair("provinceName",mBaseSpUtils.getString("tags_string4")));
 				}
-				if (mBaseSpUtils.getString("tags_string5") != "") {//市 name
+				if (!TextUtils.isEmpty(mBaseSpUtils.getString("tags_string5"))) {//市 name
 					params.add(new BasicNameValuePair("cityName",mBaseSpUtils.getString("tags_string5")));
 				}
-				if (mBaseSpUtils.getString("tags_string6") != "") {//区name
+				if (!TextUtils.isEmpty(mBaseSpUtils.getString("tags_string6"))) {//区name
 					params.add(new BasicNameValuePair("districtName",mBaseSpUtils.getString("tags_string6")));
 				}
 				params.add(new BasicNameValuePair("terminalMac",DeviceInfoUtils.getTerminalMac(mBaseActivity)));
@@ -260,10 +260,18 @@ public class WelcomeActivity extends BaseActivity{
 		protected void onPostExecute(String result) {
 			// Only a positive numeric reply marks the statistic as done. An empty or "null" reply
 			// leaves the flag false, so the upload is tried again next time.
-			if (!TextUtils.isEmpty(result) && !result.equals("null") && Integer.parseInt(result) > 0) {
+			if (!TextUtils.isEmpty(result) && !result.equals("null") && isPositiveNumber(result)) {
 					mBaseSpUtils.putBoolean("WelcomeStatistics",true);
 			}
 
+		}
+
+		private boolean isPositiveNumber(String text) {
+			try {
+				return Integer.parseInt(text) > 0;
+			} catch (NumberFormatException e) {
+				return false;
+			}
 		}
 	}
 }
