@@ -119,16 +119,20 @@ public class WordInterpretationActivity extends BaseActivity implements View.OnC
             // position.
             holder.word.setText(word);
             holder.word_interpretation.setTypeface(face);
-            // Rows past the end of the shorter list skip that field, because the count follows the
+            // Rows past the end of the shorter list clear that field, because the count follows the
             // longer list.
             if (position < phoneticList.size()) {
                 String phonetic = phoneticList.get(position);
                 // The phonetic is shown in brackets, for example "abc" appears as "[abc]".
                 holder.word_phonetic.setText("[" + phonetic + "]");
+            } else {
+                holder.word_phonetic.setText("");
             }
             if (position < interpretationList.size()) {
                 String str = interpretationList.get(position);
                 holder.word_interpretation.setText(str);
+            } else {
+                holder.word_interpretation.setText("");
             }
 			return convertView;
 		}
