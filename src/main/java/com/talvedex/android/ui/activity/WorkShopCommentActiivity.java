@@ -68,6 +68,7 @@ public class WorkShopCommentActiivity extends BaseActivity implements
 				btnBaseheadRight.setClickable(false);
 				submitAdvice();
 			} else {
+				btnBaseheadRight.setClickable(true);
 				Intent intent = new Intent(mBaseActivity, LoginActivity.class);
 				intent.putExtra("tag", 1);
 				startActivity(intent);
