@@ -112,6 +112,7 @@ public class WorkShopContentActivity extends BaseActivity implements
 	public void onBackPressed() {
 		if (inCustomView()) {
 			hideCustomView();
+			return;
 		} else {
 			videowebview.loadUrl("about:blank");
 			if (tag == 1) {
@@ -292,7 +293,7 @@ public class WorkShopContentActivity extends BaseActivity implements
 			news_praise.setBackgroundResource(R.drawable.news_praise_ok);
 			news_praise.setEnabled(false);
 			if ("".equals(praiseCount)) {
-				praiseCount = "1";
+				praiseCount = "0";
 			}
 			praise_count.setText(String.valueOf(Integer.parseInt(praiseCount) + 1));
 			PraiseTask praiseTask = new PraiseTask();
@@ -303,8 +304,8 @@ public class WorkShopContentActivity extends BaseActivity implements
 			showShare();
 			break;
 		case R.id.img_sofa_collect:
-			sofa_collect.setEnabled(false);
 			if (!TextUtils.isEmpty(mBaseSpUtils.getString("edu_user_code"))) {
+				sofa_collect.setEnabled(false);
 				CollectTask collectTask = new CollectTask();
 				String url1 = "http://api.campus.example/paxy_eassy/sofa/insertSofaMyArticleCollect.action";
 				collectTask.execute(url1);
@@ -345,7 +346,7 @@ public class WorkShopContentActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 5 && data.getIntExtra("ok", 0) == 1) {
+		if (requestCode == 5 && data != null && data.getIntExtra("ok", 0) == 1) {
 
 			pagenum = 1;
 			initComment();
@@ -579,6 +580,9 @@ public class WorkShopContentActivity extends BaseActivity implements
 					ToastUtils.showToast(mBaseActivity, "服务器忙，请稍后再试");
 					sofa_collect.setEnabled(true);
 				}
+			} else {
+				ToastUtils.showToast(mBaseActivity, "服务器异常，请稍候再试");
+				sofa_collect.setEnabled(true);
 			}
 		}
 	}
@@ -629,6 +633,10 @@ public class WorkShopContentActivity extends BaseActivity implements
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (TextUtils.isEmpty(result)) {
+				ToastUtils.showToast(mBaseActivity, "服务器异常，请稍候再试");
+				return;
+			}
 			// 有数据
 			ArrayList<CommentGroupBean> tuijian = new ArrayList<CommentGroupBean>();
 			if (!TextUtils.isEmpty(result)) {
@@ -637,6 +645,9 @@ public class WorkShopContentActivity extends BaseActivity implements
 				String list = JsonUtils.getString(jo, "rows");
 				tuijian = gson.fromJson(list,
 						new CommentGroupListType(this).getType());
+				if (tuijian == null) {
+					tuijian = new ArrayList<CommentGroupBean>();
+				}
 
 			}
 
