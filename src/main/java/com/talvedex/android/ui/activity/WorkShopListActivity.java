@@ -194,12 +194,12 @@ public class WorkShopListActivity extends BaseActivity implements
 					BasicNameValuePair pageSize = new BasicNameValuePair(
 							"pageSize", "10");
 					BasicNameValuePair pageNumber = new BasicNameValuePair(
-							"pageNumber", "1");
+							"pageNumber", String.valueOf(mpageNumber));
 					BasicNameValuePair titleOrAuthor = new BasicNameValuePair(
 							"titleOrAuthor", searchName);
 					data.add(titleOrAuthor);
 					data.add(pageSize);
-					data.add(titleOrAuthor);
+					data.add(pageNumber);
 				}
 
 				json = httpUtil.postForm(data, params[0]);
@@ -256,13 +256,23 @@ public class WorkShopListActivity extends BaseActivity implements
 						sofaList = articleList;
 						sAdapter.setSofas(sofaList, "L");
 					}
-				} else if (rankType.equals("SPECIAL")) {
+				} else if (rankType.equals("SPECIAL") && articleList != null) {
 					if (mpageNumber > 1) {
 						sofaList.addAll(articleList);
 						sAdapter.setSofas(sofaList, "L");
 					} else {
 						sofaList = articleList;
 						sAdapter.setSofas(sofaList, "L");
+					}
+				} else if (rankType.equals("S")) {
+					if (articleList != null && !articleList.isEmpty()) {
+						if (mpageNumber > 1) {
+							sofaList.addAll(articleList);
+							sAdapter.setSofas(sofaList, "L");
+						} else {
+							sofaList = articleList;
+							sAdapter.setSofas(sofaList, "L");
+						}
 					}
 				}
 			} else {
