@@ -28,13 +28,14 @@ class WorkShopPhotoLoader implements Runnable{
                 // /a/b/img1.jpg gives img1. A path with no dot after the last slash throws.
                 String newStr = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
                 BitmapFileSaver.saveBitmap(bm, "" + newStr);
-                // The count advances only after the bitmap is added and saved.
+                // On success the count advances after the bitmap is added and saved.
                 ImagePickerState.index++;
                 Message message = new Message();
                 message.what = 1;
                 adapter.handler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
+                ImagePickerState.index++;
             }
         }
         // A final refresh is sent even when nothing needed decoding.
