@@ -99,7 +99,13 @@ public class WorkShopWriteActivity extends BaseActivity {
 
 	@Override
 	protected void onRestart() {
-		adapter.update();
+		// Posted, so that it runs after onActivityResult has added a camera shot's path.
+		noScrollgridview.post(new Runnable() {
+			@Override
+			public void run() {
+				adapter.update();
+			}
+		});
 		super.onRestart();
 	}
 
@@ -161,6 +167,7 @@ public class WorkShopWriteActivity extends BaseActivity {
 				holder = (ImageViewHolder) convertView.getTag();
 			}
 
+			holder.image.setVisibility(View.VISIBLE);
 			if (position == ImagePickerState.bitmaps.size()) {
 				holder.image.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.icon_addpic_unfocused));
@@ -272,6 +279,7 @@ public class WorkShopWriteActivity extends BaseActivity {
 			onBackPressed();
 			break;
 		case R.id.tv_basehead_head_right:
+			list.clear();
 			for (int i = 0; i < ImagePickerState.paths.size(); i++) {
 				String pay_photo = ImagePickerState.paths.get(i).substring(
 						ImagePickerState.paths.get(i).lastIndexOf("/") + 1,
@@ -307,6 +315,7 @@ public class WorkShopWriteActivity extends BaseActivity {
 					submitAnswerAsyn(form, file);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					ToastUtils.show(mBaseActivity, "图片文件不存在");
 				}
 			}
 			break;
@@ -322,7 +331,6 @@ public class WorkShopWriteActivity extends BaseActivity {
 
 	public void submitAnswerAsyn(List<BasicNameValuePair> form, File[] files)
 			throws FileNotFoundException {
-		showDialog();
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.setTimeout(18000);
 		RequestParams params = new RequestParams();
@@ -332,6 +340,7 @@ public class WorkShopWriteActivity extends BaseActivity {
 		params.put("eventCode", mBaseSpUtils.getString("SofaEventCode"));
 		params.put("content", mcontent.getText().toString());
 		params.put("photo", files);
+		showDialog();
 		ToastUtils.show(mBaseActivity, "正在提交");
 		client.post("http://sofa.example/essay/sofa/insertSofaWorksToInterface.action", params,
 				new WorkShopPublishResponseHandler(this));
