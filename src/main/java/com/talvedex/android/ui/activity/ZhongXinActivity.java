@@ -119,7 +119,7 @@ public class ZhongXinActivity extends Activity implements OnClickListener {
 			Bitmap bitmap = BitmapFactory.decodeFile(headerimg);
             ImageView image = userHeader;  
             // ARGB_8888 keeps an alpha channel, so pixels outside the oval stay transparent.
-            Bitmap output = Bitmap.createBitmap(bitmap.getHeight(), bitmap.getWidth(), Bitmap.Config.ARGB_8888);  
+            Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);  
             Canvas canvas = new Canvas(output);  
           
             final Paint paint = new Paint();  
@@ -275,6 +275,7 @@ public class ZhongXinActivity extends Activity implements OnClickListener {
 						mAvatarUploadTask.execute(file);
 					} catch (IOException e) {
 						e.printStackTrace();
+						ToastUtils.showToast(this, "头像保存失败！");
 					}
 				}
 			}
