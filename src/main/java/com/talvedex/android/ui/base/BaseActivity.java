@@ -186,6 +186,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     @Override
     public void onDestroy() {
+        if (mBaseDialog != null && mBaseDialog.isShowing()) {
+            mBaseDialog.dismiss();
+        }
         // From here on, showDialog and dismissDialog do nothing.
         mBaseDialog = null;
         super.onDestroy();
