@@ -185,6 +185,7 @@ public abstract class BaseFragment extends Fragment{
 	 */
 	@Override
 	public void onDestroy() {
+		dismissDialog();
 		mDialog = null;
 		super.onDestroy();
 	}
