@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.talvedex.android.adapter.BaseListAdapter;
 import com.talvedex.android.bean.BookCategorybean;
 import com.talvedex.android.net.HttpUtil;
@@ -87,8 +88,15 @@ public class BookRLClassilyFragment extends BaseFragment implements
 			if (!TextUtils.isEmpty(result)) {
 				// This response is parsed as a list directly, not from a "rows" field as on the
 				// book tab.
-				bkCategorys = gson.fromJson(result,
-						new BookCategoryListTypeToken(this).getType());
+				try {
+					bkCategorys = gson.fromJson(result,
+							new BookCategoryListTypeToken(this).getType());
+				} catch (JsonParseException e) {
+					bkCategorys = null;
+				}
+				if (bkCategorys == null) {
+					bkCategorys = new ArrayList<BookCategorybean>();
+				}
 				// The adapter is set only once bkCategorys has been replaced, so it always reads
 				// the loaded list.
 				lvCategory.setAdapter(new CategoryAdapter());
