@@ -344,12 +344,14 @@ public class BookRLMeFragment extends BaseFragment implements View.OnClickListen
 				lvBookList.setVisibility(View.GONE);
 			}
 			break;
-		// Runs the same steps as the single delete button below. Both clear only the books in
-		// deletebks.
+		// Fills deletebks with every book of the current tab, then runs the same steps as the
+		// single delete button below.
 		case R.id.btn_bookrl_me_deleteAll:
 			llDelete.setVisibility(View.GONE);
 			bAdapter.setIsDelete(false);
 			flagDelete = true;
+			deletebks.clear();
+			deletebks.addAll(bks);
 			Delete();
 			break;
 		case R.id.bt_bookrl_me_delete:
