@@ -59,9 +59,11 @@ public class BookReadListenFragment extends Fragment implements
 	 * so the child fragment manager is used.
 	 */
 	private void initFragment() {
-		fragments.add(new BookRLBookFragment());
-		fragments.add(new BookRLClassilyFragment());
-		fragments.add(new BookRLMeFragment());
+		if (fragments.isEmpty()) {
+			fragments.add(new BookRLBookFragment());
+			fragments.add(new BookRLClassilyFragment());
+			fragments.add(new BookRLMeFragment());
+		}
 		mAdapter = new MainPagerAdapter(getChildFragmentManager());
 		mViewPager.setAdapter(mAdapter);
 		mViewPager.setOffscreenPageLimit(2);
