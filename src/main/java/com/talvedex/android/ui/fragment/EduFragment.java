@@ -111,9 +111,9 @@ public class EduFragment extends BaseFragment {
             View checkView = mRadioGroup_content.getChildAt(tab_postion);
             int k = checkView.getMeasuredWidth();
             int l = checkView.getLeft();
-            // Scroll target is the tab's left edge minus half the screen and half the tab, e.g.
-            // 600 - 540 - 60 = 0 for a 120 px tab at x 600 on a 1080 px screen.
-            int i2 = l - mScreenWidth / 2 - k / 2;
+            // Scroll target is the tab's left edge plus half the tab minus half the screen, e.g.
+            // 600 + 60 - 540 = 120 for a 120 px tab at x 600 on a 1080 px screen.
+            int i2 = l + k / 2 - mScreenWidth / 2;
             mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
         }
         //判断是否选中
