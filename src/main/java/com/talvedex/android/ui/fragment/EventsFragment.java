@@ -132,7 +132,7 @@ public class EventsFragment extends BaseFragment {
 				result = JsonUtils.getString(JsonUtils.parseObject(result), "result");
 				java.lang.reflect.Type type = new EventListTypeToken(this).getType();
 				mEventList = gson.fromJson(result, type);
-				if (!mEventList.isEmpty()) {
+				if (mEventList != null && !mEventList.isEmpty()) {
 					listLv.setVisibility(View.VISIBLE);
 					mAdapter.setEvents(mEventList);
 					history_event.setVisibility(View.VISIBLE);
