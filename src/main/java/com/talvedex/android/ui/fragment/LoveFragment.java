@@ -53,7 +53,13 @@ public class LoveFragment extends BaseFragment {
 			return;
 		}
 		String money = etMoney.getText().toString().trim();
-		if (TextUtils.isEmpty(money) || Double.parseDouble(money) <= 0) {
+		double amount;
+		try {
+			amount = Double.parseDouble(money);
+		} catch (NumberFormatException e) {
+			amount = 0;
+		}
+		if (TextUtils.isEmpty(money) || amount <= 0) {
 			ToastUtils.show(mActivity, "请输入捐助金额");
 			return;
 		}
