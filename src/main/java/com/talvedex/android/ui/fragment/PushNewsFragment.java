@@ -3,6 +3,7 @@ package com.talvedex.android.ui.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -249,7 +250,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 	public void initData() {
 		// Without a stored tags_string6, the position screen opens first and loading waits for its
 		// result. Otherwise loading starts directly.
-		if (mSpUtils.getString("tags_string6") == "") {
+		if ("".equals(mSpUtils.getString("tags_string6"))) {
 			Intent intent = new Intent(mActivity, SetPositionActivity.class);
 			intent.putExtra("push", true);
 			// Request code 8 must stay equal to the check in onActivityResult. The "push" extra is
@@ -275,7 +276,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 				initPush();
 				// Statistics are sent only when tags_string6 is set, the same condition initData
 				// uses before calling initStatic.
-				if (mSpUtils.getString("tags_string6") != "") {
+				if (!"".equals(mSpUtils.getString("tags_string6"))) {
 					initStatic();
 				}
 			}
@@ -290,25 +291,25 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 		options = ImageUtils2.getDisplayOptions();
 		StringBuffer str = new StringBuffer();
 		List<String> str1 = new ArrayList<String>();
-		if (mSpUtils.getString("tags_string1") != "") {
+		if (!"".equals(mSpUtils.getString("tags_string1"))) {
 			str1.add(mSpUtils.getString("tags_string1"));
 		}
-		if (mSpUtils.getString("tags_string2") != "") {
+		if (!"".equals(mSpUtils.getString("tags_string2"))) {
 			str1.add(mSpUtils.getString("tags_string2"));
 		}
-		if (mSpUtils.getString("tags_string3") != "") {
+		if (!"".equals(mSpUtils.getString("tags_string3"))) {
 			str1.add(mSpUtils.getString("tags_string3"));
 		}
-		if (mSpUtils.getString("tags_string4") != "") {
+		if (!"".equals(mSpUtils.getString("tags_string4"))) {
 			str1.add(mSpUtils.getString("tags_string4"));
 		}
-		if (mSpUtils.getString("tags_string5") != "") {
+		if (!"".equals(mSpUtils.getString("tags_string5"))) {
 			// The fifth entry joins tags_string4 and tags_string5 into one string. With "P" in
 			// slot 4 and "C" in slot 5, the entry is "PC".
 			str1.add(mSpUtils.getString("tags_string4")
 					+ mSpUtils.getString("tags_string5"));
 		}
-		if (mSpUtils.getString("tags_string6") != "") {
+		if (!"".equals(mSpUtils.getString("tags_string6"))) {
 			// The sixth entry joins all three location tags. With "P", "C" and "D" in slots 4 to
 			// 6, these two steps add "PC" and then "PCD".
 			str1.add(mSpUtils.getString("tags_string4")
@@ -327,34 +328,34 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 		KuaiboMsgsTask kuaiboMsgsTask = new KuaiboMsgsTask();
 		StringBuilder strb = new StringBuilder(
 				"http://oa.portal.example/paxy_oa/fileInfo/getFrontBatchFileListToInterface.action")
-				.append("?tags=").append(mTags);
+				.append("?tags=").append(Uri.encode(mTags));
 		kuaiboMsgsTask.execute(strb.toString());
 		// From API 11 on, execute() runs tasks one at a time on the default executor, so these
 		// requests queue in the order written.
 		RecommendNewsTask pushTask = new RecommendNewsTask();
 		pushTask.execute("http://oa.portal.example/paxy_oa/newsInfo/getPushNewsListToInterface.action?tags="
-				+ mTags + "&ismore=0&newsCa=1");
+				+ Uri.encode(mTags) + "&ismore=0&newsCa=1");
 		WarningNewsTask warningTask = new WarningNewsTask();
 		warningTask.execute("http://oa.portal.example/paxy_oa/newsInfo/getPushNewsListToInterface.action?tags="
-				+ mTags + "&ismore=0&newsCa=2");
+				+ Uri.encode(mTags) + "&ismore=0&newsCa=2");
 		ImportantNewsTask importantNewsTask = new ImportantNewsTask();
 		importantNewsTask.execute("http://oa.portal.example/paxy_oa/newsInfo/getPushNewsListToInterface.action?tags="
-				+ mTags + "&ismore=0&newsCa=3");
+				+ Uri.encode(mTags) + "&ismore=0&newsCa=3");
 		CriticizeNewsTask criticizeTask = new CriticizeNewsTask();
 		criticizeTask.execute("http://oa.portal.example/paxy_oa/newsInfo/getPushNewsListToInterface.action?tags="
-				+ mTags + "&ismore=0&newsCa=4");
+				+ Uri.encode(mTags) + "&ismore=0&newsCa=4");
 		PraiseNewsTask praiseTask = new PraiseNewsTask();
 		praiseTask.execute("http://oa.portal.example/paxy_oa/newsInfo/getPushNewsListToInterface.action?tags="
-				+ mTags + "&ismore=0&newsCa=5");
+				+ Uri.encode(mTags) + "&ismore=0&newsCa=5");
 		SixNewsTask sixTask = new SixNewsTask();
 		sixTask.execute("http://oa.portal.example/paxy_oa/newsInfo/getPushNewsListToInterface.action?tags="
-				+ mTags + "&ismore=0&newsCa=6");
+				+ Uri.encode(mTags) + "&ismore=0&newsCa=6");
 		SevenNewsTask sevenTask = new SevenNewsTask();
 		// The seven news requests differ only in newsCa, from 1 to 7. Each value is paired with
 		// one task, one list field and one section of views, so changing a number moves that data
 		// into another section.
 		sevenTask.execute("http://oa.portal.example/paxy_oa/newsInfo/getPushNewsListToInterface.action?tags="
-				+ mTags + "&ismore=0&newsCa=7");
+				+ Uri.encode(mTags) + "&ismore=0&newsCa=7");
 	}
 
 	@SuppressLint("ResourceAsColor")
@@ -396,7 +397,9 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 			break;
 
 		case R.id.rl_pushnews_kuaibo_bottom:
-			toNextPushhtml(kmsgs.get(1));
+			if (kmsgs.size() > 1) {
+				toNextPushhtml(kmsgs.get(1));
+			}
 			break;
 
 		case R.id.ll_pushnews_kuaibo_more:
