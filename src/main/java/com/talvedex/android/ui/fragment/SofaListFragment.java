@@ -60,9 +60,8 @@ public class SofaListFragment extends BaseFragment implements View.OnClickListen
 	int wpageNumber = 1;
 	int mpageNumber = 1;
 	/**
-	 * Current tab, starting on the week tab. The background task reads it to build rankType and
-	 * pageNumber. onPostExecute reads it again to choose the cache, so rows go to the tab selected
-	 * when the response arrives.
+	 * Current tab, starting on the week tab. Each list task captures it when created to build
+	 * rankType and pageNumber and to choose the cache, so rows go to the tab that requested them.
 	 */
 	String flag = "W";
 	
@@ -172,6 +171,7 @@ public class SofaListFragment extends BaseFragment implements View.OnClickListen
 	
 	class SofaArticleListTask extends AsyncTask<String, String, String>
 	{
+		private final String taskFlag = flag;
 		
 		@Override
 		protected String doInBackground(String... params)
@@ -183,20 +183,20 @@ public class SofaListFragment extends BaseFragment implements View.OnClickListen
 				ArrayList<BasicNameValuePair> basicParames = new ArrayList<BasicNameValuePair>();
 				
 				BasicNameValuePair type = new BasicNameValuePair(
-						"rankType", flag);
+						"rankType", taskFlag);
 				BasicNameValuePair pageSize = new BasicNameValuePair(
 						"pageSize", mpageSize + "");
 				// Only the current tab's page number is sent. A flag outside Y/W/M sends no
 				// pageNumber at all.
-				if (flag.equals("Y"))
+				if (taskFlag.equals("Y"))
 				{
 					basicParames.add(new BasicNameValuePair("pageNumber", ypageNumber + ""));
 				}
-				else if (flag.equals("W"))
+				else if (taskFlag.equals("W"))
 				{
 					basicParames.add(new BasicNameValuePair("pageNumber", wpageNumber + ""));
 				}
-				else if (flag.equals("M"))
+				else if (taskFlag.equals("M"))
 				{
 					basicParames.add(new BasicNameValuePair("pageNumber", mpageNumber + ""));
 				}
@@ -223,7 +223,7 @@ public class SofaListFragment extends BaseFragment implements View.OnClickListen
 			{
 				String rows = JsonUtils.getString(JsonUtils.parseObject(result), "rows");
 				swSofas = gson.fromJson(rows, new SofaListTypeToken(this).getType());
-				if (flag.equals("Y"))
+				if (taskFlag.equals("Y"))
 				{
 					if (ypageNumber == 1)
 					{
@@ -233,9 +233,9 @@ public class SofaListFragment extends BaseFragment implements View.OnClickListen
 					{
 						ySofas.addAll(swSofas);
 					}
-					sAdapter.setData(ySofas, "Y");
+					if (flag.equals(taskFlag)) sAdapter.setData(ySofas, "Y");
 				}
-				else if (flag.equals("W"))
+				else if (taskFlag.equals("W"))
 				{
 					if (wpageNumber == 1)
 					{
@@ -245,9 +245,9 @@ public class SofaListFragment extends BaseFragment implements View.OnClickListen
 					{
 						wSofas.addAll(swSofas);
 					}
-					sAdapter.setData(wSofas, "W");
+					if (flag.equals(taskFlag)) sAdapter.setData(wSofas, "W");
 				}
-				else if (flag.equals("M"))
+				else if (taskFlag.equals("M"))
 				{
 					if (mpageNumber == 1)
 					{
@@ -257,7 +257,7 @@ public class SofaListFragment extends BaseFragment implements View.OnClickListen
 					{
 						mSofas.addAll(swSofas);
 					}
-					sAdapter.setData(mSofas, "W");
+					if (flag.equals(taskFlag)) sAdapter.setData(mSofas, "W");
 				}
 			}
 			else
