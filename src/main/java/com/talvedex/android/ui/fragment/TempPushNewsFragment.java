@@ -170,6 +170,8 @@ public class TempPushNewsFragment extends BaseFragment implements View.OnClickLi
 
 	/** 初始化频道列表栏目数据 */
 	private void initMenuData() {
+		mMenuTabList.clear();
+		mMenuList.clear();
 		mMenuTabList.add(new PushNewsCategoryBean("安全快播", "0"));
 		mMenuTabList.add(new PushNewsCategoryBean("校园动态", "1"));
 		mMenuTabList.add(new PushNewsCategoryBean("小鬼当家", "2"));
@@ -304,7 +306,7 @@ public class TempPushNewsFragment extends BaseFragment implements View.OnClickLi
 			if (null != result && !"".equals(result)) {
 				list = gson.fromJson(result, new KuaiboMsgListTypeToken(this).getType());
 			}
-			if (!list.isEmpty() && list != null) {
+			if (list != null && !list.isEmpty()) {
 				if (pageNum != 1) {
 					kmsgs.addAll(list);
 					mKuaiBoAdapter.setList(kmsgs);
