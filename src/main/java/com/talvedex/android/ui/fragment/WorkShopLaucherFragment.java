@@ -48,6 +48,12 @@ public class WorkShopLaucherFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		mHandler.removeMessages(0);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void initData() {
 
 	}
