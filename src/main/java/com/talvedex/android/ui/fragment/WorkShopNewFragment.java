@@ -294,7 +294,13 @@ public class WorkShopNewFragment extends BaseFragment implements View.OnClickLis
                     newSofas.addAll(sofas);
                 }
                 sAdapter.setSofas(newSofas, "L");
-                lv.setAdapter(sAdapter);
+                if (lv.getAdapter() == null)
+                {
+                    lv.setAdapter(sAdapter);
+                } else
+                {
+                    sAdapter.notifyDataSetChanged();
+                }
 
             } else
             {
