@@ -3,6 +3,7 @@ package com.talvedex.android.ui.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -263,9 +264,8 @@ public class XiaofangFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Needs gson and the adapters created in onCreateView, so it must not run before the view
-     * exists. mTags is appended to each URL without encoding, so it must not hold characters such
-     * as & or spaces. With mTags empty, the recommend URL ends in "?tags=&ismore=0&newsCa=1". The
-     * newsCa values 1 to 7 pick the section each task fills.
+     * exists. mTags is URL encoded in each URL. With mTags empty, the recommend URL ends in
+     * "?tags=&ismore=0&newsCa=1". The newsCa values 1 to 7 pick the section each task fills.
      */
     public void initPush() {
         // 初始化首页图片显示options
@@ -273,21 +273,21 @@ public class XiaofangFragment extends BaseFragment implements View.OnClickListen
         options = ImageUtils2.getDisplayOptions();
 
         // 快报列表
-        new KuaiboMsgsTask().execute(URL_NEWS_KUAIWEN + "?tags=" + mTags);
+        new KuaiboMsgsTask().execute(URL_NEWS_KUAIWEN + "?tags=" + Uri.encode(mTags));
         // 推荐新闻
-        new RecommendNewsTask().execute(URL_NEWS_PUSH + "?tags=" + mTags + "&ismore=0&newsCa=1");
+        new RecommendNewsTask().execute(URL_NEWS_PUSH + "?tags=" + Uri.encode(mTags) + "&ismore=0&newsCa=1");
         // 预警新闻
-        new WarningNewsTask().execute(URL_NEWS_PUSH + "?tags=" + mTags + "&ismore=0&newsCa=2");
+        new WarningNewsTask().execute(URL_NEWS_PUSH + "?tags=" + Uri.encode(mTags) + "&ismore=0&newsCa=2");
         // 今日要闻
-        new TodayNewsTask().execute(URL_NEWS_PUSH + "?tags=" + mTags + "&ismore=0&newsCa=3");
+        new TodayNewsTask().execute(URL_NEWS_PUSH + "?tags=" + Uri.encode(mTags) + "&ismore=0&newsCa=3");
         // 批评性新闻
-        new CriticismNewsTask().execute(URL_NEWS_PUSH + "?tags=" + mTags + "&ismore=0&newsCa=4");
+        new CriticismNewsTask().execute(URL_NEWS_PUSH + "?tags=" + Uri.encode(mTags) + "&ismore=0&newsCa=4");
         // 表扬性新闻
-        new PraiseNewsTask().execute(URL_NEWS_PUSH + "?tags=" + mTags + "&ismore=0&newsCa=5");
+        new PraiseNewsTask().execute(URL_NEWS_PUSH + "?tags=" + Uri.encode(mTags) + "&ismore=0&newsCa=5");
         // 第六类新闻
-        new SixNewsTask().execute(URL_NEWS_PUSH + "?tags=" + mTags + "&ismore=0&newsCa=6");
+        new SixNewsTask().execute(URL_NEWS_PUSH + "?tags=" + Uri.encode(mTags) + "&ismore=0&newsCa=6");
         // 第七类新闻
-        new SevenNewsTask().execute(URL_NEWS_PUSH + "?tags=" + mTags + "&ismore=0&newsCa=7");
+        new SevenNewsTask().execute(URL_NEWS_PUSH + "?tags=" + Uri.encode(mTags) + "&ismore=0&newsCa=7");
     }
 
     @SuppressLint("ResourceAsColor")
@@ -320,7 +320,9 @@ public class XiaofangFragment extends BaseFragment implements View.OnClickListen
             toNextPushhtml(kmsgs.get(0));
             break;
         case R.id.rl_pushnews_kuaibo_bottom:
-            toNextPushhtml(kmsgs.get(1));
+            if (kmsgs.size() > 1) {
+                toNextPushhtml(kmsgs.get(1));
+            }
             break;
         case R.id.ll_pushnews_kuaibo_more:
             Intent ii = new Intent(mActivity, KuaiBoPushListActivity.class);
