@@ -2,6 +2,7 @@ package com.talvedex.android.ui.presenter;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -43,17 +44,24 @@ public class PushReadPresenter {
         params.add(new BasicNameValuePair("orgCode", prefs.getString("orgCode")));
         params.add(new BasicNameValuePair("fileCode", pushBean.getFileExpandCode()));
         new AsyncTask<Void, Void, String>() {
+            private Exception error;
+
             @Override
             protected String doInBackground(Void... voids) {
                 try {
                     return new HttpUtil().postForm(params, READ_CLASS_URL);
                 } catch (Exception e) {
+                    error = e;
                     return null;
                 }
             }
 
             @Override
             protected void onPostExecute(String result) {
+                if (error != null) {
+                    Toast.makeText(activity, "获取阅读详情失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // No classes ("[]" or nothing) leaves the screen as it is.
                 if (TextUtils.isEmpty(result) || "[]".equals(result)) {
                     return;
