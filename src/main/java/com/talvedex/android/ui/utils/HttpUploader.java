@@ -24,7 +24,9 @@ public class HttpUploader {
 		conn.setReadTimeout(15000);
 		conn.setRequestMethod("POST");
 		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
+		try {
 		DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+		try {
 		for (Map.Entry<String, String> e : params.entrySet()) {
 			out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + e.getKey() + "\"\r\n\r\n"
 					+ e.getValue() + "\r\n").getBytes("UTF-8"));
@@ -36,15 +38,19 @@ public class HttpUploader {
 			out.write("\r\n".getBytes("UTF-8"));
 		}
 		out.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
-		out.close();
+		} finally {
+			out.close();
+		}
 		int status = conn.getResponseCode();
 		InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
 		if (in != null) {
 			in.close();
 		}
-		conn.disconnect();
 		if (status >= 400) {
 			throw new IOException("upload failed: HTTP " + status);
+		}
+		} finally {
+			conn.disconnect();
 		}
 	}
 }
