@@ -69,6 +69,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener,
 			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
+			onCompletion(mediaPlayer);
 		}
 	}
 
