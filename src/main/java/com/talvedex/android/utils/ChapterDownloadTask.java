@@ -19,10 +19,13 @@ class ChapterDownloadTask implements Runnable {
 	}
 	
 	public void run() {
+		HttpURLConnection conn = null;
+		RandomAccessFile outStream = null;
+		InputStream is = null;
 		try {
 			//组装文件请求路径
 			URL url = new URL("http://read.example/books/"+owner.chapter.getAudioUrl());//下载的地址
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5 * 1000);
 			conn.setRequestMethod("GET");
 			// Taken from the response headers of this size-only request.
@@ -70,11 +73,11 @@ class ChapterDownloadTask implements Runnable {
 							".NET CLR 3.0.4506.2152; .NET CLR 3.5.30729)");
 			conn.setRequestProperty("Connection", "Keep-Alive");
 			// 声明 文件对象
-			RandomAccessFile outStream = new RandomAccessFile(owner.filePath,"rwd");
+			outStream = new RandomAccessFile(owner.filePath,"rwd");
 			// 跳到文件的指定处开始写入数据
 			outStream.seek(owner.downloadedBytes);	
 			//获取输入流	
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			
 			// Only the count returned by each read is written.
 			byte[] buffer = new byte[4096];// 缓存
@@ -124,11 +127,24 @@ class ChapterDownloadTask implements Runnable {
 			//移除当前下载任务  表示已下载完成或暂停
 			owner.downloads.remove(owner.chapter.getChapterCode());
 		} catch (Exception e) {
-			// The entry is not removed from downloads on this path.
+			// The entry is removed from downloads on this path as well.
+			owner.downloads.remove(owner.chapter.getChapterCode());
 			owner.chapter.setDOWNLOADSTATUS(3);
 			owner.chapter.setDOWNPROGRESS(owner.downloadedBytes);
 			owner.store.save(owner.chapter);//下载失败，保存状态
 			e.printStackTrace();
+		} finally {
+			try {
+				if (outStream != null) outStream.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
+				if (is != null) is.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (conn != null) conn.disconnect();
 		}
 	}
 }
