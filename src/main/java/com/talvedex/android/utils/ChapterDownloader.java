@@ -34,6 +34,8 @@ public class ChapterDownloader {
 	 * ChapterDownloader must be built on a thread that has one.
 	 */
 	Handler handler = new ChapterProgressHandler(this);
+	//当前下载线程
+	Thread worker;
 	//初始化任务
 	public ChapterDownloader(ChapterBean codeContent, String saveDir, Context context) {
 		store = ChapterDao.getInstance(context);//初始化数据库
@@ -58,7 +60,8 @@ public class ChapterDownloader {
 	
 	//开始下载任务
 	private void startDownload() {
-		new Thread(new ChapterDownloadTask(this)).start();
+		worker = new Thread(new ChapterDownloadTask(this));
+		worker.start();
 	}
 	
 	// 暂停下载
@@ -68,8 +71,12 @@ public class ChapterDownloader {
 
 	// 继续下载
 	public void resume() {
-		// This only sets the flag; once the task's loop has exited it does not start again.
+		// Sets the flag and, once the task's loop has exited, starts a new task.
 		this.running = true;
+		if (worker == null || !worker.isAlive()) {
+			downloads.put(chapter.getChapterCode(), this);
+			startDownload();
+		}
 	}
 
 	//根据下载路径生成本地文件路径
