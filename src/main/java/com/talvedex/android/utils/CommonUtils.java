@@ -204,7 +204,7 @@ public class CommonUtils {
 	public static String resolveUrl(String url,String host) {
 		// Null, empty and the literal text "null" all become "".
 		if (url != null && !"".equals(url) && !"null".equals(url)) {
-			if (!url.startsWith("http://")) {
+			if (!url.startsWith("http://") && !url.startsWith("https://")) {
 				url = host + url;
 			}
 		} else {
