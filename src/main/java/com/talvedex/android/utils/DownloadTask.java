@@ -104,6 +104,9 @@ class DownloadTask implements Runnable {
 					owner.handler.sendMessage(msg);
 				}
 			}
+			outStream.close();
+			is.close();
+			conn.disconnect();
 			// The loop also ends on pause or end of stream, so completion is judged by the byte
 			// count alone.
 			if (owner.downloadedBytes >= owner.fileSize){//下载完成
