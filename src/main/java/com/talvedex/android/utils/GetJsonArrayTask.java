@@ -25,6 +25,7 @@ class GetJsonArrayTask implements Runnable{
 	public void run() {
 		// 先将数据先写到一个消息对象里面
 		Message msg = HttpRequest.rHandler.obtainMessage();
+		HttpURLConnection conn = null;
 		try {
 			StringBuilder sb = new StringBuilder();
 			sb.append(url);//设置访问地址
@@ -36,7 +37,7 @@ class GetJsonArrayTask implements Runnable{
 			//通过访问地址建立url对象
 			URL urls = new URL(sb.toString());//获取服务器连接实例
 			//得到http连接
-			HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
+			conn = (HttpURLConnection) urls.openConnection();
 			// Only connecting is time-limited; reads can block without limit.
 			conn.setConnectTimeout(10 * 1000);//设置超时时长
 			conn.setRequestProperty("Charset","UTF-8");//设置字符编码为UTF-8
@@ -61,6 +62,10 @@ class GetJsonArrayTask implements Runnable{
 			// Parse errors and network errors both produce this same text.
 			msg.obj = owner.new ResultHolder(owner,"服务器连接错误");
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		// 在UI线程中发表消息结果
 		HttpRequest.rHandler.sendMessage(msg);
