@@ -23,6 +23,7 @@ class GetRequestTask implements Runnable{
 		
 		// 先将数据先写到一个消息对象里面
 		Message msg = HttpRequest.rHandler.obtainMessage();
+		HttpURLConnection conn = null;
 		try {
 			StringBuilder sb = new StringBuilder();
 			sb.append(url);//设置访问地址
@@ -34,7 +35,7 @@ class GetRequestTask implements Runnable{
 			//通过访问地址建立url对象
 			URL urls = new URL(sb.toString());//获取服务器连接实例
 			//得到http连接
-			HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
+			conn = (HttpURLConnection) urls.openConnection();
 			// Only the connect phase is bounded; reading the response has no timeout set here.
 			conn.setConnectTimeout(10 * 1000);//设置超时时长
 			conn.setRequestProperty("Charset","UTF-8");//设置字符编码为UTF-8
@@ -56,6 +57,9 @@ class GetRequestTask implements Runnable{
 			// Every exception, whether a malformed URL or an I/O failure, gets the same message.
 			msg.obj = owner.new ResultHolder(owner,"服务器连接错误");
 			e.printStackTrace();
+			if (conn != null) {
+				conn.disconnect();//断开连接
+			}
 		}
 		// 在UI线程中发表消息结果
 		HttpRequest.rHandler.sendMessage(msg);
