@@ -1,6 +1,7 @@
 package com.talvedex.android.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -112,12 +113,12 @@ public class HttpRequest {
 	 * 把多个参数拼为一个字符串
 	 */
 	static String getParams(List<BasicNameValuePair> params) {
-		// For a=1 and b=2 this gives "?a=1&b=2". Names and values are appended as given. An empty
+		// For a=1 and b=2 this gives "?a=1&b=2". Names and values are percent-encoded. An empty
 		// list yields "", because the "?" is the character deleted.
 		StringBuilder sb = new StringBuilder();
 		sb.append("?");
 		for (BasicNameValuePair nvp : params) {
-			sb.append(nvp.getName()).append("=").append(nvp.getValue()).append("&");
+			sb.append(Uri.encode(nvp.getName())).append("=").append(Uri.encode(nvp.getValue())).append("&");
 		}
 		sb.deleteCharAt(sb.length() - 1);
 		return sb.toString();
