@@ -50,8 +50,9 @@ class MultipartPostTask implements Runnable {
 
 	public void run() {
 		Message msg = HttpRequest.rHandler.obtainMessage();
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10 * 1000);
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
@@ -100,6 +101,10 @@ class MultipartPostTask implements Runnable {
 			msg.what = HttpRequest.ERROR_MESSAGE;
 			msg.obj = owner.new ResultHolder(owner, "服务器连接错误");
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		HttpRequest.rHandler.sendMessage(msg);
 	}
