@@ -24,6 +24,7 @@ class PostRequestTask implements Runnable {
 	public void run(){
 		// 先将数据先写到一个消息对象里面
 		Message msg = HttpRequest.rHandler.obtainMessage();
+		HttpURLConnection conn = null;
 		try {
 			StringBuilder sb = new StringBuilder();
 			sb.append(url);//设置访问地址
@@ -35,7 +36,7 @@ class PostRequestTask implements Runnable {
 			//通过访问地址建立url对象
 			URL urls = new URL(sb.toString());//获取服务器连接实例
 			//得到http连接
-			HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
+			conn = (HttpURLConnection) urls.openConnection();
 			conn.setConnectTimeout(10 * 1000);//设置超时时长
 			conn.setRequestProperty("Charset","UTF-8");//设置字符编码为UTF-8
 			conn.setDoInput(true);//通过打开的连接读取的服务器响应的内容
@@ -58,12 +59,15 @@ class PostRequestTask implements Runnable {
 				// Any status other than 200 is reported as the code followed by "错误".
 				msg.obj = owner.new ResultHolder(owner,conn.getResponseCode()+"错误");
 			}
-			conn.disconnect();//断开连接
 		} catch (Exception e) {
 			msg.what = HttpRequest.ERROR_MESSAGE;
 			// Every exception maps to this single message.
 			msg.obj = owner.new ResultHolder(owner,"服务器连接错误");
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();//断开连接
+			}
 		}
 		// 在UI线程中发表消息结果
 		HttpRequest.rHandler.sendMessage(msg);
