@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.talvedex.android.bean.OAKuaiboMsgBean;
 import com.talvedex.android.net.HttpUtil;
@@ -36,8 +37,13 @@ class BatchFileListTask extends AsyncTask<String, Void, String> {
 		if (TextUtils.isEmpty(result)) {
 			return;
 		}
-		List<OAKuaiboMsgBean> pushes = new Gson().fromJson(result, new TypeToken<List<OAKuaiboMsgBean>>() {
-		}.getType());
+		List<OAKuaiboMsgBean> pushes;
+		try {
+			pushes = new Gson().fromJson(result, new TypeToken<List<OAKuaiboMsgBean>>() {
+			}.getType());
+		} catch (JsonParseException e) {
+			return;
+		}
 		for (OAKuaiboMsgBean push : pushes) {
 			fragment.dao.save(push);
 		}
