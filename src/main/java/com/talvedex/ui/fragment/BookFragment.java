@@ -151,27 +151,27 @@ public class BookFragment extends BaseFragment implements View.OnClickListener {
 			StartMoreRLBookIntent("\u6700\u8fd1\u66f4\u65b0", "?newPublish=1");
 			break;
 		case R.id.newPublish_1:
-			// Indexes 0-2 assume the list already holds three books; with fewer, get() throws
-			// IndexOutOfBoundsException.
-			StartRLBookIntent(newPublishBooks.get(0));
+			// Indexes 0-2 expect the list to hold three books; a tap on a slot with no book
+			// loaded yet does nothing.
+			startBookAt(newPublishBooks, 0);
 			break;
 		case R.id.newPublish_2:
-			StartRLBookIntent(newPublishBooks.get(1));
+			startBookAt(newPublishBooks, 1);
 			break;
 		case R.id.newPublish_3:
-			StartRLBookIntent(newPublishBooks.get(2));
+			startBookAt(newPublishBooks, 2);
 			break;
 		case R.id.bestSelle_more:
 			StartMoreRLBookIntent("\u7545\u9500\u6392\u884c", "?bestSeller=1");
 			break;
 		case R.id.bestSelle1:
-			StartRLBookIntent(bestSelleBooks.get(0));
+			startBookAt(bestSelleBooks, 0);
 			break;
 		case R.id.bestSelle2:
-			StartRLBookIntent(bestSelleBooks.get(1));
+			startBookAt(bestSelleBooks, 1);
 			break;
 		case R.id.bestSelle3:
-			StartRLBookIntent(bestSelleBooks.get(2));
+			startBookAt(bestSelleBooks, 2);
 			break;
 		}
 	}
@@ -183,6 +183,12 @@ public class BookFragment extends BaseFragment implements View.OnClickListener {
 		Intent intent = new Intent(mActivity, BookRLActivity.class);
 		intent.putExtra("RLBOOK", book);
 		startActivity(intent);
+	}
+
+	private void startBookAt(ArrayList<RLBookBean> books, int index) {
+		if (index < books.size()) {
+			StartRLBookIntent(books.get(index));
+		}
 	}
 
 	private void StartMoreRLBookIntent(String title, String pamas) {
