@@ -78,7 +78,7 @@ public class BookReadListenFragment extends Fragment implements View.OnClickList
 		mAdapter = new ReadListenPagerAdapter(this,
 				getChildFragmentManager());
 		mPager.setAdapter(mAdapter);
-		mPager.c();
+		mPager.clearOnPageChangeListeners();
 		mPager.setOnPageChangeListener(new ReadListenPageChangeListener(this));
 	}
 
