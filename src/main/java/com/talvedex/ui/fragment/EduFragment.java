@@ -99,14 +99,14 @@ public class EduFragment extends BaseFragment {
 	 * @param columnSelectIndex
 	 */
 	final void selectTab(int columnSelectIndex) {
-		// The scroll target is left - screenWidth/2 - width/2, e.g. left 900, screen 1080, width
-		// 120 gives 300.
+		// The scroll target is left + width/2 - screenWidth/2, e.g. left 900, screen 1080, width
+		// 120 gives 420.
 		this.columnSelectIndex = columnSelectIndex;
 		for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {
 			View checkView = mRadioGroup_content.getChildAt(columnSelectIndex);
 			int k = checkView.getMeasuredWidth();
 			int l = checkView.getLeft();
-			int i2 = l - mScreenWidth / 2 - k / 2;
+			int i2 = l + k / 2 - mScreenWidth / 2;
 			mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
 		}
 		// 设置选中的index 为true
