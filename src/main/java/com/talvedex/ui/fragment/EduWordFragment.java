@@ -2,6 +2,7 @@ package com.talvedex.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -92,8 +93,8 @@ public class EduWordFragment extends BaseFragment implements View.OnClickListene
 				// takes two chars, so it gets the "enter one character" toast and no search.
 				if(word.getText().length()==1){
 				String surloo = "http://cms.portal.example/edu_cms//getPhecmsLiteracyByWordToInterface.action";
-				// The typed text is joined to the query exactly as entered.
-				surloo = surloo+"?word="+word.getText();
+				// The typed text is URL-encoded and joined to the query.
+				surloo = surloo+"?word="+Uri.encode(word.getText().toString());
 				WordSearchTask wordSearchTask = new WordSearchTask(this);
 				wordSearchTask.execute(surloo);
 				}else{
