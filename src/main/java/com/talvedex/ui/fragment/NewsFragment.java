@@ -165,7 +165,7 @@ public class NewsFragment extends BaseFragment implements ViewPager.OnPageChange
 	 */
 	public ArrayList<HomeImage> handlerImageResult(String resultStr) {
 
-		imagelist = new ArrayList<HomeImage>();
+		ArrayList<HomeImage> newList = new ArrayList<HomeImage>();
 
 		JSONObject json = JsonUtils.parseObject(resultStr);
 
@@ -175,9 +175,6 @@ public class NewsFragment extends BaseFragment implements ViewPager.OnPageChange
 			if (info == null || info.length() == 0) {
 				return null;
 			}
-
-			// count is also the number of dots added below.
-			count = info.length();
 
 			for (int i = 0; i < info.length(); i++) {
 
@@ -216,13 +213,18 @@ public class NewsFragment extends BaseFragment implements ViewPager.OnPageChange
 				String jumpPath = JsonUtils.getStringValue(InfoJson,
 						"JUMPPATH");
 				message.setJumpPath(jumpPath);
-				imagelist.add(message);
+				newList.add(message);
 
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
+
+		imagelist = newList;
+		// count is also the number of dots added below.
+		count = newList.size();
 
 		// 需要重新刷新层次，图片后添加小点(index+1)
 
