@@ -115,7 +115,7 @@ public class QuestionFragment extends BaseFragment {
 		userCode = mSpUtils.getString("edu_user_code");
 		tv_subject = (TextView) rootView.findViewById(R.id.tv_subject);
 		// 已登陆状态
-		if (userCode != null && "" != userCode) {
+		if (userCode != null && !"".equals(userCode)) {
 			tv_welcome.setTypeface(face);
 			tv_welcome.setText(mSpUtils.getString("edu_user_real_name") + ","
 					+ "您已登录,答题正确可以获得双倍积分");
@@ -155,7 +155,7 @@ public class QuestionFragment extends BaseFragment {
 		switch (v.getId()) {
 		case R.id.login_answer:// 登陆参加
 			flag = true;
-			if (mSpUtils.getString("edu_user_code") != null && "" != mSpUtils.getString("edu_user_code")) {
+			if (mSpUtils.getString("edu_user_code") != null && !"".equals(mSpUtils.getString("edu_user_code"))) {
 				userCode = mSpUtils.getString("edu_user_code") ;
 				if (answers.size() > 0) {
 					look_answer.setVisibility(View.VISIBLE);
