@@ -23,7 +23,7 @@ import com.talvedex.android.utils.annotationview.AnnotationView;
 
 public class RightFragment extends BaseFragment implements View.OnClickListener {
 	/** 通知开关 */
-	@AnnotationView(id = R.id.switchNotify)
+	@AnnotationView(id = R.id.switchNotify, click = "onClick")
 	private TextView switchNotify;
 	@AnnotationView(id = R.id.notify_check)
 	private CheckBox notify_check;
