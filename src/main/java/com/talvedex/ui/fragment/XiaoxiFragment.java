@@ -209,6 +209,7 @@ public class XiaoxiFragment extends BaseFragment implements View.OnClickListener
 				msg.setBgc(1);
 			}
 //			将checkedmsgs与msgs同步
+			checkedMsgs.clear();
 			checkedMsgs.addAll(msgs);
 			msgAdapter.notifyDataSetInvalidated();
 			break;
