@@ -26,6 +26,7 @@ class WriteItemClickListener implements AdapterView.OnItemClickListener {
 			activity.titleStr = activity.mtitle.getText().toString();
 			activity.contentStr = activity.mcontent.getText().toString();
 			activity.summary = activity.mSummary.getText().toString();
+			activity.inscribe = activity.write_inscribe.getText().toString();
 
 			activity.mBaseSpUtils.putString("KuaiBoTitle", activity.titleStr);
 			activity.mBaseSpUtils.putString("KuaiBoContent", activity.contentStr);
