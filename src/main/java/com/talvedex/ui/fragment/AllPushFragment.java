@@ -2,6 +2,7 @@ package com.talvedex.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +75,7 @@ public class AllPushFragment extends BaseFragment {
 
 	@Override
 	public void initData() {
-		if(mSpUtils.getString("tags_string4")==""){
+		if("".equals(mSpUtils.getString("tags_string4"))){
 			Intent intent=new Intent(mActivity,SetPositionActivity.class);
 			intent.putExtra("push", true);
 			// Request code 8 must match the check in onActivityResult, which refetches once a
@@ -92,22 +93,22 @@ public class AllPushFragment extends BaseFragment {
 	public void initPush(){
 		StringBuffer sb = new StringBuffer();
 		List<String> tags = new ArrayList<String>();
-		if (mSpUtils.getString("tags_string1") != ""){
+		if (!"".equals(mSpUtils.getString("tags_string1"))){
 			tags.add(mSpUtils.getString("tags_string1"));
 		}
-		if (mSpUtils.getString("tags_string2") != ""){
+		if (!"".equals(mSpUtils.getString("tags_string2"))){
 			tags.add(mSpUtils.getString("tags_string2"));
 		}
-		if (mSpUtils.getString("tags_string3") != ""){
+		if (!"".equals(mSpUtils.getString("tags_string3"))){
 			tags.add(mSpUtils.getString("tags_string3"));
 		}
-		if (mSpUtils.getString("tags_string4") != ""){
+		if (!"".equals(mSpUtils.getString("tags_string4"))){
 			tags.add(mSpUtils.getString("tags_string4"));
 		}
-		if (mSpUtils.getString("tags_string5") != ""){
+		if (!"".equals(mSpUtils.getString("tags_string5"))){
 			tags.add(mSpUtils.getString("tags_string5"));
 		}
-		if (mSpUtils.getString("tags_string6") != ""){
+		if (!"".equals(mSpUtils.getString("tags_string6"))){
 			tags.add(mSpUtils.getString("tags_string6"));
 		}
 		for (String tag : tags) {
@@ -123,7 +124,7 @@ public class AllPushFragment extends BaseFragment {
 			String sTags=sb.substring(0, sb.length() - 1);
 			StringBuffer absoluteurl=new StringBuffer();
 			absoluteurl.append("http://oa.example/portal_oa//fileInfo/getBatchFileListToInterface.action").append("?tags=")
-			.append(sTags).append("&startTime=")
+			.append(Uri.encode(sTags)).append("&startTime=")
 			.append(startTime).append("&os=A");
 			new BatchFileListTask(this).execute(absoluteurl.toString());
 		}
