@@ -257,7 +257,7 @@ private void initDistrictView() {
 		tvBaseheadRight.setTextSize(18);
 		tvBaseheadRight.setTextColor(getResources().getColor(R.color.white));
 		tvBaseheadRight.setOnClickListener(this);
-		if (mBaseSpUtils.getString("tags_string6")!="") {
+		if (!"".equals(mBaseSpUtils.getString("tags_string6"))) {
 			// The three stored strings are joined after the label with no separator between them.
 			tv_pos.setText("手动定位为："+mBaseSpUtils.getString("tags_string4")+mBaseSpUtils.getString("tags_string5")+mBaseSpUtils.getString("tags_string6"));
 		} else {
