@@ -52,7 +52,13 @@ public class LoveActivity extends BaseActivity {
 			break;
 		case R.id.btn_love_submit:
 			String money = etMoney.getText().toString().trim();
-			if (TextUtils.isEmpty(money) || Double.parseDouble(money) <= 0) {
+			double amount;
+			try {
+				amount = Double.parseDouble(money);
+			} catch (NumberFormatException e) {
+				amount = 0;
+			}
+			if (TextUtils.isEmpty(money) || amount <= 0) {
 				ToastUtils.show(mBaseActivity, "请输入捐助金额");
 				return;
 			}
