@@ -324,8 +324,13 @@ public class SofaNewFragment extends BaseFragment implements View.OnClickListene
 					newSofas.addAll(nSofas);
 				}
 				sAdapter.setData(newSofas, "L");
-				// The adapter is set again after every load, including appended pages.
-				lv.setAdapter(sAdapter);
+				if (lv.getAdapter() == null)
+				{
+					lv.setAdapter(sAdapter);
+				} else
+				{
+					sAdapter.notifyDataSetChanged();
+				}
 			}
 			else
 			{
