@@ -176,44 +176,51 @@ public class BookRLBookFragment extends BaseFragment implements View.OnClickList
 		// Slot N opens list index N - 1, the same order the tasks use when they fill the images
 		// and names.
 		case R.id.iv_bookrl_book_newPublish1:
-			StartRLBookIntent(newPublishBooks.get(0));
+			startBookAt(newPublishBooks, 0);
 			break;
 		case R.id.iv_bookrl_book_newPublish2:
-			StartRLBookIntent(newPublishBooks.get(1));
+			startBookAt(newPublishBooks, 1);
 			break;
 		case R.id.iv_bookrl_book_newPublish3:
-			StartRLBookIntent(newPublishBooks.get(2));
+			startBookAt(newPublishBooks, 2);
 			break;
 		case R.id.iv_bookrl_book_newPublish4:
-			StartRLBookIntent(newPublishBooks.get(3));
+			startBookAt(newPublishBooks, 3);
 			break;
 		case R.id.iv_bookrl_book_newPublish5:
-			StartRLBookIntent(newPublishBooks.get(4));
+			startBookAt(newPublishBooks, 4);
 			break;
 		case R.id.iv_bookrl_book_newPublish6:
-			StartRLBookIntent(newPublishBooks.get(5));
+			startBookAt(newPublishBooks, 5);
 			break;
 		case R.id.rl_bookrl_book_bestSelle_more:
 			StartMoreRLBookIntent("畅销排行","?bestSeller=1");
 			break;
 		case R.id.iv_bookrl_book_bestSelle1:
-			StartRLBookIntent(bestSelleBooks.get(0));
+			startBookAt(bestSelleBooks, 0);
 			break;
 		case R.id.iv_bookrl_book_bestSelle2:
-			StartRLBookIntent(bestSelleBooks.get(1));
+			startBookAt(bestSelleBooks, 1);
 			break;
 		case R.id.iv_bookrl_book_bestSelle3:
-			StartRLBookIntent(bestSelleBooks.get(2));
+			startBookAt(bestSelleBooks, 2);
 			break;
 		case R.id.iv_bookrl_book_bestSelle4:
-			StartRLBookIntent(bestSelleBooks.get(3));
+			startBookAt(bestSelleBooks, 3);
 			break;
 		case R.id.iv_bookrl_book_bestSelle5:
-			StartRLBookIntent(bestSelleBooks.get(4));
+			startBookAt(bestSelleBooks, 4);
 			break;
 		case R.id.iv_bookrl_book_bestSelle6:
-			StartRLBookIntent(bestSelleBooks.get(5));
+			startBookAt(bestSelleBooks, 5);
 			break;
+		}
+	}
+
+	// A tap on a slot with no book loaded yet does nothing.
+	private void startBookAt(ArrayList<RLBookBean> books, int index) {
+		if (index < books.size()) {
+			StartRLBookIntent(books.get(index));
 		}
 	}
 
