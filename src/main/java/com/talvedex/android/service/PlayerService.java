@@ -175,6 +175,7 @@ public class PlayerService extends Service {
 	@Override
 	public void onDestroy() {
 		System.out.println("wolegeca--------------------");
+		cancelSleepTimer();
 		if (player != null) {
 			player.release();
 		}
