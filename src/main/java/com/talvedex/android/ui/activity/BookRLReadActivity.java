@@ -372,13 +372,13 @@ public class BookRLReadActivity extends BaseActivity
 	}
 
 	/**
-	 * Returns the local path when the chapter is marked downloaded (status 1) or its file exists;
+	 * Returns the local path when the chapter is marked downloaded (status 1) and its file exists;
 	 * otherwise the server address. Returns "" only when chapters is empty.
 	 */
 	public String getUrl(ChapterBean chapter) {
 		File file = new File(db.findByCode(chapter).getDOWNLOADPATH());
 		if (!(chapters == null || chapters.isEmpty())) {
-			if (chapter.getDOWNLOADSTATUS() == 1 || file.exists()) {
+			if (chapter.getDOWNLOADSTATUS() == 1 && file.exists()) {
 				// 本地文件
 				return db.findByCode(chapter).getDOWNLOADPATH();
 			} else {
@@ -743,6 +743,14 @@ public class BookRLReadActivity extends BaseActivity
 	protected void onPause() {
 		super.onPause();
 		MAgent.onPause(mBaseActivity);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (MusicPlayer.callback == this) {
+			MusicPlayer.callback = null;
+		}
 	}
 
 }
