@@ -32,9 +32,9 @@ public class ContactUsFragment extends BaseFragment{
         // Both branches load the same bundled asset page, so the contact page is shown whether or
         // not a network is available.
         if (CommonUtils.isNetworkAvailable(mActivity)) {
-            webView.loadUrl(" file:///android_asset/contact_info.html");
+            webView.loadUrl("file:///android_asset/contact_info.html");
         } else {
-            webView.loadUrl(" file:///android_asset/contact_info.html");
+            webView.loadUrl("file:///android_asset/contact_info.html");
         }
     }
 
