@@ -223,6 +223,7 @@ public class NewLauncherActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy(){
         GetuiReceiver.logBuffer.delete(0, GetuiReceiver.logBuffer.length());
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
