@@ -219,6 +219,7 @@ public class PushWebActivity extends BaseActivity {
         // Back first leaves fullscreen video before it leaves the page.
         if (isCustomViewShowing()) {
             hideCustomView();
+            return;
         }else {
             // Loading a blank page stops the current page's media before the activity closes.
             wvKuaibopush.loadUrl("about:blank");
@@ -231,6 +232,15 @@ public class PushWebActivity extends BaseActivity {
             }
         }
         super.onBackPressed();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            presenter.repost(activity);
+        }
     }
 
     @Override
