@@ -21,6 +21,7 @@ class PositionProvinceClickListener implements AdapterView.OnItemClickListener {
 		activity.province.setText(provice);
 		activity.city.setText("");
 		activity.district.setText("");
+		activity.cityCode = "";
 		activity.mBaseSpUtils.putString("tags_string4", provice);
 		activity.initCity();
 		activity.popupWindop.dismiss();
