@@ -115,7 +115,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
     	
     	PushMsgBean data = GsonUtils.fromJson(str, PushMsgBean.class);
     	
-    	if ("1".equals(data.getBatch())) {
+    	if (data != null && "1".equals(data.getBatch())) {
     			PushBean mKuaiboMsgsBean = new PushBean();
     			mKuaiboMsgsBean.setFileTitle(data.getSenderName());
     			mKuaiboMsgsBean.setFileContent(data.getContent());
