@@ -117,8 +117,10 @@ public class EditPasswordActivity extends BaseActivity {
 			}
 			JSONObject object = JsonUtils.parseObject(result);
 			if ("1".equals(JsonUtils.getString(object, "result"))) {
-				// The stored password follows the account, as LoginActivity saved it.
-				mBaseSpUtils.putString("password", newPassword);
+				// A remembered password follows the account; none is stored when none was remembered.
+				if (!TextUtils.isEmpty(mBaseSpUtils.getString("password"))) {
+					mBaseSpUtils.putString("password", newPassword);
+				}
 				ToastUtils.show(mBaseActivity, "密码修改成功");
 				finish();
 			} else {
