@@ -341,8 +341,7 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 
 	public void showPhrases() {
 		ArrayList<ExampleInfo> exampleInfos = mWordDetail.getExampleInfos();
-		// Phrases are joined with a trailing space. An empty list leaves the previous word's
-		// phrases on screen.
+		// Phrases are joined with a trailing space. An empty list clears the text.
 		if (!exampleInfos.isEmpty()) {
 			String txt="";
 			for (ExampleInfo exampleInfo : exampleInfos) {
@@ -351,6 +350,8 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 			if (!TextUtils.isEmpty(txt)) {
 				words.setText(txt);
 			}
+		}else {
+			words.setText("");
 		}
 	}
 
@@ -391,6 +392,13 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 	public void downloadResources() {
 		// Counted again by each downResource: the handler shows the pictures when all are there.
 		iCountNeedToDownload = 0;
+		// Each word sets its own pronunciation URLs; the files are fetched only when the word has
+		// at least one image.
+		readUrl1 = mWordDetail.getPronunciationUrl1();
+		readUrl2 = mWordDetail.getPronunciationUrl2();
+		readUrl3 = mWordDetail.getPronunciationUrl3();
+		readUrl4 = mWordDetail.getPronunciationUrl4();
+		readUrl5 = mWordDetail.getPronunciationUrl5();
 		ArrayList<ImageInfo> imageInfos = mWordDetail.getImageInfos();
 		if (!imageInfos.isEmpty()) {
 			for (ImageInfo imageInfo : imageInfos) {
@@ -407,12 +415,6 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 				}
 				downResource(url);
 			}
-			// Pronunciation files are fetched only when the word has at least one image.
-			readUrl1 = mWordDetail.getPronunciationUrl1();
-			readUrl2 = mWordDetail.getPronunciationUrl2();
-			readUrl3 = mWordDetail.getPronunciationUrl3();
-			readUrl4 = mWordDetail.getPronunciationUrl4();
-			readUrl5 = mWordDetail.getPronunciationUrl5();
 			if (!TextUtils.isEmpty(readUrl1)) {
 				downResource(readUrl1);
 			}
@@ -480,7 +482,9 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 			clear();
 			break;
 		case R.id.img_excercise_sure:
-			showKnowledgeAlert(mWordDetail.getKnowledge());
+			if (mWordDetail!=null) {
+				showKnowledgeAlert(mWordDetail.getKnowledge());
+			}
 			break;
 		case R.id.img_literacy_phonetic_horn:
 			playSounds();
@@ -712,14 +716,12 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 		// the bitmap.
 		mCanvas.drawPath(mPath, mPaint);
 		bgImg.setImageBitmap(mBaseBitmap);
-		mX = x;
-		mY = y;
 	}
 
 	public void clear() {
 		crossCount = 0;
 		// Needs iWidth from initBitmap; while iWidth is still 0, createBitmap throws. The stroke
-		// width here is a fixed 30 px, not width / 17 as in initBitmap, and mPath is kept.
+		// width is width / 17 as in initBitmap, and mPath is kept.
 		mBaseBitmap = Bitmap.createBitmap(iWidth, iWidth,
 				Bitmap.Config.ARGB_4444);
 		mCanvas = new Canvas(mBaseBitmap);
@@ -727,7 +729,7 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 		mPaint.setAntiAlias(true);
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setColor(Color.RED);// 前景色为红色
-		mPaint.setStrokeWidth(30);
+		mPaint.setStrokeWidth((int) (getResources().getDisplayMetrics().widthPixels/17.0));
 		mCanvas.drawBitmap(mBaseBitmap, new Matrix(), mPaint);
 		bgImg.setImageBitmap(mBaseBitmap);
 	}
@@ -760,10 +762,20 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
     	bgImg.setImageBitmap(mBaseBitmap);
     	String url = AppConstants.literacyDir+"/"+FileNameUtils.getFileName(mExecUrl);
     	Bitmap bitmap=null;
+		FileInputStream in=null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(url));
+			in = new FileInputStream(url);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in!=null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		if (bitmap!=null) {
 			if (Build.VERSION.SDK_INT>=16) {
@@ -803,6 +815,14 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 	protected void onPause() {
 		super.onPause();
 		MAgent.onPause(this);
+	}
+	@Override
+	public void onDestroy() {
+		if (mPlayer!=null) {
+			mPlayer.release();
+			mPlayer=null;
+		}
+		super.onDestroy();
 	}
 
 }
