@@ -330,10 +330,12 @@ public class WordSearchLiteracyActivity extends BaseActivity implements
 				phrases = phrases + exInfos.getEXAMPLE() + " ";
 			}
 			// Each example is followed by a space, so two examples "A" and "B" give "A B ". With
-			// no examples the view keeps its earlier text.
+			// no examples the text is cleared.
 			if (!TextUtils.isEmpty(phrases)) {
 				words.setText(phrases);
 			}
+		} else {
+			words.setText("");
 		}
 	}
 
@@ -378,8 +380,13 @@ public class WordSearchLiteracyActivity extends BaseActivity implements
 	public void downloadResources() {
 
 		// Type "1" sets the exercise background, "2" the stroke animation and "3" the cover. A
-		// type the word lacks leaves the previous word's URL in place. Audio is fetched only when
-		// the word has at least one image.
+		// type the word lacks leaves the previous word's URL in place. Each word sets its own
+		// pronunciation URLs; audio is fetched only when the word has at least one image.
+		readUrl1 = mWordDetail.getPronunciationUrl1();
+		readUrl2 = mWordDetail.getPronunciationUrl2();
+		readUrl3 = mWordDetail.getPronunciationUrl3();
+		readUrl4 = mWordDetail.getPronunciationUrl4();
+		readUrl5 = mWordDetail.getPronunciationUrl5();
 		ArrayList<ImageInfo> imageInfos = mWordDetail.getImageInfos();
 		if (!imageInfos.isEmpty()) {
 			for (ImageInfo imfos : imageInfos) {
@@ -398,12 +405,6 @@ public class WordSearchLiteracyActivity extends BaseActivity implements
 			
 			
 			// TODO audios
-			readUrl1 = mWordDetail.getPronunciationUrl1();
-			readUrl2 = mWordDetail.getPronunciationUrl2();
-			readUrl3 = mWordDetail.getPronunciationUrl3();
-			readUrl4 = mWordDetail.getPronunciationUrl4();
-			readUrl5 = mWordDetail.getPronunciationUrl5();
-
 			downResource(readUrl1);
 			downResource(readUrl2);
 			downResource(readUrl3);
@@ -704,7 +705,7 @@ public class WordSearchLiteracyActivity extends BaseActivity implements
 		// 两点之间的距离大于等于3时，生成贝塞尔绘制曲线,缺点为笔画毛糙不光滑
 		float dx = Math.abs(x - mX);
 		float dy = Math.abs(y - mY);
-		// Moves shorter than 3 px on both axes add no curve, but mX and mY still advance below.
+		// Moves shorter than 3 px on both axes add no curve, and mX and mY stay put.
 		// From (10,10) to (12,14) dy is 4, so quadTo uses control (10,10) and ends at the midpoint
 		// (11,12).
 		if (dx >= 3 || dy >= 3) {
@@ -722,23 +723,19 @@ public class WordSearchLiteracyActivity extends BaseActivity implements
 		mCanvas.drawPath(mPath, mPaint);
 
 		bgImg.setImageBitmap(mBaseBitmap);
-
-		mX = x;
-		mY = y;
 	}
 
 	public void clear() {
 		crossCount = 0;
 		// This needs iWidth and mPath from initBitmap, so the exercise must have been opened once
-		// first. The stroke width here is a fixed 30 px, not the width-based value from
-		// initBitmap.
+		// first. The stroke width is the same width-based value as in initBitmap.
 		mBaseBitmap = Bitmap.createBitmap(iWidth, iWidth, Config.ARGB_4444);
 		mCanvas = new Canvas(mBaseBitmap);
 		mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mPaint.setAntiAlias(true);
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setColor(Color.RED); // 设置画笔颜色
-		mPaint.setStrokeWidth(30);
+		mPaint.setStrokeWidth((int) (getResources().getDisplayMetrics().widthPixels / 17.0));
 		mCanvas.drawBitmap(mBaseBitmap, new Matrix(), mPaint);
 		bgImg.setImageBitmap(mBaseBitmap);
 
@@ -776,13 +773,22 @@ public class WordSearchLiteracyActivity extends BaseActivity implements
 			String localExe = AppConstants.literacyDir + "/"
 					+ FileNameUtils.getFileName(mExecUrl);
 			Bitmap bitmap = null;
+			FileInputStream in = null;
 			// The file is decoded only to check that it is a readable image. The background is
 			// then loaded again from the path.
 			try {
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(
-						localExe));
+				in = new FileInputStream(localExe);
+				bitmap = BitmapFactory.decodeStream(in);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			if (bitmap != null) {
 
@@ -837,5 +843,14 @@ public class WordSearchLiteracyActivity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		MAgent.onPause(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mPlayer != null) {
+			mPlayer.release();
+			mPlayer = null;
+		}
+		super.onDestroy();
 	}
 }
