@@ -208,6 +208,12 @@ public class EduColumnsTest {
         Activity collected = AppDriver.next(list);
         AppDriver.run(500);
         assertTrue(AppDriver.texts(collected).contains("昔孟母"));
+        // A pull-up past the last page keeps the list its rows open.
+        ((EduCollectListActivity) collected).onFooterRefresh(null);
+        AppDriver.run(1200);
+        ((ListView) collected.findViewById(R.id.lv_edu_collectlist_content)).performItemClick(null, 0, 0);
+        assertEquals(1, ((java.util.List<?>) shadowOf(collected).getNextStartedActivity()
+                .getSerializableExtra("EDU_ARTICLE_LIST_TO_PLAY")).size());
         list.findViewById(R.id.tv_sound_list_download).performClick();
         Activity downloads = AppDriver.next(list);
         downloads.findViewById(R.id.tv_down_complete).performClick();

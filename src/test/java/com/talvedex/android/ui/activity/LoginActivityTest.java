@@ -53,6 +53,8 @@ public class LoginActivityTest {
         assertTrue(login.isFinishing());
         assertEquals(5, shadowOf(login).getResultIntent().getIntExtra("login", 0));
         assertEquals("10001", prefs().getString("edu_user_code"));
+        assertEquals("20160101", prefs().getString("edu_user_num"));
+        assertEquals("not remembered", "", prefs().getString("password"));
         assertEquals("长安区实验小学", prefs().getString("tags_string7"));
         assertEquals("河北省,河北省石家庄市,河北省石家庄市长安区,河北省石家庄市长安区长安区实验小学,"
                 + "河北省石家庄市长安区长安区实验小学一年级一班", prefs().getString("PUSHTAGS"));

@@ -153,11 +153,15 @@ public class OaBoxesTest {
         assertEquals(0, feedback.feedbackList.size());
 
         as("10002");
+        // Ticked, then all, then the first unticked: only the second is deleted.
         sent.findViewById(R.id.send_btn).performClick();
-        sent.onItemClick(null, null, 1, 0);
+        sent.onItemClick(null, null, 0, 0);
+        sent.findViewById(R.id.btn_select_all).performClick();
+        sent.onItemClick(null, null, 0, 0);
         sent.findViewById(R.id.btn_delete).performClick();
         assertTrue(AppDriver.runUntil(() -> sent.msgs.size() == 1));
         assertEquals(1, box("F0003", "10002").get("isdeleted").getAsInt());
+        assertEquals(Arrays.asList("期中考试安排"), titles((ListView) sent.findViewById(R.id.myListView)));
     }
 
     @Test

@@ -152,6 +152,10 @@ public class PaymentTest {
         LoveActivity love = (LoveActivity) open(LoveActivity.class);
         love.submit.performClick();
         assertEquals("请输入捐助金额", ShadowToast.getTextOfLatestToast());
+        type(love, R.id.et_love_money, ".");
+        ShadowToast.reset();
+        love.submit.performClick();
+        assertEquals("请输入捐助金额", ShadowToast.getTextOfLatestToast());
         type(love, R.id.et_love_money, "10");
         love.submit.performClick();
         assertTrue(toast("用户取消支付"));
@@ -162,6 +166,9 @@ public class PaymentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         AppDriver.run(300);
         ShadowToast.reset();
+        type(main, R.id.et_love_money, ".");
+        main.findViewById(R.id.btn_love_submit).performClick();
+        assertEquals("请输入捐助金额", ShadowToast.getTextOfLatestToast());
         type(main, R.id.et_love_money, "5");
         main.findViewById(R.id.btn_love_submit).performClick();
         assertTrue(toast("用户取消支付"));

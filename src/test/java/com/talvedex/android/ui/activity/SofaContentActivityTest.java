@@ -92,7 +92,10 @@ public class SofaContentActivityTest {
         // Comments and collections need a user.
         a.findViewById(R.id.tv_basehead_head_right).performClick();
         assertEquals(LoginActivity.class.getName(), next(a));
+        a.findViewById(R.id.img_sofa_collect).performClick();
+        assertEquals(LoginActivity.class.getName(), next(a));
         AppDriver.logIn("parent01", "123456");
+        assertTrue("the star can be tapped after the login", a.findViewById(R.id.img_sofa_collect).isEnabled());
         a.findViewById(R.id.img_sofa_collect).performClick();
         AppDriver.runUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
