@@ -6,14 +6,14 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 /**
- * Stand-in, under the obfuscated member names the app uses, for the message list of an
- * XListView-style module that can't be had here (not a published library). A ListView that,
- * once a() has turned pulling on, tells its listener d when it is pulled down at its top
- * (onRefresh, not again until b() ends that refresh) or up at its end (onLoadMore).
+ * Stand-in for the message list of an XListView-style module that can't be had here (not a
+ * published library). A ListView that, once enablePull() has turned pulling on, tells its
+ * listener when it is pulled down at its top (onRefresh, not again until stopRefresh() ends that
+ * refresh) or up at its end (onLoadMore).
  */
 public class MsgListView extends ListView {
     private final float pullDistance;
-    private d listener;
+    private IXListViewListener listener;
     private boolean pullEnabled;
     private boolean refreshing;
     private float downY;
@@ -26,17 +26,17 @@ public class MsgListView extends ListView {
     }
 
     /** Turns pulling on. */
-    public void a() {
+    public void enablePull() {
         pullEnabled = true;
     }
 
     /** Sets the listener told of pulls. */
-    public void a(d listener) {
+    public void setXListViewListener(IXListViewListener listener) {
         this.listener = listener;
     }
 
     /** Ends the refresh, so that a new pull can start the next one. */
-    public void b() {
+    public void stopRefresh() {
         refreshing = false;
     }
 

@@ -40,7 +40,7 @@ import org.jivesoftware.smack.packet.Message;
 import com.umeng.analytics.MobclickAgent;
 import com.way.swipeback.SwipeBackActivity;
 import com.way.xlistview.MsgListView;
-import com.way.xlistview.d;
+import com.way.xlistview.IXListViewListener;
 import com.talvedex.android.R;
 import com.talvedex.android.adapter.ChatMessageAdapter;
 import com.talvedex.android.adapter.FaceGridAdapter;
@@ -79,7 +79,7 @@ import java.util.Set;
 /**
  * 聊天界面
  */
-public class ChatActivity extends SwipeBackActivity implements View.OnClickListener, View.OnTouchListener, d, XmppMessageListener,
+public class ChatActivity extends SwipeBackActivity implements View.OnClickListener, View.OnTouchListener, IXListViewListener, XmppMessageListener,
         HomeKeyListener {
     private static final int CDOSELECTPHOTO = 1000;
     private static final int CDOPHOTOGRAPH = 2000;
@@ -277,8 +277,8 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
         params = getWindow().getAttributes();
         mMsgListView = (MsgListView) findViewById(R.id.list_msg);
         mMsgListView.setOnTouchListener(this);
-        mMsgListView.a();
-        mMsgListView.a(this);
+        mMsgListView.enablePull();
+        mMsgListView.setXListViewListener(this);
         mMsgListView.setAdapter(adapter);
         mMsgListView.setSelection(adapter.getCount() - 1);
         sendBtn = (Button) findViewById(R.id.btn_send);
@@ -653,7 +653,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
                 MsgPagerNum);
         int count = adapter.getCount();
         adapter.updateMessages(list);
-        mMsgListView.b();
+        mMsgListView.stopRefresh();
         mMsgListView.setSelection(adapter.getCount() - count - 1);
     }
 
