@@ -456,7 +456,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case CDOSELECTPHOTO:// 选取照片
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == RESULT_OK) {
                     imageUri = data.getData();
                     if (imageUri != null) {
                         Intent intent = new Intent(ChatActivity.this, SendImageActivity.class);
@@ -467,7 +467,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
                 }
                 break;
             case CDOPHOTOGRAPH:// 拍照
-                if (resultCode == -1 && imageUri != null) {
+                if (resultCode == RESULT_OK && imageUri != null) {
                     Intent intent = new Intent(ChatActivity.this, SendImageActivity.class);
                     intent.setData(imageUri);
                     intent.putExtra("fromwhere", "notme");

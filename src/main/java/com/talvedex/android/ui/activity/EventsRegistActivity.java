@@ -277,9 +277,8 @@ public class EventsRegistActivity extends BaseActivity {
         if (schoolYearWindow == null) {
             View localView = LayoutInflater.from(this).inflate(
                     R.layout.regist_birthday_picker, null);
-            // The width is MATCH_PARENT and the height WRAP_CONTENT. The popup is created only
-            // once and then reused.
-            this.schoolYearWindow = new PopupWindow(localView, -1, -2, true);
+            // The popup is created only once and then reused.
+            this.schoolYearWindow = new PopupWindow(localView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
             this.schoolYearWindow.setFocusable(true);
             this.schoolYearWindow.setOutsideTouchable(false);
             this.schoolYearWindow.setTouchable(true);
@@ -301,9 +300,8 @@ public class EventsRegistActivity extends BaseActivity {
         if (birthWindow == null) {
             View localView = LayoutInflater.from(this).inflate(
                     R.layout.regist_birthday_picker, null);
-            // The width is MATCH_PARENT and the height WRAP_CONTENT. The popup is created only
-            // once and then reused.
-            this.birthWindow = new PopupWindow(localView, -1, -2, true);
+            // The popup is created only once and then reused.
+            this.birthWindow = new PopupWindow(localView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
             this.birthWindow.setFocusable(true);
             this.birthWindow.setOutsideTouchable(false);
             this.birthWindow.setTouchable(true);

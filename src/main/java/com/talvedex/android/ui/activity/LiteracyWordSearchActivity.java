@@ -220,7 +220,7 @@ public class LiteracyWordSearchActivity extends BaseActivity implements
 		mCover.setVisibility(View.VISIBLE);
 		mGifView.setVisibility(View.INVISIBLE);
 		// 0 is View.VISIBLE.
-		mExampleLayout.setVisibility(0);
+		mExampleLayout.setVisibility(View.VISIBLE);
 		mExcercise.setVisibility(View.GONE);
 		excercise_tool.setVisibility(View.GONE);
 		isGif = true;
@@ -624,7 +624,7 @@ public class LiteracyWordSearchActivity extends BaseActivity implements
 		// between the GIF and the cover.
 		case R.id.stroke_iv:// 笔顺
 			mExcese.setBackgroundResource(R.drawable.excercise);
-			mExampleLayout.setVisibility(0);
+			mExampleLayout.setVisibility(View.VISIBLE);
 			mExcercise.setVisibility(View.GONE);
 			excercise_tool.setVisibility(View.GONE);
 			if(isGif){
@@ -644,7 +644,7 @@ public class LiteracyWordSearchActivity extends BaseActivity implements
 			mExcese.setBackgroundResource(R.drawable.excercise_no);
 			mStroke.setBackgroundResource(R.drawable.stroke_order_no);
 			// 4 is View.INVISIBLE.
-			mExampleLayout.setVisibility(4);
+			mExampleLayout.setVisibility(View.INVISIBLE);
 			isExcercise = true;
 			// This makes the next stroke press start with the GIF again.
 			isGif = true;

@@ -260,7 +260,7 @@ public class SofaWriteActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case TAKE_PICTURE:
-			if (ImagePickerState.imagePaths.size() < 9 && resultCode == -1) {
+			if (ImagePickerState.imagePaths.size() < 9 && resultCode == RESULT_OK) {
 				ImagePickerState.imagePaths.add(path);
 			}
 			break;

@@ -219,7 +219,7 @@ public class WorkShopWriteActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case TAKE_PICTURE:
-			if (ImagePickerState.paths.size() < 9 && resultCode == -1) {
+			if (ImagePickerState.paths.size() < 9 && resultCode == RESULT_OK) {
 				ImagePickerState.paths.add(path);
 			}
 			break;
