@@ -5,11 +5,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import b.b.a.d.j;
-import b.b.a.d.l;
-import b.b.a.d.m_2;
-import b.b.a.d.n;
-
 import com.talvedex.android.preference.PreferenceHelper;
 import com.talvedex.android.xmpp.dao.GroupDao;
 import com.talvedex.android.xmpp.dao.ListDao;
@@ -19,6 +14,8 @@ import com.talvedex.android.xmpp.dao.UserDao;
 import com.talvedex.android.xmpp.util.ReconnectTask;
 
 import java.util.Timer;
+
+import org.jivesoftware.smack.packet.Presence;
 
 @SuppressLint("DefaultLocale")
 public class CopyOfXmppService extends Service {
@@ -65,15 +62,15 @@ public class CopyOfXmppService extends Service {
         listStore = ListDao.getInstance(this);
         xmppManager = XmppManager.getInstance();
         xmppManager.connect();
-        xmppManager.getConnection().a(new ServiceReconnectListener(this));
+        xmppManager.getConnection().addConnectionListener(new ServiceReconnectListener(this));
     }
 
     public final void reconnect() {
-        if (xmppManager.getConnection().g() == true) {
-            l localPresence = new l(n.available);
-            localPresence.a(m_2.available);
-            localPresence.a("");
-            xmppManager.getConnection().a((j) localPresence);
+        if (xmppManager.getConnection().isConnected() == true) {
+            Presence localPresence = new Presence(Presence.Type.available);
+            localPresence.setMode(Presence.Mode.available);
+            localPresence.setStatus("");
+            xmppManager.getConnection().sendPacket(localPresence);
             Intent intent = new Intent("com.example.chat.reconnectsuccessful");
             sendBroadcast(intent);
         } else {

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.talvedex.android.R;
 import com.talvedex.android.adapter.RLBookPagerAdapter;
@@ -40,8 +40,8 @@ public class BookFragment extends BaseFragment implements View.OnClickListener {
 	ViewPager mViewPager;
 	ArrayList<RLBookBean> vpBooks = new ArrayList<RLBookBean>();
 	RLBookPagerAdapter rlVPAdapter;
-	f_2 mImageLoader;
-	d_2 mOptions;
+	ImageLoader mImageLoader;
+	DisplayImageOptions mOptions;
 	@AnnotationView(id = R.id.ll_point_group)
 	LinearLayout llPointGroup;
 	@AnnotationView(id = R.id.view_red_point)
@@ -84,7 +84,7 @@ public class BookFragment extends BaseFragment implements View.OnClickListener {
 		View v = super.onCreateView(inflater, container, savedInstanceState);
 
 		setBaseContent(R.layout.fragment_book_yueting);
-		mImageLoader = f_2.a();
+		mImageLoader = ImageLoader.getInstance();
 		mOptions = FileNameUtils.getOptions();
 		return v;
 	}
