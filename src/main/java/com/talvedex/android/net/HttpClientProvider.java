@@ -16,7 +16,7 @@ import org.apache.http.protocol.HTTP;
 
 /**
  * The one HttpClient that HttpUtil.get shares between calls: thread-safe, since requests run from
- * several AsyncTasks at once, with https going through TrustAllSocketFactory.
+ * several AsyncTasks at once, with https going through SystemTrustSocketFactory.
  */
 public class HttpClientProvider {
 
@@ -32,7 +32,7 @@ public class HttpClientProvider {
 				HttpProtocolParams.setContentCharset(params, HTTP.UTF_8);
 				SchemeRegistry registry = new SchemeRegistry();
 				registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-				registry.register(new Scheme("https", new TrustAllSocketFactory(trustStore), 443));
+				registry.register(new Scheme("https", new SystemTrustSocketFactory(trustStore), 443));
 				client = new DefaultHttpClient(new ThreadSafeClientConnManager(params, registry), params);
 			} catch (Exception e) {
 				// HttpUtil.get turns this into a null result, as it does for any failed request.

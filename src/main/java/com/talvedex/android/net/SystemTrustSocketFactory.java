@@ -17,13 +17,13 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 /**
  * 使用系统默认证书认证的TSL/SSL套接字工厂
  */
-public class TrustAllSocketFactory extends SSLSocketFactory {  
+public class SystemTrustSocketFactory extends SSLSocketFactory {  
 	/**
 	 * One context per factory instance, shared by both createSocket overloads.
 	 */
 	final SSLContext sslContext = SSLContext.getInstance("TLS");
 
-	public TrustAllSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
+	public SystemTrustSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
 		super(truststore);
 		// Null arguments make the context use the platform's default key managers, trust managers
 		// and random source. The truststore given to super is not used by the sockets built below.
