@@ -13,7 +13,6 @@ import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smackx.Form;
 import org.jivesoftware.smackx.FormField;
@@ -123,7 +122,7 @@ public class XmppService extends Service {
             localPresence.setMode(Presence.Mode.available);
             localPresence.setStatus("");
             presence.deleteMessages();
-            xmppManager.getConnection().sendPacket((Packet) localPresence);
+            xmppManager.getConnection().sendPacket(localPresence);
         } catch (Exception localException) {
             localException.printStackTrace();
         }
@@ -233,7 +232,7 @@ public class XmppService extends Service {
             Presence localPresence = new Presence(Presence.Type.available);
             localPresence.setMode(Presence.Mode.available);
             localPresence.setStatus("");
-            xmppManager.getConnection().sendPacket((Packet) localPresence);
+            xmppManager.getConnection().sendPacket(localPresence);
             return;
         } else {
             return;
@@ -299,7 +298,7 @@ public class XmppService extends Service {
         Presence localPresence = new Presence(Presence.Type.available);
         localPresence.setMode(Presence.Mode.available);
         localPresence.setStatus("");
-        xmppManager.getConnection().sendPacket((Packet) localPresence);
+        xmppManager.getConnection().sendPacket(localPresence);
     }
 
     public static void sendGroupMessage(String room, Message msg) {
