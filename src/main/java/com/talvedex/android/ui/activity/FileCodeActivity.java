@@ -178,14 +178,14 @@ public class FileCodeActivity extends Activity implements View.OnClickListener,O
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		// 加载更多
-		refreshView.postDelayed(new FooterRefreshTask2(this), 500);
+		refreshView.postDelayed(new FileCodeFooterRefreshTask(this), 500);
 
 	}
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		// 刷新
-		refreshView.postDelayed(new HeaderRefreshTask2(this), 500);
+		refreshView.postDelayed(new FileCodeHeaderRefreshTask(this), 500);
 	}
 
 }

@@ -112,7 +112,7 @@ public class LookPicActivity extends BaseActivity implements View.OnClickListene
 	}
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		this.mRefreshView.postDelayed(new LoadMoreRunnable2(this), 500L);
+		this.mRefreshView.postDelayed(new LookPicLoadMoreRunnable(this), 500L);
 	}
 	
 	@Override

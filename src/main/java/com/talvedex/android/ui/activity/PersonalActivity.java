@@ -54,7 +54,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		gson = new Gson();
 		bookList = gson.fromJson(mBaseSpUtils.getString("BOOKS"),
-				new BookListTypeToken2(this).getType());
+				new PersonalBookListTypeToken(this).getType());
 		book = bookList.get(mBaseSpUtils.getInt("SelectBook"));
 		imageLoader = ImageLoader.getInstance();
 		options = ImageUtils2.getDefaultOptions();

@@ -321,7 +321,7 @@ public class SetClassDialogActivity extends BaseActivity implements View.OnClick
 		schoolView.setVerticalScrollBarEnabled(false);
 		SAdapter = new SchoolListAdapter();
 		schoolView.setAdapter(SAdapter);
-		schoolView.setOnItemClickListener(new SchoolItemClickListener2(this));
+		schoolView.setOnItemClickListener(new SetClassDialogSchoolItemClickListener(this));
 	}
 
 	// City
@@ -343,7 +343,7 @@ public class SetClassDialogActivity extends BaseActivity implements View.OnClick
 		cListView.setVerticalScrollBarEnabled(false);
 		cAdapter = new CityListAdapter();
 		cListView.setAdapter(cAdapter);
-		cListView.setOnItemClickListener(new CityItemClickListener2(this));
+		cListView.setOnItemClickListener(new SetClassDialogCityItemClickListener(this));
 	}
 
 	// District
@@ -366,7 +366,7 @@ public class SetClassDialogActivity extends BaseActivity implements View.OnClick
 		dListView.setVerticalScrollBarEnabled(false);
 		dAdapter = new DistrictListAdapter();
 		dListView.setAdapter(dAdapter);
-		dListView.setOnItemClickListener(new DistrictItemClickListener2(this));
+		dListView.setOnItemClickListener(new SetClassDialogDistrictItemClickListener(this));
 	}
 
 	// Class
@@ -566,7 +566,7 @@ public class SetClassDialogActivity extends BaseActivity implements View.OnClick
 				return;
 			}
 			dList = gson.fromJson(result,
-					new CityListTypeToken2(this).getType());
+					new SetClassDialogCityListTypeToken(this).getType());
 		}
 	}
 

@@ -359,7 +359,7 @@ public class SetPersonalSchoolInfoActivity extends BaseActivity {
         lvProvince.setVerticalScrollBarEnabled(false);
         mProvinceAdapter = new ProvinceAdapter();
         lvProvince.setAdapter(mProvinceAdapter);
-        ProvinceItemClickListener2 itemClickListener = new ProvinceItemClickListener2(
+        SetPersonalSchoolInfoProvinceItemClickListener itemClickListener = new SetPersonalSchoolInfoProvinceItemClickListener(
                 this);
         lvProvince.setOnItemClickListener(itemClickListener);
     }
@@ -379,7 +379,7 @@ public class SetPersonalSchoolInfoActivity extends BaseActivity {
         pwCity.setBackgroundDrawable(new BitmapDrawable());
         pwCity.setFocusable(true);
         pwCity.showAsDropDown(tvCity, 2, -5);
-        CityDismissListener2 mCityDismissListener = new CityDismissListener2(
+        SetPersonalSchoolInfoCityDismissListener mCityDismissListener = new SetPersonalSchoolInfoCityDismissListener(
                 this);
         pwCity.setOnDismissListener(mCityDismissListener);
     }
@@ -391,7 +391,7 @@ public class SetPersonalSchoolInfoActivity extends BaseActivity {
 		lvCity.setVerticalScrollBarEnabled(false);
         mCityAdapter = new CityAdapter();
         lvCity.setAdapter(mCityAdapter);
-        CityItemClickListener3 itemClickListener = new CityItemClickListener3(
+        SetPersonalSchoolInfoCityItemClickListener itemClickListener = new SetPersonalSchoolInfoCityItemClickListener(
                 this);
         lvCity.setOnItemClickListener(itemClickListener);
     }
@@ -412,7 +412,7 @@ public class SetPersonalSchoolInfoActivity extends BaseActivity {
         pwDistrict.setBackgroundDrawable(new BitmapDrawable());
         pwDistrict.setFocusable(true);
         pwDistrict.showAsDropDown(tvDistrict, 2, -5);
-        DistrictDismissListener2 mDistrictDismissListener = new DistrictDismissListener2(
+        SetPersonalSchoolInfoDistrictDismissListener mDistrictDismissListener = new SetPersonalSchoolInfoDistrictDismissListener(
                 this);
         pwDistrict.setOnDismissListener(mDistrictDismissListener);
     }
@@ -424,7 +424,7 @@ public class SetPersonalSchoolInfoActivity extends BaseActivity {
 		lvDistrict.setVerticalScrollBarEnabled(false);
         mDistrictAdapter = new DistrictAdapter();
         lvDistrict.setAdapter(mDistrictAdapter);
-        DistrictItemClickListener3 itemClickListener = new DistrictItemClickListener3(
+        SetPersonalSchoolInfoDistrictItemClickListener itemClickListener = new SetPersonalSchoolInfoDistrictItemClickListener(
                 this);
         lvDistrict.setOnItemClickListener(itemClickListener);
     }
@@ -701,7 +701,7 @@ public class SetPersonalSchoolInfoActivity extends BaseActivity {
 				Toast.makeText(mContext, "网络异常，请稍后再试",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				mClassList = gson.fromJson(result, new SchoolListTypeToken2(this)
+				mClassList = gson.fromJson(result, new SetPersonalSchoolInfoSchoolListTypeToken(this)
 						.getType());
 			}
 		}

@@ -241,7 +241,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 			birthWindow.setOutsideTouchable(false);
 			birthWindow.setTouchable(true);
 			birthWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-			birthWindow.setOnDismissListener(new BirthDateDismissListener2(this));
+			birthWindow.setOnDismissListener(new UpdateUserInfoBirthDateDismissListener(this));
 			findViewByIds(contentView);
 			monthWheel.setVisibility(View.VISIBLE);
 			dayWheel.setVisibility(View.VISIBLE);

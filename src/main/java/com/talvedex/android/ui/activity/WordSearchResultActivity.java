@@ -144,7 +144,7 @@ public class WordSearchResultActivity extends BaseActivity implements
 
 	@Override
 	public void initData() {
-		words = gson.fromJson(result, new WordDetailListType2(this)
+		words = gson.fromJson(result, new WordSearchResultWordDetailListType(this)
 				.getType());
 		SearchWord.setAdapter(new WordResultAdapter(mBaseActivity, words));
 		SearchWord.setOnItemClickListener(new WordResultItemClickListener(this));

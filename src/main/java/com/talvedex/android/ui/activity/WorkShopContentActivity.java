@@ -426,14 +426,14 @@ public class WorkShopContentActivity extends BaseActivity implements
 			et.setFocusableInTouchMode(true);
 			et.requestFocus();
 			et.requestFocusFromTouch();
-			et.setOnEditorActionListener(new CommentEditorActionListener2(this,
+			et.setOnEditorActionListener(new WorkShopCommentEditorActionListener(this,
 					et, sofa));
 			window.findViewById(R.id.btn_dialog_comment_send)
 					.setOnClickListener(
-							new CommentSendClickListener2(this, okbtn, et, sofa));
+							new WorkShopCommentSendClickListener(this, okbtn, et, sofa));
 			// 取消
 			window.findViewById(R.id.btn_dialog_comment_cancel)
-					.setOnClickListener(new CommentDialogCancelListener2(this));
+					.setOnClickListener(new WorkShopCommentDialogCancelListener(this));
 
 		}
 	}

@@ -384,7 +384,7 @@ public class BookRLBookFragment extends BaseFragment implements View.OnClickList
 			if (!TextUtils.isEmpty(result)) {
 				String rows = JsonUtils.getString(JsonUtils.parseObject(result), "rows");
 				vpBooks = gson.fromJson(rows,
-						new RLBookListTypeToken2(this).getType());
+						new BannerRLBookListTypeToken(this).getType());
 
 				// 根据所有的List集合元素个数创建圆点
 				initPoin();

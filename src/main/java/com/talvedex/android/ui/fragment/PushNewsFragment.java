@@ -633,7 +633,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 				// An empty or null response keeps the old pushNews and leaves the section as it
 				// was.
 				pushNews = gson.fromJson(result,
-						new PushNewsListTypeToken4(this).getType());
+						new RecommendNewsListTypeToken(this).getType());
 
 				if (pushNews == null || pushNews.isEmpty()) {
 
@@ -686,7 +686,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 		protected void onPostExecute(String result) {
 			if (result != null && !"".equals(result)) {
 				warningNews = gson.fromJson(result,
-						new PushNewsListTypeToken7(this).getType());
+						new WarningNewsListTypeToken(this).getType());
 
 				if (warningNews == null || warningNews.isEmpty()) {
 
@@ -734,7 +734,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 		protected void onPostExecute(String result) {
 			if (result != null && !"".equals(result)) {
 				importantNews = gson.fromJson(result,
-						new PushNewsListTypeToken2(this).getType());
+						new ImportantNewsListTypeToken(this).getType());
 
 				if (importantNews == null || importantNews.isEmpty()) {
 
@@ -830,7 +830,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 		protected void onPostExecute(String result) {
 			if (result != null && !"".equals(result)) {
 				praiseNews = gson.fromJson(result,
-						new PushNewsListTypeToken3(this).getType());
+						new PraiseNewsListTypeToken(this).getType());
 
 				if (praiseNews == null || praiseNews.isEmpty()) {
 
@@ -878,7 +878,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 		protected void onPostExecute(String result) {
 			if (result != null && !"".equals(result)) {
 				sixNews = gson.fromJson(result,
-						new PushNewsListTypeToken6(this).getType());
+						new SixNewsListTypeToken(this).getType());
 
 				if (sixNews == null || sixNews.isEmpty()) {
 
@@ -926,7 +926,7 @@ public class PushNewsFragment extends BaseFragment implements View.OnClickListen
 		protected void onPostExecute(String result) {
 			if (result != null && !"".equals(result)) {
 				sevenNews = gson.fromJson(result,
-						new PushNewsListTypeToken5(this).getType());
+						new SevenNewsListTypeToken(this).getType());
 
 				if (sevenNews == null || sevenNews.isEmpty()) {
 

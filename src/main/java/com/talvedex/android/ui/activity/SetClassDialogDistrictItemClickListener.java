@@ -3,10 +3,10 @@ package com.talvedex.android.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class DistrictItemClickListener2 implements AdapterView.OnItemClickListener {
+class SetClassDialogDistrictItemClickListener implements AdapterView.OnItemClickListener {
 	final SetClassDialogActivity activity;
 	
-	DistrictItemClickListener2(SetClassDialogActivity activity) {
+	SetClassDialogDistrictItemClickListener(SetClassDialogActivity activity) {
 		this.activity = activity;
 	}
 

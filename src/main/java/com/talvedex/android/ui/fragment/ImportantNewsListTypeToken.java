@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * A subclass, so that Gson keeps the List<KuaiboNewsBean> element type at runtime.
  */
-class PushNewsListTypeToken4 extends TypeToken<List<NewsBean>>
+class ImportantNewsListTypeToken extends TypeToken<List<NewsBean>>
 {
-    final PushNewsFragment.RecommendNewsTask task;
+    final PushNewsFragment.ImportantNewsTask task;
 
-    PushNewsListTypeToken4(PushNewsFragment.RecommendNewsTask task)
+    ImportantNewsListTypeToken(PushNewsFragment.ImportantNewsTask task)
     {
         this.task = task;
     }

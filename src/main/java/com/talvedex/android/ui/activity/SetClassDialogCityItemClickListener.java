@@ -3,10 +3,10 @@ package com.talvedex.android.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class CityItemClickListener2 implements AdapterView.OnItemClickListener {
+class SetClassDialogCityItemClickListener implements AdapterView.OnItemClickListener {
 	final SetClassDialogActivity activity;
 	
-	CityItemClickListener2(SetClassDialogActivity activity) {
+	SetClassDialogCityItemClickListener(SetClassDialogActivity activity) {
 		this.activity = activity;
 	}
 

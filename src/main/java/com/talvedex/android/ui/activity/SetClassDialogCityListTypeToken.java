@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Captures List<CityBean> for Gson and holds a DistrictListTask.
  */
-class CityListTypeToken2 extends TypeToken<List<CityBean>> {
+class SetClassDialogCityListTypeToken extends TypeToken<List<CityBean>> {
 	final SetClassDialogActivity.DistrictListTask task;
 	
-	CityListTypeToken2(SetClassDialogActivity.DistrictListTask task) {
+	SetClassDialogCityListTypeToken(SetClassDialogActivity.DistrictListTask task) {
 		this.task = task;
 	}
 }

@@ -2,11 +2,11 @@ package com.talvedex.android.ui.activity;
 
 import android.widget.PopupWindow;
 
-class BirthDateDismissListener2 implements PopupWindow.OnDismissListener {
+class UpdateUserInfoBirthDateDismissListener implements PopupWindow.OnDismissListener {
 
     final UpdateUserInfoActivity activity;
 
-    BirthDateDismissListener2(UpdateUserInfoActivity activity) {
+    UpdateUserInfoBirthDateDismissListener(UpdateUserInfoActivity activity) {
         this.activity = activity;
     }
 

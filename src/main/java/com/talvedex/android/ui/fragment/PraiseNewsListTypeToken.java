@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * A subclass that gives Gson the List<KuaiboNewsBean> element type at runtime.
  */
-class PushNewsListTypeToken3 extends TypeToken<List<NewsBean>>
+class PraiseNewsListTypeToken extends TypeToken<List<NewsBean>>
 {
     final PushNewsFragment.PraiseNewsTask task;
 
-    PushNewsListTypeToken3(PushNewsFragment.PraiseNewsTask task)
+    PraiseNewsListTypeToken(PushNewsFragment.PraiseNewsTask task)
     {
         this.task = task;
     }

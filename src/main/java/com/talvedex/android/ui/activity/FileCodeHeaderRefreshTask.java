@@ -1,10 +1,10 @@
 package com.talvedex.android.ui.activity;
 
 /** Pull-down in FileCodeActivity: page 1 of receivers again, then the header closes. */
-class HeaderRefreshTask2 implements Runnable {
+class FileCodeHeaderRefreshTask implements Runnable {
 	private final FileCodeActivity activity;
 
-	HeaderRefreshTask2(FileCodeActivity activity) {
+	FileCodeHeaderRefreshTask(FileCodeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * 省份(二级联动)列表项点击事件监听器
  */
-class ProvinceItemClickListener2 implements AdapterView.OnItemClickListener {
+class SetPersonalSchoolInfoProvinceItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SetPersonalSchoolInfoActivity activity;
 
-	ProvinceItemClickListener2(SetPersonalSchoolInfoActivity activity) {
+	SetPersonalSchoolInfoProvinceItemClickListener(SetPersonalSchoolInfoActivity activity) {
 		this.activity = activity;
 	}
 

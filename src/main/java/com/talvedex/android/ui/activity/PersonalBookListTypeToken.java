@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Captures List<BookBean> at runtime, so Gson knows the element type.
  */
-class BookListTypeToken2 extends TypeToken<List<BookBean>> {
+class PersonalBookListTypeToken extends TypeToken<List<BookBean>> {
     final PersonalActivity activity;
 
-    BookListTypeToken2(PersonalActivity personalactivity) {
+    PersonalBookListTypeToken(PersonalActivity personalactivity) {
         this.activity = personalactivity;
     }
 }

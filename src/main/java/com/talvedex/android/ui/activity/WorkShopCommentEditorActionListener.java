@@ -21,7 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * 发送回复
  */
-class CommentEditorActionListener2 implements TextView.OnEditorActionListener{
+class WorkShopCommentEditorActionListener implements TextView.OnEditorActionListener{
     /**
      * Sends a reply to the article from the comment dialog when the keyboard's send action fires.
      */
@@ -29,7 +29,7 @@ class CommentEditorActionListener2 implements TextView.OnEditorActionListener{
     private final EditText etComment;
     private final SofaBean gb;
 
-    CommentEditorActionListener2(WorkShopContentActivity activity, EditText etComment, SofaBean gb) {
+    WorkShopCommentEditorActionListener(WorkShopContentActivity activity, EditText etComment, SofaBean gb) {
         this.activity = activity;
         this.etComment = etComment;
         this.gb = gb;

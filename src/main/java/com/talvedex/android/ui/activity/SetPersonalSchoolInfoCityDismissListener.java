@@ -7,11 +7,11 @@ import com.talvedex.android.ui.R;
 /**
  * 城市列表消失时的事件监听器
  */
-class CityDismissListener2 implements PopupWindow.OnDismissListener {
+class SetPersonalSchoolInfoCityDismissListener implements PopupWindow.OnDismissListener {
 
 	final SetPersonalSchoolInfoActivity activity;
 
-	CityDismissListener2(SetPersonalSchoolInfoActivity activity) {
+	SetPersonalSchoolInfoCityDismissListener(SetPersonalSchoolInfoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,10 +1,10 @@
 package com.talvedex.android.ui.activity;
 
 /** Pull-up in FileCodeActivity: the next page of receivers, then the footer closes. */
-class FooterRefreshTask2 implements Runnable {
+class FileCodeFooterRefreshTask implements Runnable {
 	private final FileCodeActivity activity;
 
-	FooterRefreshTask2(FileCodeActivity activity) {
+	FileCodeFooterRefreshTask(FileCodeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import com.talvedex.android.ui.R;
 /**
  * 地区列表消失时的事件监听器
  */
-class DistrictDismissListener2 implements PopupWindow.OnDismissListener {
+class SetPersonalSchoolInfoDistrictDismissListener implements PopupWindow.OnDismissListener {
 
 	final SetPersonalSchoolInfoActivity activity;
 
-	DistrictDismissListener2(SetPersonalSchoolInfoActivity activity) {
+	SetPersonalSchoolInfoDistrictDismissListener(SetPersonalSchoolInfoActivity activity) {
 		this.activity = activity;
 	}
 

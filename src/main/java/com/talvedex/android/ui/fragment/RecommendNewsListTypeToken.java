@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * A subclass, so that Gson keeps the List<KuaiboNewsBean> element type at runtime.
  */
-class PushNewsListTypeToken2 extends TypeToken<List<NewsBean>>
+class RecommendNewsListTypeToken extends TypeToken<List<NewsBean>>
 {
-    final PushNewsFragment.ImportantNewsTask task;
+    final PushNewsFragment.RecommendNewsTask task;
 
-    PushNewsListTypeToken2(PushNewsFragment.ImportantNewsTask task)
+    RecommendNewsListTypeToken(PushNewsFragment.RecommendNewsTask task)
     {
         this.task = task;
     }

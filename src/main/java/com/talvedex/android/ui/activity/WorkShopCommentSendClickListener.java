@@ -19,13 +19,13 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Send button of the comment dialog; it builds the same parameters as the editor send action.
  */
-class CommentSendClickListener2 implements View.OnClickListener{
+class WorkShopCommentSendClickListener implements View.OnClickListener{
     final WorkShopContentActivity activity;
     private final TextView sent;
     private final EditText etComment;
     private final SofaBean gb;
 
-    CommentSendClickListener2(WorkShopContentActivity activity, TextView sent, EditText etComment, SofaBean gb) {
+    WorkShopCommentSendClickListener(WorkShopContentActivity activity, TextView sent, EditText etComment, SofaBean gb) {
         this.activity = activity;
         this.sent = sent;
         this.etComment = etComment;

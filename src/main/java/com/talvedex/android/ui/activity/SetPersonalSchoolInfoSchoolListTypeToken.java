@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * 学校列表
  */
-class SchoolListTypeToken2 extends TypeToken<List<OrgBean>> {
+class SetPersonalSchoolInfoSchoolListTypeToken extends TypeToken<List<OrgBean>> {
 	final SetPersonalSchoolInfoActivity.ClassLoadTask task;
 
-	SchoolListTypeToken2(SetPersonalSchoolInfoActivity.ClassLoadTask task) {
+	SetPersonalSchoolInfoSchoolListTypeToken(SetPersonalSchoolInfoActivity.ClassLoadTask task) {
 		this.task = task;
 	}
 }

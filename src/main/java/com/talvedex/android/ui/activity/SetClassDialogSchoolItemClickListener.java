@@ -3,10 +3,10 @@ package com.talvedex.android.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SchoolItemClickListener2 implements AdapterView.OnItemClickListener {
+class SetClassDialogSchoolItemClickListener implements AdapterView.OnItemClickListener {
 	final SetClassDialogActivity activity;
 	
-	SchoolItemClickListener2(SetClassDialogActivity activity) {
+	SetClassDialogSchoolItemClickListener(SetClassDialogActivity activity) {
 		this.activity = activity;
 	}
 

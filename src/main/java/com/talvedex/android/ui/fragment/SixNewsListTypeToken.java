@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * A subclass that lets Gson see List<KuaiboNewsBean> at runtime.
  */
-class PushNewsListTypeToken6 extends TypeToken<List<NewsBean>>
+class SixNewsListTypeToken extends TypeToken<List<NewsBean>>
 {
     final PushNewsFragment.SixNewsTask task;
 
-    PushNewsListTypeToken6(PushNewsFragment.SixNewsTask task)
+    SixNewsListTypeToken(PushNewsFragment.SixNewsTask task)
     {
         this.task = task;
     }

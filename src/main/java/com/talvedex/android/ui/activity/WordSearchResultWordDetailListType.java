@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Gson type token for List<WordDetail>; the activity is only held.
  */
-class WordDetailListType2 extends TypeToken<List<WordDetail>> {
+class WordSearchResultWordDetailListType extends TypeToken<List<WordDetail>> {
     final WordSearchResultActivity activity;
-    WordDetailListType2(WordSearchResultActivity activity) {
+    WordSearchResultWordDetailListType(WordSearchResultActivity activity) {
         this.activity = activity;
     }
 }

@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * 取消评论对话框
  */
-class CommentDialogCancelListener2 implements View.OnClickListener{
+class WorkShopCommentDialogCancelListener implements View.OnClickListener{
     final WorkShopContentActivity activity;
 
-    CommentDialogCancelListener2(WorkShopContentActivity activity) {
+    WorkShopCommentDialogCancelListener(WorkShopContentActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * A subclass that gives Gson the List<KuaiboNewsBean> element type at runtime.
  */
-class PushNewsListTypeToken5 extends TypeToken<List<NewsBean>>
+class SevenNewsListTypeToken extends TypeToken<List<NewsBean>>
 {
     final PushNewsFragment.SevenNewsTask task;
 
-    PushNewsListTypeToken5(PushNewsFragment.SevenNewsTask task)
+    SevenNewsListTypeToken(PushNewsFragment.SevenNewsTask task)
     {
         this.task = task;
     }

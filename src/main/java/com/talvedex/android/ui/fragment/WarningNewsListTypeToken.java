@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * A subclass, so that Gson can read the List<KuaiboNewsBean> element type at runtime.
  */
-class PushNewsListTypeToken7 extends TypeToken<List<NewsBean>>
+class WarningNewsListTypeToken extends TypeToken<List<NewsBean>>
 {
     final PushNewsFragment.WarningNewsTask task;
 
-    PushNewsListTypeToken7(PushNewsFragment.WarningNewsTask task)
+    WarningNewsListTypeToken(PushNewsFragment.WarningNewsTask task)
     {
         this.task = task;
     }

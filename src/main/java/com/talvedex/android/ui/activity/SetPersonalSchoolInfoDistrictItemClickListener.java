@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * 地区(二级联动)列表项点击事件监听器
  */
-class DistrictItemClickListener3 implements AdapterView.OnItemClickListener {
+class SetPersonalSchoolInfoDistrictItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SetPersonalSchoolInfoActivity activity;
 
-	DistrictItemClickListener3(SetPersonalSchoolInfoActivity activity) {
+	SetPersonalSchoolInfoDistrictItemClickListener(SetPersonalSchoolInfoActivity activity) {
 		this.activity = activity;
 	}
 

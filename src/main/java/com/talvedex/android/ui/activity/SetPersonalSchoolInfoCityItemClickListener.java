@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * 城市(二级联动)列表项点击事件监听器
  */
-class CityItemClickListener3 implements AdapterView.OnItemClickListener {
+class SetPersonalSchoolInfoCityItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SetPersonalSchoolInfoActivity activity;
 
-	CityItemClickListener3(SetPersonalSchoolInfoActivity activity) {
+	SetPersonalSchoolInfoCityItemClickListener(SetPersonalSchoolInfoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,9 +1,9 @@
 package com.talvedex.android.ui.activity;
 
-class LoadMoreRunnable2 implements Runnable {
+class LookPicLoadMoreRunnable implements Runnable {
 	final LookPicActivity activity;
 
-	LoadMoreRunnable2(LookPicActivity activity) {
+	LookPicLoadMoreRunnable(LookPicActivity activity) {
 		this.activity = activity;
 	}
 
