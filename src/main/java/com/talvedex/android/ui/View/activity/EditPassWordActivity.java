@@ -65,6 +65,8 @@ public class EditPassWordActivity extends BaseActivity {
     }
 
     public void savePassword(){
-        preferences.putString("password", editPassNew.getText().toString());
+        // Only a password that the login remembered is replaced by the new one.
+        if (CommonUtils.isNotEmpty(preferences.getString("password")))
+            preferences.putString("password", editPassNew.getText().toString());
     }
 }
