@@ -179,7 +179,7 @@ public class QuestionFragment extends BaseFragment {
 			arrayList.add(new BasicNameValuePair("password", pass));
 			new LoginTask(this)
 					.execute(
-							"http://oa.office-portal.example/portal_oa//retailUserManager/userLoginToInterface.action",
+							"https://oa.office-portal.example/portal_oa//retailUserManager/userLoginToInterface.action",
 							arrayList);
 			}
 			break;

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class EditPasswordActivity extends BaseActivity {
 
-	private static final String EDIT_PASSWORD_URL = "http://service.example/paxy_cms4m//retailUserManager/updateUserPassToInterface.action";
+	private static final String EDIT_PASSWORD_URL = "https://service.example/paxy_cms4m//retailUserManager/updateUserPassToInterface.action";
 
 	@AnnotationView(id = R.id.edit_pass_old_pass)
 	private EditText editPassOldPass;

@@ -101,7 +101,7 @@ public class EduLoginActivity extends Activity implements View.OnClickListener {
 			mPreferencesService.put("password", "");
 		}
 
-		new LoginTask(this).execute("http://oa.server.example/paxy_oa//retailUserManager/userLoginToInterface.action", params);
+		new LoginTask(this).execute("https://oa.server.example/paxy_oa//retailUserManager/userLoginToInterface.action", params);
 	}
 
 	private void findViewsByIds() {

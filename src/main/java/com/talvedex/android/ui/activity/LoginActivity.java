@@ -152,8 +152,8 @@ public class LoginActivity extends BaseActivity {
 		else {
 			mPreferencesService.putString("password", "");
 		}
-		LogUtils.log(getClass().getSimpleName() + "开始登陆", "http://service.example/paxy_cms4m//retailUserManager/userLoginToInterface.action" + "?userName=" + username + "&password=******");
-		new LoginTask().execute("http://service.example/paxy_cms4m//retailUserManager/userLoginToInterface.action", params);
+		LogUtils.log(getClass().getSimpleName() + "开始登陆", "https://service.example/paxy_cms4m//retailUserManager/userLoginToInterface.action" + "?userName=" + username + "&password=******");
+		new LoginTask().execute("https://service.example/paxy_cms4m//retailUserManager/userLoginToInterface.action", params);
 	}
 
 	/**

@@ -209,7 +209,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 			parmData.add(new BasicNameValuePair("birthDay", birDay));
 			parmData.add(new BasicNameValuePair("phone", mobile));
 			parmData.add(new BasicNameValuePair("birthDate", birYear + "-" + birMonth + "-" + birDay));
-			new UpdateUserInfoTask().execute("http://school-portal.example/paxy_cms4m//retailUserManager/editUserInfoToInterface.action", parmData);
+			new UpdateUserInfoTask().execute("https://school-portal.example/paxy_cms4m//retailUserManager/editUserInfoToInterface.action", parmData);
 		}
 	}
 
