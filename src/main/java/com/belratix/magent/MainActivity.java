@@ -13,13 +13,13 @@ public class MainActivity extends AppCompatActivity {
 		// Android requires this super call; an activity whose onCreate skips it fails with
 		// SuperNotCalledException.
 		super.onCreate(savedInstanceState);
-		setContentView(R.mipmap.ic_launcher);
+		setContentView(R.layout.activity_main);
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(com.baidu.autoupdatesdk.R.xml.bdp_update_filepaths, menu);
+		getMenuInflater().inflate(R.menu.main, menu);
 		// Returning true lets the menu be shown; false would suppress it.
 		return true;
 	}
