@@ -154,6 +154,8 @@ public class CommentAdapter extends BaseExpandableListAdapter {
         // PraiseClickListener parses this same value with Integer.parseInt, so it has to be a
         // decimal number string.
         groupHolder.praiseCount.setText(bean.getPraiseAmount());
+        // A recycled row may come from a comment that was just praised.
+        groupHolder.praiseCount.setEnabled(true);
         groupHolder.content.setText(bean.getCommentContent());
 
         // Listeners are rebuilt on every bind, so a recycled row always acts on the position it

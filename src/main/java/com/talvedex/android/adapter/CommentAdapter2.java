@@ -155,6 +155,8 @@ public class CommentAdapter2 extends BaseExpandableListAdapter {
         groupHolder.username.setText(bean.getUserName());
         groupHolder.time.setText(DateUtils.formatCommentTime(bean.getCommentTime()));
         groupHolder.praiseCount.setText(bean.getPraiseAmount());
+        // A recycled row may come from a comment that was just praised.
+        groupHolder.praiseCount.setEnabled(true);
         groupHolder.content.setText(bean.getCommentContent());
 
         bindGroupListeners(groupPosition);

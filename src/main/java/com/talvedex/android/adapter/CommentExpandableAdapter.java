@@ -164,6 +164,8 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
 		groupHolder.username.setText(groupBean.getUserName());
 		groupHolder.time.setText(DateUtils.formatTime(groupBean.getCommentTime()));
 		groupHolder.praiseCount.setText(groupBean.getPraiseAmount());
+		// A recycled row may come from a comment that was just praised.
+		groupHolder.praiseCount.setEnabled(true);
 		groupHolder.content.setText(groupBean.getCommentContent());
 
 		bindGroupActions(groupPosition);// 为控件设置OnClick事件

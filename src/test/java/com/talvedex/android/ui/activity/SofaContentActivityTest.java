@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -106,6 +107,13 @@ public class SofaContentActivityTest {
         JsonObject mine = row("sofaComments", "commentContent", "我也喜欢春天");
         assertEquals("10001", mine.get("userCode").getAsString());
         assertEquals("-1", mine.get("parentCode").getAsString());
+
+        // A praised comment's row, reused for the other comment, can be praised again.
+        ExpandableListView list = a.findViewById(R.id.lv_sofa_content);
+        View row = comments(a).getGroupView(0, true, null, list);
+        row.findViewById(R.id.tv_item_comment_group_praiseCount).performClick();
+        comments(a).getGroupView(1, true, row, list);
+        assertTrue(row.findViewById(R.id.tv_item_comment_group_praiseCount).isEnabled());
 
         // A reply to the first comment is kept under it.
         a.findViewById(R.id.ll_item_comment_group_writeComment).performClick();
