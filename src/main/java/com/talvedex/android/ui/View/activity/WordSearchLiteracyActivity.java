@@ -219,19 +219,19 @@ public class WordSearchLiteracyActivity extends BaseActivity implements View.OnT
                 selectWord(0);
                 break;
             case R.id.tv_literacy_word2:
-                selectWord(0);
+                selectWord(1);
 
                 break;
             case R.id.tv_literacy_word3:
-                selectWord(0);
+                selectWord(2);
 
                 break;
             case R.id.tv_literacy_word4:
-                selectWord(0);
+                selectWord(3);
 
                 break;
             case R.id.tv_literacy_word5:
-                selectWord(0);
+                selectWord(4);
 
                 break;
             case R.id.rl_literacy_next:
