@@ -38,6 +38,10 @@ public class OnekeyShare {
         params.put("imagePath", path);
     }
 
+    public void setImageUrl(String url) {
+        params.put("imageUrl", url);
+    }
+
     public void setUrl(String url) {
         params.put("url", url);
     }

@@ -3,7 +3,6 @@ package com.talvedex.android.ui.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -188,9 +187,10 @@ public class ArticlesImageActivity extends com.talvedex.android.ui.base.BaseActi
 		oks.setTitleUrl(mArticleBean.getArticlePath());
 		// text是分享文本
 		oks.setText(mArticleBean.getArticleName());
-		// imagePath是图片的本地路径
-		oks.setImagePath(Environment
-				.getExternalStorageDirectory().getPath() + "/test.jpg");
+		// imageUrl是当前显示的图片；图集未到时不带图片
+		if (!homeImageList.isEmpty()) {
+			oks.setImageUrl(homeImageList.get(pager.getCurrentItem()).getImageUrl());
+		}
 		// url是分享的链接
 		oks.setUrl(mArticleBean.getArticlePath());
 		// site是分享此内容的网站名称
