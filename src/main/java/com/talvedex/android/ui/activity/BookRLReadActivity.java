@@ -713,6 +713,9 @@ public class BookRLReadActivity extends BaseActivity
 	}
 
 	class ContentLoadTask extends AsyncTask<String, String, String> {
+		// The chapter whose text is asked for; a skip meanwhile moves the field on.
+		private final ChapterBean loading = chapter;
+
 		@Override
 		protected String doInBackground(String... params) {
 			HttpUtil httpUtil = new HttpUtil();
@@ -724,10 +727,12 @@ public class BookRLReadActivity extends BaseActivity
 			// A null or blank response leaves the shown text and the stored chapter unchanged.
 			if (null != result && !"".equals(result.trim())) {
 				String Content = JsonUtils.getString(JsonUtils.parseObject(result), "chapterContent");
-				tvContent.setText(Content);
-				// The fetched text is kept on the chapter and saved with it.
-				chapter.setChapterContent(Content);
-				db.save(chapter);
+				if (loading == chapter) {
+					tvContent.setText(Content);
+				}
+				// The fetched text is kept on its chapter and saved with it.
+				loading.setChapterContent(Content);
+				db.save(loading);
 			}
 		}
 	}
