@@ -74,6 +74,13 @@ public class ChatTest {
         return c;
     }
 
+    private static void pull(android.view.View list, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 400, 0));
+        list.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 50, 400 + dy, 0));
+        AppDriver.run(100);
+    }
+
     @Test
     public void serviceChatsWithAContactAndARoomAndShowsTheConflict() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -125,6 +132,11 @@ public class ChatTest {
         assertNotNull(got);
         assertEquals("收到", got.getBody());
         assertEquals(2, MessageDao.getInstance(app).getMessages("teacher01@" + HOST, 20).size());
+
+        // pulled down, then up: the earlier messages stay, and a new one still shows
+        pull(chat.findViewById(R.id.list_msg), 300);
+        assertTrue(AppDriver.texts(chat).contains("李老师：明天开家长会"));
+        pull(chat.findViewById(R.id.list_msg), -300);
 
         Message reply = new Message("parent01@" + HOST, Message.Type.chat);
         reply.setBody("好的");

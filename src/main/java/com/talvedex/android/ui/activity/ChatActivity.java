@@ -615,8 +615,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
     @Override
     public void onLoadMore() {
         limitPage += 20;
-        msgs = messageDB.getMessages(jid + "", limitPage);
-        adapter.notifyDataSetChanged();
+        adapter.updateMessages(messageDB.getMessages(jid + "", limitPage));
     }
 
     @Override
@@ -649,8 +648,9 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
     @Override
     public void onRefresh() {
         MsgPagerNum++;
+        limitPage += 20;
         ArrayList<ChatMessage> list = messageDB.getMessages(jid + "",
-                MsgPagerNum);
+                limitPage);
         int count = adapter.getCount();
         adapter.updateMessages(list);
         mMsgListView.stopRefresh();
