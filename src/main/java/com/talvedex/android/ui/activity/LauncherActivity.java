@@ -56,7 +56,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
 	private LinearLayout mContactUs;
 	@AnnotationView(id = R.id.ll_launcher_allPush, click = "onClick")
 	LinearLayout mAllPush;
-	private boolean isExit = false;
+	boolean isExit = false;
 
 	public NotificationManager manager;
 
@@ -180,7 +180,7 @@ public class LauncherActivity extends BaseActivity implements View.OnClickListen
 		}
 		ToastUtils.show(this, getResources().getString(R.string.repeat_again_exit));
 		isExit = true;
-		mHandler.sendEmptyMessageDelayed(0, 2000);
+		mHandler.sendEmptyMessageDelayed(1, 2000);
 	}
 
 	@Override

@@ -11,13 +11,17 @@ class LauncherHandler extends Handler {
 	}
 
 	/**
-	 * what=0 replays a click on mAllPush; other codes are dropped and never passed to super.
+	 * what=0 replays a click on mAllPush; 1 clears isExit, so a later back starts over. Other codes
+	 * are dropped and never passed to super.
 	 */
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 0:
 				activity.mAllPush.performClick();
+				break;
+			case 1:
+				activity.isExit = false;
 				break;
 		}
 	}

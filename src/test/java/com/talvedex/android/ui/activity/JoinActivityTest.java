@@ -74,5 +74,9 @@ public class JoinActivityTest {
         assertEquals("1", StubServer.rows("users").get(1).get("protocolState").getAsString());
         Activity home = AppDriver.next(protocol);
         assertTrue(home instanceof LauncherActivity);
+        // One back asks for another; two seconds on, the grid is still shown.
+        home.onBackPressed();
+        AppDriver.run(2500);
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 }
