@@ -308,11 +308,6 @@ public class LiteracyWordActivity extends BaseActivity implements
 		// 绘制路径
 		mCanvas.drawPath(mPath, mPaint);
 		bgImg.setImageBitmap(mBaseBitmap);
-
-		// mX and mY are updated even when the move was under the tolerance, so the 3 px test
-		// measures each step from the last touch event, not from the last point added to the path.
-		mX = x;
-		mY = y;
 	}
 
 	/**

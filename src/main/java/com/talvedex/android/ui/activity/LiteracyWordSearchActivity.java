@@ -320,10 +320,6 @@ public class LiteracyWordSearchActivity extends BaseActivity implements
         // stay on screen because they are baked into mBaseBitmap, not kept in mPath.
         mCanvas.drawPath(mPath, mPaint);
         bgImg.setImageBitmap(mBaseBitmap);
-        // mX and mY are updated even when the move was too small to add a curve, so the 3 px
-        // threshold is measured from the last touch event, not from the last curve point.
-        mX = x;
-        mY = y;
     }
     
     /**
