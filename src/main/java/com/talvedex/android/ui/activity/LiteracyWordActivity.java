@@ -618,7 +618,13 @@ public class LiteracyWordActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.mHorn:
-			playSounds();
+			// The clips play one after another on a thread of their own, so the screen stays live.
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					playSounds();
+				}
+			}).start();
 			break;
 		case R.id.tv_word1:
 			wordPressed(0);

@@ -662,7 +662,13 @@ public class LiteracyWordSearchActivity extends BaseActivity implements
 			
 			break;
 		case R.id.horn:// 喇叭
-			playSounds();
+			// The clips play one after another on a thread of their own, so the screen stays live.
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					playSounds();
+				}
+			}).start();
 			break;
 		case R.id.rl_pre: {// 上一页
 

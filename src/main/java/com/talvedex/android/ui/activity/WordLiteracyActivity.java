@@ -487,7 +487,13 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 			}
 			break;
 		case R.id.img_literacy_phonetic_horn:
-			playSounds();
+			// The clips play one after another on a thread of their own, so the screen stays live.
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					playSounds();
+				}
+			}).start();
 			break;
 		case R.id.img_literacy_excese:
 			mExcese.setBackgroundResource(R.drawable.literacy_exercise_off);
@@ -583,9 +589,8 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 			mPlayer.setDataSource(AppConstants.literacyDir+"/"+FileNameUtils.getFileName(url));
 			mPlayer.prepare();
 			mPlayer.start();
-			// Sleeps one second on the calling thread, which is the UI thread when reached from
-			// onClick. Each later reading resets the player about a second after the previous one
-			// started, and five readings hold the UI for five seconds.
+			// Sleeps one second on the calling thread, the horn's own one. Each later reading resets
+			// the player about a second after the previous one started.
 			Thread.sleep(1000);
 		} catch (Exception e) {
 			e.printStackTrace();

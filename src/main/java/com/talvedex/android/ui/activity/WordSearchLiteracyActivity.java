@@ -460,7 +460,13 @@ public class WordSearchLiteracyActivity extends BaseActivity implements
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.img_literacy_phonetic_horn:
-			playSounds();
+			// The clips play one after another on a thread of their own, so the screen stays live.
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					playSounds();
+				}
+			}).start();
 			break;
 		case R.id.img_literacy_excese:
 			mExcese.setBackgroundResource(R.drawable.literacy_exercise_off);

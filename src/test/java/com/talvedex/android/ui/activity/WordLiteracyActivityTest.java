@@ -76,6 +76,12 @@ public class WordLiteracyActivityTest {
         assertTrue(AppDriver.runUntil(() -> new File(AppConstants.literacyDir, "w001_stroke.gif").exists()));
         // Once the word's files are there, the cover shows.
         assertTrue(AppDriver.runUntil(() -> card.findViewById(R.id.img_literacy_cover).getBackground() != null));
+        // The horn reads the word out without holding the screen.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(800, 0));
+        assertTrue(new File(AppConstants.literacyDir, "w001_1.mp3").exists());
+        long tapped = System.currentTimeMillis();
+        card.findViewById(R.id.img_literacy_phonetic_horn).performClick();
+        assertTrue(System.currentTimeMillis() - tapped < 500);
 
         card.findViewById(R.id.tv_literacy_word2).performClick();
         assertTrue(AppDriver.runUntil(() -> showing(card, "口")));

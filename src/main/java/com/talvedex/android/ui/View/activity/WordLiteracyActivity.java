@@ -354,7 +354,13 @@ public class WordLiteracyActivity extends BaseActivity  implements View.OnTouchL
                 presenter.loadWordSummaries(pageIndex, model, column);
                 break;
             case R.id.img_literacy_phonetic_horn:
-                playPronunciations();
+                // The clips play one after another on a thread of their own, so the screen stays live.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        playPronunciations();
+                    }
+                }).start();
                 break;
         }
     }

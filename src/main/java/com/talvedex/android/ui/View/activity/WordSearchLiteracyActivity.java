@@ -247,7 +247,13 @@ public class WordSearchLiteracyActivity extends BaseActivity implements View.OnT
                 showResultDialog(currentWord.getKnowledge());
                 break;
             case R.id.img_literacy_phonetic_horn:
-                playPronunciations();
+                // The clips play one after another on a thread of their own, so the screen stays live.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        playPronunciations();
+                    }
+                }).start();
                 break;
             case R.id.img_literacy_excese:
                 // Entering exercise mode hides the examples, GIF and cover and shows the drawing
