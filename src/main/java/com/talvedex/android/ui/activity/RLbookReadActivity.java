@@ -636,7 +636,7 @@ public class RLbookReadActivity extends Activity implements View.OnClickListener
             downBtn.setBackgroundResource(R.drawable.ic_download_yes);
         }
         String url = "http://read.bookserver.example/book_service/book/getChapterContentToInterface.action"
-                + "?chapterCode+" + chapter.getChapterCode();
+                + "?chapterCode=" + chapter.getChapterCode();
         new ChapterContentTask(this).execute(url);
 
     }
