@@ -102,14 +102,14 @@ public class XmppService extends Service {
             preferences.putBoolean("disconnectserver", false);
             flag = 1;
         } catch (XMPPException localXMPPException) {
+            // Marked disconnected while it retries; the retry that gets in clears the mark.
+            preferences.putBoolean("disconnectserver", true);
             try {
                 Thread.sleep(2000L);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            login(userName, passWord);
-            preferences.putBoolean("disconnectserver", true);
-            flag = 0;
+            flag = login(userName, passWord);
         }
         return flag;
     }
