@@ -281,8 +281,13 @@ public class BookRLBookFragment extends BaseFragment implements View.OnClickList
 			// An empty or null response skips the update and leaves the six slots unchanged.
 			if (!TextUtils.isEmpty(result)) {
 				String rows = JsonUtils.getString(JsonUtils.parseObject(result), "rows");
-				bestSelleBooks = gson.fromJson(rows,
+				ArrayList<RLBookBean> books = gson.fromJson(rows,
 						new RLBookSecondListTypeToken(this).getType());
+				// Fewer than six rows, or none, also leave the six slots unchanged.
+				if (books == null || books.size() < 6) {
+					return;
+				}
+				bestSelleBooks = books;
 
 				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
@@ -332,8 +337,12 @@ public class BookRLBookFragment extends BaseFragment implements View.OnClickList
 			super.onPostExecute(result);
 			if (!TextUtils.isEmpty(result)) {
 				String rows = JsonUtils.getString(JsonUtils.parseObject(result), "rows");
-				newPublishBooks = gson.fromJson(rows, new
+				ArrayList<RLBookBean> books = gson.fromJson(rows, new
 						RLBookListTypeToken(this).getType());
+				if (books == null || books.size() < 6) {
+					return;
+				}
+				newPublishBooks = books;
 
 				mImageLoader.displayImage(
 						"http://audiobook.example/library/"
