@@ -218,7 +218,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
                 jid = userInfo.getJid();
                 List<String> allRecentContacts = RecentDao.getJids(recentDB.getAll());
                 if (!allRecentContacts.contains(jid)) {
-                    recentDB.saveRecent(new RecentInfo(jid, UserDao.getInstance(mApplication).getUser(jid).getName(), "", String.valueOf(System.currentTimeMillis()), "chat", "notgroup"));
+                    recentDB.saveRecent(new RecentInfo(jid, userInfo.getName(), "", String.valueOf(System.currentTimeMillis()), "chat", "notgroup"));
                 }
             }
         }
@@ -478,6 +478,9 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
                 if (imageUri != null && data != null) {
                     int quality = data.getIntExtra("quality", 50);
                     Bitmap bitmap = getBmpFromUri(imageUri);
+                    if (bitmap == null) {
+                        break;
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                     byte[] bytes = baos.toByteArray();// 得到字节数组
