@@ -26,6 +26,7 @@ import com.talvedex.android.xmpp.dao.MessageDao;
 import com.talvedex.android.xmpp.dao.RecentDao;
 import com.talvedex.android.xmpp.dao.UserDao;
 import com.talvedex.android.xmpp.model.ChatMessage;
+import com.talvedex.android.xmpp.model.ContactUser;
 import com.talvedex.android.xmpp.model.RecentInfo;
 import com.talvedex.stubserver.StubServer;
 import com.talvedex.ui.fragment.RecentMsgFragment;
@@ -156,6 +157,9 @@ public class ChatTest {
         chatShadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent preview = chatShadow.getNextStartedActivityForResult().intent;
         SendImageActivity send = Robolectric.buildActivity(SendImageActivity.class, preview).setup().get();
+        // a tap on the picture hides the preview's bars
+        send.findViewById(R.id.image).performClick();
+        assertEquals(android.view.View.GONE, send.findViewById(R.id.rl_title).getVisibility());
         send.findViewById(R.id.send_btn).performClick();
         chatShadow.receiveResult(preview, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
         Message picture = (Message) inbox.nextResult(5000);
@@ -207,5 +211,11 @@ public class ChatTest {
         leave.findViewById(R.id.conflict_leave).performClick();
         assertTrue(leave.isFinishing());
         teacher.disconnect();
+
+        // a contact the user table doesn't hold yet is chatted with under its roster name
+        Intent stranger = new Intent(app, ChatActivity.class)
+                .putExtra("userInfo", new ContactUser("guest01@" + HOST, "王阿姨", "家长"));
+        Robolectric.buildActivity(ChatActivity.class, stranger).setup();
+        assertEquals("王阿姨", RecentDao.getInstance(app).getAll().getFirst().getNickname());
     }
 }

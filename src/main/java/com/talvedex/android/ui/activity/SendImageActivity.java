@@ -103,6 +103,9 @@ public class SendImageActivity extends Activity implements OnClickListener{
 			setResult(RESULT_OK, i);
 			finish();
 			break;
+		case R.id.image:
+			new ImageClickListener(this).onClick(v);
+			break;
 		}
       }
 	@Override
