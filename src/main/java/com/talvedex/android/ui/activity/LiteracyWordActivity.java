@@ -315,6 +315,10 @@ public class LiteracyWordActivity extends BaseActivity implements
 	 * here is fixed at 30 px, unlike the screen-relative width in initBitmap.
 	 */
 	public void clear() {
+		// With no word loaded, initBitmap built no pad, so there is nothing to clear.
+		if (mPath == null) {
+			return;
+		}
 		crossCount = 0;
 		mBaseBitmap = Bitmap.createBitmap(iWidth, iWidth,
 				Bitmap.Config.ARGB_4444);
@@ -691,12 +695,12 @@ public class LiteracyWordActivity extends BaseActivity implements
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (isExcercise) {
+			if (isExcercise && mPath != null) {
 				touchDown(event);
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (isExcercise) {
+			if (isExcercise && mPath != null) {
 				touchMove(event);
 			}
 			break;

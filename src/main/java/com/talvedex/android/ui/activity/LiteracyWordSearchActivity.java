@@ -330,13 +330,13 @@ public class LiteracyWordSearchActivity extends BaseActivity implements
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-            	if(isExcercise) {
+            	if(isExcercise && mPath != null) {
             		touchDown(event);
             	}
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-            	if(isExcercise) {
+            	if(isExcercise && mPath != null) {
             		touchMove(event);
             	}
                 break;
@@ -349,6 +349,10 @@ public class LiteracyWordSearchActivity extends BaseActivity implements
      * 清屏
      */
     public void clear(){
+    	// With no word loaded, initBitmap built no pad, so there is nothing to clear.
+    	if (mPath == null) {
+    		return;
+    	}
     	crossCount = 0;
     	mBaseBitmap = Bitmap.createBitmap(iWidth,iWidth, Bitmap.Config.ARGB_4444);
         mCanvas = new Canvas(mBaseBitmap);

@@ -674,12 +674,12 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (isExcercise) {
+			if (isExcercise && mPath != null) {
 				touchDown(event);
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (isExcercise) {
+			if (isExcercise && mPath != null) {
 				touchMove(event);
 			}
 			break;
@@ -724,9 +724,12 @@ public class WordLiteracyActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	public void clear() {
+		// With no word loaded, initBitmap built no pad, so there is nothing to clear.
+		if (mPath == null) {
+			return;
+		}
 		crossCount = 0;
-		// Needs iWidth from initBitmap; while iWidth is still 0, createBitmap throws. The stroke
-		// width is width / 17 as in initBitmap, and mPath is kept.
+		// The stroke width is width / 17 as in initBitmap, and mPath is kept.
 		mBaseBitmap = Bitmap.createBitmap(iWidth, iWidth,
 				Bitmap.Config.ARGB_4444);
 		mCanvas = new Canvas(mBaseBitmap);

@@ -674,13 +674,13 @@ public class WordSearchLiteracyActivity extends BaseActivity implements
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (isExcercise) {
+			if (isExcercise && mPath != null) {
 				touchDown(event);
 			}
 
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (isExcercise) {
+			if (isExcercise && mPath != null) {
 				touchMove(event);
 			}
 
@@ -732,9 +732,12 @@ public class WordSearchLiteracyActivity extends BaseActivity implements
 	}
 
 	public void clear() {
+		// With no word loaded, initBitmap built no pad, so there is nothing to clear.
+		if (mPath == null) {
+			return;
+		}
 		crossCount = 0;
-		// This needs iWidth and mPath from initBitmap, so the exercise must have been opened once
-		// first. The stroke width is the same width-based value as in initBitmap.
+		// The stroke width is the same width-based value as in initBitmap.
 		mBaseBitmap = Bitmap.createBitmap(iWidth, iWidth, Config.ARGB_4444);
 		mCanvas = new Canvas(mBaseBitmap);
 		mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -2,6 +2,7 @@ package com.talvedex.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,21 @@ public class WordLiteracyActivityTest {
         Intent all = shadowOf(card).getNextStartedActivity();
         assertEquals(ExcerciseAllActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("L0101", ((EduColumnBean) all.getSerializableExtra(EduColumnActivity.COLUMN_BEAN_FROM_COLUMN)).getCOLUMNSCODE());
+    }
+
+    @Test
+    public void aColumnWithoutWordsOpensAPadThatTakesNoStroke() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordLiteracyActivity.class)
+                .putExtra(EduColumnActivity.COLUMN_BEAN_FROM_COLUMN, column("L0999"))
+                .putExtra(WordCardFragment.MODEL_BEAN_FROM_EDU_MODEL, module());
+        WordLiteracyActivity card = (WordLiteracyActivity) AppDriver.start(intent);
+        AppDriver.run(300);
+        card.findViewById(R.id.img_literacy_excese).performClick();
+        android.view.View pad = card.findViewById(R.id.img_excercise_bg);
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 40, 40, 0));
+        card.findViewById(R.id.img_excercise_clear).performClick();
+        assertNull(card.mWordDetail);
     }
 
     @Test
