@@ -181,6 +181,15 @@ public class WordSearchLiteracyActivity extends BaseActivity implements View.OnT
     }
 
     @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initHead() {
         setHeadBarColor(R.color.head_bar_green, R.color.white);
         setHeadLeft(R.drawable.btn_head_left_white, R.string.left_word_card, 0);
@@ -715,8 +724,6 @@ public class WordSearchLiteracyActivity extends BaseActivity implements View.OnT
         // bitmap again makes the ImageView repaint.
         excerciseCanvas.drawPath(strokePath, strokePaint);
         mExcercise.setImageBitmap(excerciseBitmap);
-        lastX = x;
-        lastY = y;
     }
 
 
