@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.talvedex.android.ui.R;
 import com.talvedex.android.utils.ToastUtils;
 
 /**
@@ -25,7 +26,8 @@ class SofaCommentEditorActionListener implements TextView.OnEditorActionListener
 		if (actionId == EditorInfo.IME_ACTION_SEND) {
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-			activity.submitAdvice();
+			// As the send button: not logged in, it opens the login instead.
+			activity.onClick(activity.findViewById(R.id.btn_basehead_head_right));
 			activity.advice = activity.write.getText().toString().trim();
 
 			if (TextUtils.isEmpty(activity.advice)) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -167,6 +168,13 @@ public class SofaContentActivityTest {
 
     @Test
     public void theCommentScreensPostAndReportBack() {
+        // logged out, the keyboard's send asks for the login, as the send button does
+        for (Class<?> screen : new Class<?>[] {SofaCommentActiivity.class, WorkShopCommentActiivity.class}) {
+            Activity out = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("articleCode", "A3"));
+            ((EditText) out.findViewById(R.id.suggest_ev_write)).setText("还没登录");
+            ((EditText) out.findViewById(R.id.suggest_ev_write)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+            assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+        }
         AppDriver.logIn("teacher01", "123456");
         Activity a = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SofaCommentActiivity.class)
                 .putExtra("articleCode", "A3"));
