@@ -13,6 +13,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.talvedex.android.app.DemoApplication;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,10 +26,9 @@ import java.util.zip.GZIPOutputStream;
  */
 public class CommonUtils {
 	/**
-	 * Only getMacAddress2 checks this for null; the other methods that use it dereference it
-	 * directly.
+	 * The application, taken when this class is first used, after the application has started.
 	 */
-	static private Context appContext;
+	static private Context appContext = DemoApplication.getContext();
 	/**
 	 * 根据手机分辨率从DP转成PX
 	 * 
@@ -116,7 +117,6 @@ public class CommonUtils {
 	}
 
 	public static String getImsi() {
-		// Needs appContext to be set, or this throws a NullPointerException.
 		return ((TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
 	}
 
