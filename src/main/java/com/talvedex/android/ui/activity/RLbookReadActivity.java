@@ -222,11 +222,12 @@ public class RLbookReadActivity extends Activity implements View.OnClickListener
             ivList.get(PreferenceUtils.getInt("TEXT_SIZE")).setBackgroundColor(Color.parseColor("#47bc63"));
         }
         // PLAYTIME stores index * 15 (0, 15, 30 or 45), so dividing by 15 gives back the index
-        // into tvList. For example, 30 selects time_45.
+        // into tvList, and adding 15 gives back the minutes. For example, 30 selects time_45.
         if (PreferenceUtils.getInt("PLAYTIME") == 0) {
             tvList.get(0).setTextColor(Color.parseColor("#0079ff"));
         } else {
             tvList.get(PreferenceUtils.getInt("PLAYTIME") / 15).setTextColor(Color.parseColor("#0079ff"));
+            time = PreferenceUtils.getInt("PLAYTIME") + 15;
         }
 
         // "1" marks the book as collected, and any other value counts as not collected.
