@@ -14,8 +14,9 @@ import com.talvedex.android.utils.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * 应用入口：全局实例、Activity栈、通知管理、推送与定位初始化
@@ -24,8 +25,8 @@ public class DemoApplication extends Application {
 
 	private static DemoApplication instance;
 	private static NotificationManager notificationManager;
-	/** 打开的Activity，退出应用时依次关闭 */
-	private final List<Activity> activityStack = new LinkedList<Activity>();
+	/** 打开的Activity，退出应用时依次关闭; held weakly, so a destroyed one is let go */
+	private final Set<Activity> activityStack = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 	private LocationHelper locationHelper;
 
 	@Override
