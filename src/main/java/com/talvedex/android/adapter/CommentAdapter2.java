@@ -478,6 +478,8 @@ public class CommentAdapter2 extends BaseExpandableListAdapter {
             editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editText.setHorizontallyScrolling(false);
             editText.setSingleLine(false);
+            // A text box to the keyboard, set raw so that it keeps its lines and its send key.
+            editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
             editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
 
             editText.setFocusable(true);
@@ -519,6 +521,8 @@ public class CommentAdapter2 extends BaseExpandableListAdapter {
             editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editText.setHorizontallyScrolling(false);
             editText.setSingleLine(false);
+            // A text box to the keyboard, set raw so that it keeps its lines and its send key.
+            editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
             editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
 
             editText.setFocusable(true);

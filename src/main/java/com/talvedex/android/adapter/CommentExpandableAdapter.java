@@ -270,6 +270,8 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
 			commentWrite.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			commentWrite.setHorizontallyScrolling(false);
 			commentWrite.setSingleLine(false);
+			// A text box to the keyboard, set raw so that it keeps its lines and its send key.
+			commentWrite.setRawInputType(InputType.TYPE_CLASS_TEXT);
 			commentWrite.setImeOptions(EditorInfo.IME_ACTION_SEND);
 			commentWrite.setFocusable(true);
 			commentWrite.setFocusableInTouchMode(true);
@@ -312,6 +314,8 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter {
 			writeComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			writeComment.setHorizontallyScrolling(false);
 			writeComment.setSingleLine(false);
+			// A text box to the keyboard, set raw so that it keeps its lines and its send key.
+			writeComment.setRawInputType(InputType.TYPE_CLASS_TEXT);
 			writeComment.setImeOptions(EditorInfo.IME_ACTION_SEND);
 			writeComment.setFocusable(true);
 			writeComment.setFocusableInTouchMode(true);

@@ -526,6 +526,8 @@ public class KuaiBoPushActivity extends BaseActivity implements View.OnClickList
 			etWrite.setInputType(EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE);
 			etWrite.setHorizontallyScrolling(false);
 			etWrite.setSingleLine(false);
+			// A text box to the keyboard, set raw so that it keeps its lines and its send key.
+			etWrite.setRawInputType(EditorInfo.TYPE_CLASS_TEXT);
 			etWrite.setImeOptions(EditorInfo.IME_ACTION_SEND);
 			etWrite.setFocusable(true);
 			etWrite.setFocusableInTouchMode(true);

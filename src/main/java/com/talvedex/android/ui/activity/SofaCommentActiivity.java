@@ -154,6 +154,8 @@ public class SofaCommentActiivity extends BaseActivity implements
 		write.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		write.setHorizontallyScrolling(false);
 		write.setSingleLine(false);
+		// A text box to the keyboard, set raw so that it keeps its lines and its send key.
+		write.setRawInputType(InputType.TYPE_CLASS_TEXT);
 		write.setImeOptions(EditorInfo.IME_ACTION_SEND);
 		// 设置可编辑
 		write.setFocusable(true);

@@ -493,6 +493,8 @@ public class SofaContentActivity extends BaseActivity implements
 			tvComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);// 设置回车换行	
 			tvComment.setHorizontallyScrolling(false);
 			tvComment.setSingleLine(false);
+			// A text box to the keyboard, set raw so that it keeps its lines and its send key.
+			tvComment.setRawInputType(InputType.TYPE_CLASS_TEXT);
 		    tvComment.setImeOptions(EditorInfo.IME_ACTION_SEND);// 键盘右下角为发送
 		    tvComment.setFocusable(true);
 		    tvComment.setFocusableInTouchMode(true);

@@ -221,6 +221,8 @@ public class SuggestActiivity extends BaseActivity implements
 		write.setHorizontallyScrolling(false);
 		// 设置此行,EditText即为多行
 		write.setSingleLine(false);
+		// A text box to the keyboard, set raw so that it keeps its lines and its send key.
+		write.setRawInputType(InputType.TYPE_CLASS_TEXT);
 		// 键盘显示发送键
 		write.setImeOptions(EditorInfo.IME_ACTION_SEND);
 		refreshView = (PullToRefreshView) findViewById(R.id.ptrv_suggest_xiaoxi_refresh);

@@ -421,6 +421,8 @@ public class WorkShopContentActivity extends BaseActivity implements
 			et.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			et.setHorizontallyScrolling(false);
 			et.setSingleLine(false);
+			// A text box to the keyboard, set raw so that it keeps its lines and its send key.
+			et.setRawInputType(InputType.TYPE_CLASS_TEXT);
 			et.setImeOptions(4);
 			et.setFocusable(true);
 			et.setFocusableInTouchMode(true);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -171,6 +172,11 @@ public class SofaContentActivityTest {
         // logged out, the keyboard's send asks for the login, as the send button does
         for (Class<?> screen : new Class<?>[] {SofaCommentActiivity.class, WorkShopCommentActiivity.class}) {
             Activity out = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("articleCode", "A3"));
+            // the keyboard is told of a text box with a send key
+            EditorInfo box = new EditorInfo();
+            out.findViewById(R.id.suggest_ev_write).onCreateInputConnection(box);
+            assertEquals(InputType.TYPE_CLASS_TEXT, box.inputType & InputType.TYPE_MASK_CLASS);
+            assertEquals(EditorInfo.IME_ACTION_SEND, box.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION));
             ((EditText) out.findViewById(R.id.suggest_ev_write)).setText("还没登录");
             ((EditText) out.findViewById(R.id.suggest_ev_write)).onEditorAction(EditorInfo.IME_ACTION_SEND);
             assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
